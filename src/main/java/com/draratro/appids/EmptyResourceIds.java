@@ -1,0 +1,4 @@
+package com.draratro.appids;
+
+public final class EmptyResourceIds {
+}

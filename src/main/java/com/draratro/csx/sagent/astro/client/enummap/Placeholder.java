@@ -1,0 +1,5 @@
+package com.draratro.csx.sagent.astro.client.enummap;
+
+public final class Placeholder {
+
+}

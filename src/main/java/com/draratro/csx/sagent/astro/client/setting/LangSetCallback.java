@@ -1,0 +1,51 @@
+package com.draratro.csx.sagent.astro.client.setting;
+
+import android.view.View;
+
+import logging.core.Logger;
+
+final class LangSetCallback implements ReInitResultListener {
+
+    final SAgentClientLangSetActivity activity;
+
+    final String language;
+
+    final View view;
+
+
+    LangSetCallback(final SAgentClientLangSetActivity activity, final String language, final View view) {
+        this.activity = activity;
+        this.language = language;
+        this.view = view;
+    }
+
+
+    /**
+     * Stores the chosen language before applying it, since applyLanguage is given only the
+     * context; then closes this screen.
+     */
+    @Override
+    public final void onProceed() {
+        Logger logger = SAgentClientLangSetActivity.LOGGER;
+        SAgentClientSettingActivity.setLanguage(this.activity.mContext, this.language);
+        SAgentClientSettingActivity.applyLanguage(this.activity.mContext);
+        this.activity.finish();
+    }
+
+
+    /**
+     * Cancel and dismiss both re-enable the controls, so another language can be chosen.
+     */
+    @Override
+    public final void onCancel() {
+        Logger logger = SAgentClientLangSetActivity.LOGGER;
+        SAgentClientLangSetActivity.enableControls(this.activity, this.view);
+    }
+
+
+    @Override
+    public final void onDismiss() {
+        Logger logger = SAgentClientLangSetActivity.LOGGER;
+        SAgentClientLangSetActivity.enableControls(this.activity, this.view);
+    }
+}

@@ -1,0 +1,32 @@
+package com.draratro.csx.sagent.astro.client.setting;
+
+import com.draratro.csx.sagent.astro.client.ui.SAgentClientApplication;
+
+final class SpeechInitRunnable implements Runnable {
+
+    public void run() {
+        final SAgentClientApplication clientApplication = (SAgentClientApplication) owner.settingActivity.getApplication();
+        // Polls every 100 ms until ready. An interrupt only re-sets the flag, so waiting
+        // continues.
+        while (!clientApplication.getViewModel().isReady()) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException exception) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        // Once ready, the steps run in order: init speech settings, apply settings, then refresh
+        // the speech speed summary.
+        owner.settingActivity.initSpeechSettings();
+        SAgentClientSettingActivity.applySettings(owner.settingActivity.mContext);
+        owner.settingActivity.updateSummary(
+                owner.settingActivity.preferenceManager.getSharedPreferences(),
+                "prefkey_speech_speed");
+    }
+
+    final SpeechEventListener owner;
+
+    SpeechInitRunnable(SpeechEventListener listener) {
+        owner = listener;
+    }
+}

@@ -1,0 +1,17 @@
+package com.draratro.csx.sagent.astro.client.ui;
+
+import android.widget.CompoundButton;
+
+final class NoOpCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+    final DebugSettingActivity activity;
+
+    NoOpCheckListener(DebugSettingActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
+    }
+}

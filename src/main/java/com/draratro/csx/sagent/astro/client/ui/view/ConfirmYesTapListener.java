@@ -1,0 +1,19 @@
+package com.draratro.csx.sagent.astro.client.ui.view;
+
+import android.view.View;
+
+import com.draratro.agt.voicecontrol.R;
+
+final class ConfirmYesTapListener implements View.OnClickListener {
+  final SAgentClientLayout layout;
+
+  ConfirmYesTapListener(final SAgentClientLayout layout) {
+    this.layout = layout;
+  }
+
+  @Override
+  public final void onClick(final View v) {
+    // Tapping answers as if the localized yes word had been recognized from speech.
+    layout.viewModel.onRecognizedText(SAgentClientLayout.getLocalizedString(layout, R.string.common_yes));
+  }
+}

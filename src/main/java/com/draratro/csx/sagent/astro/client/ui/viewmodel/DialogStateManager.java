@@ -1,0 +1,108 @@
+package com.draratro.csx.sagent.astro.client.ui.viewmodel;
+
+import b.b.c;
+
+/**
+ * Tracks whether a dialog is in progress. It starts DONE and idle, and notifies the listener only
+ * on a change into DONE.
+ */
+public class DialogStateManager {
+
+    private DialogState2 currentState = DialogState2.DIALOG_CONTEXT_DONE;
+
+    private boolean idle = true;
+
+    private DialogStateListener listener;
+
+    private static final b.b.b_2 mLogger = c.bi(DialogStateManager.class.getSimpleName());
+
+    public DialogStateManager(DialogStateListener listener) {
+        // listener is not checked for null; it is called on the first change into DONE.
+        this.listener = listener;
+    }
+
+    private void setCurrentState(final DialogState2 state) {
+        final DialogState2 oldState = currentState;
+        currentState = state;
+
+        // Setting the same state twice never notifies; a change into STARTED never notifies
+        // either.
+        if (oldState != currentState) {
+            if (isDone()) {
+                listener.onStateChanged();
+            }
+        }
+    }
+
+    public final void onSpeakingDone(final boolean isSpoken) {
+        // idle is always restored. A spoken result leaves completion to a later onDialogDone.
+        idle = true;
+
+        if (!isSpoken) {
+            setCurrentState(DialogState2.DIALOG_CONTEXT_DONE);
+        }
+    }
+
+    public final void onDialogDone() {
+        // While speech is pending, the dialog stays STARTED.
+        if (idle) {
+            setCurrentState(DialogState2.DIALOG_CONTEXT_DONE);
+        }
+    }
+
+    @SuppressWarnings("unused")
+    public final boolean isIdle() {
+        return idle;
+    }
+
+    public final void onDialogStarted() {
+        setCurrentState(DialogState2.DIALOG_CONTEXT_STARTED);
+    }
+
+    public final void completeIfIdle() {
+        if (idle) {
+            setCurrentState(DialogState2.DIALOG_CONTEXT_DONE);
+        }
+    }
+
+    public final void markStarted() {
+        setCurrentState(DialogState2.DIALOG_CONTEXT_STARTED);
+    }
+
+    public final void beginSpeaking() {
+        // The state is set before idle is cleared, so the idle-gated methods hold STARTED until
+        // onSpeakingDone.
+        setCurrentState(DialogState2.DIALOG_CONTEXT_STARTED);
+        idle = false;
+    }
+
+    public final void endIfIdle() {
+        if (idle) {
+            setCurrentState(DialogState2.DIALOG_CONTEXT_DONE);
+        }
+    }
+
+    public final void finish() {
+        setCurrentState(DialogState2.DIALOG_CONTEXT_DONE);
+    }
+
+    public final boolean isDone() {
+        boolean done = currentState == DialogState2.DIALOG_CONTEXT_DONE;
+        return done;
+    }
+
+    public final void onCancel() {
+        setCurrentState(DialogState2.DIALOG_CONTEXT_DONE);
+    }
+
+    public final void onStart() {
+        setCurrentState(DialogState2.DIALOG_CONTEXT_STARTED);
+    }
+
+    public final void onStop() {
+        if (idle) {
+            setCurrentState(DialogState2.DIALOG_CONTEXT_DONE);
+        }
+    }
+
+}

@@ -1,0 +1,101 @@
+package com.draratro.csx.sagent.astro.client.ui.viewmodel;
+
+import android.content.Context;
+
+import com.draratro.csx.sagent.astro.client.smart_connect.util.SmartConnectUtil;
+import com.draratro.csx.sagent.astro.client.ui.viewmodel.errors.ErrorItemModel;
+import com.draratro.csx.sagent.util.common.SAgentErrorCode;
+
+/**
+ * Handles one error code. The UI steps run only for codes that isUiError accepts, while the
+ * session reset at the end depends on the code alone.
+ */
+final class ErrorHandlingTask2 implements Runnable {
+
+     final SAgentErrorCode errorCode;
+     final SAgentClientViewModel viewModel;
+
+     ErrorHandlingTask2 (final SAgentClientViewModel nextViewModel, SAgentErrorCode nextErrorCode) {
+        viewModel = nextViewModel;
+        errorCode = nextErrorCode;
+     }
+
+    @Override
+    public final void run() {
+        int i = 0;
+        int j = 1;
+        ErrorItemModel erroritemmodel = new ErrorItemModel(errorCode);
+        boolean flag = SAgentClientViewModel.isUiError(errorCode);
+        if (flag)
+        {
+            SmartConnectUtil.ErrorType errortype = SmartConnectUtil.ErrorType.CRITICAL;
+            Context context = viewModel.mContext;
+            SmartConnectUtil.ErrorType errortype1;
+            switch (errorCode)
+            {
+            case RECOGNIZER_ERROR_AUDIO:
+            case RECOGNIZER_ERROR_RECOGNIZER_BUSY:
+            case RECOGNIZER_ERROR_NETWORK_TIMEOUT:
+            case RECOGNIZER_ERROR_NETWORK:
+            case RECOGNIZER_ERROR_NO_MATCH:
+            case RECOGNIZER_ERROR_SERVER:
+            case TEXT_TO_SPEECH_NOT_SUPPORTED_LOCALE:
+            case TEXT_TO_SPEECH_DATA_MISSING:     
+                SmartConnectUtil.sendError(context, SmartConnectUtil.ErrorType.GENERAL);
+                errortype1 = SmartConnectUtil.ErrorType.GENERAL;
+                break;
+
+            default:
+                errortype1 = SmartConnectUtil.ErrorType.CRITICAL;
+                break;
+            }
+            // errortype is always CRITICAL, so action 15 runs for every UI error outside the
+            // general list above. General errors instead send a GENERAL error to the accessory.
+            if (errortype == errortype1)
+                SAgentClientViewModel.performAction(viewModel, 15);
+            viewModel.uiController.showError(erroritemmodel);
+            viewModel.getUiController().onError();
+            // Codes outside this list are logged as unknown, including the two text-to-speech
+            // codes treated as general above.
+            switch (errorCode)
+            {
+            default:
+                i = 0;
+                break;
+            case RECOGNIZER_ERROR_AUDIO:
+            case RECOGNIZER_ERROR_RECOGNIZER_BUSY:
+            case RECOGNIZER_ERROR_NETWORK_TIMEOUT:
+            case RECOGNIZER_ERROR_NETWORK:
+            case RECOGNIZER_ERROR_NO_MATCH:
+            case RECOGNIZER_ERROR_SERVER:
+            case RECOGNIZER_ERROR_CLIENT:
+            case COMMUNICATION_SEND_SERVER_EXCEPTION:
+            case COMMUNICATION_SERVER_RESPONSE_TIMEOUT_EXCEPTION:
+            case SERVICE_BLUETOOTH_HEADSET_AUDIO_DISCONNECTED:
+                i = 1;
+                break;
+            }
+            if (i == 0)
+                viewModel.logging("UI_UNKNOWN_ERROR", errorCode.name());
+        }
+        // Only the four communication exceptions reset the UI, the view model and the state
+        // machine, in that order, whether or not they are UI errors.
+        switch (errorCode)
+        {
+        default:
+            j = 0;
+            break;
+        case COMMUNICATION_SEND_SERVER_EXCEPTION:
+        case COMMUNICATION_SERVER_RESPONSE_TIMEOUT_EXCEPTION:
+        case COMMUNICATION_CREATE_REQUEST_FAIL_EXCEPTION:
+        case COMMUNICATION_SERVER_RESPONSE_INVALID_EXCEPTION:
+            break;
+        }
+        if (j != 0)
+        {
+            viewModel.uiController.reset();
+            SAgentClientViewModel.resetAfterError(viewModel);
+            viewModel.stateMachine.recoverFromError();
+        }
+    }
+}

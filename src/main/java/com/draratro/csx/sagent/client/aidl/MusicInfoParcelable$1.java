@@ -1,0 +1,14 @@
+package com.draratro.csx.sagent.client.aidl;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+final class MusicInfoParcelable$1 implements Parcelable.Creator {
+    public final Object createFromParcel(Parcel parcel) {
+        return new MusicInfoParcelable(parcel, ((byte)0));
+    }
+
+    public final Object[] newArray(int size) {
+        return new MusicInfoParcelable[size];
+    }
+}

@@ -1,0 +1,10 @@
+package com.draratro.csx.sagent.client.install.config;
+
+/**
+ * Cause-less subtype, so any ConfigException catch also handles it.
+ */
+@SuppressWarnings("serial")
+public final class InvalidConfigException extends ConfigException {
+    public InvalidConfigException() {
+    }
+}

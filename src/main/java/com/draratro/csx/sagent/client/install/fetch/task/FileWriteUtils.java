@@ -1,0 +1,7 @@
+package com.draratro.csx.sagent.client.install.fetch.task;
+
+/**
+ * Declares no members.
+ */
+public abstract class FileWriteUtils {
+}

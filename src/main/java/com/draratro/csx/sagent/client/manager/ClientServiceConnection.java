@@ -1,0 +1,81 @@
+package com.draratro.csx.sagent.client.manager;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.os.RemoteException;
+
+import b.b.b_2;
+
+import com.draratro.csx.sagent.client.aidl.IClientManagerService;
+import com.draratro.csx.sagent.client.aidl.SAgentErrorCodeParcelable;
+import com.draratro.csx.sagent.util.common.SAgentErrorCode;
+import com.draratro.csx.sagent.util.common.SAgentException;
+
+/**
+ * Binds the manager to IClientManagerService and registers it as that service's callback.
+ */
+final class ClientServiceConnection implements ServiceConnection
+{
+	final SAgentClientManager manager;
+
+	ClientServiceConnection(SAgentClientManager manager)
+	{
+		this.manager = manager;
+	}
+
+	@Override
+	public final void onServiceConnected(ComponentName name, IBinder binder)
+	{
+		try
+		{
+			b_2 logger = SAgentClientManager.LOGGER;
+			Long.valueOf(Thread.currentThread().getId());
+			// service is assigned before registration, so it stays set even if registration then
+			// fails.
+			manager.service = IClientManagerService.Stub.asInterface(binder);
+
+			// register this manager as callback of the bound service
+			SAgentErrorCodeParcelable parcelable = manager.service.registerCallback(manager.mSessionName, manager, manager);
+			SAgentErrorCode errorCode;
+			if (parcelable != null)
+			{
+				errorCode = parcelable.getErrorCode();
+			}
+			else
+			{
+				// A null reply from registerCallback counts as a connection failure.
+				errorCode = SAgentErrorCode.SERVICE_CONNECTION_EXCEPTION;
+			}
+			// Any code other than NO_ERROR throws before the session listener is told about
+			// registration.
+			if (errorCode != SAgentErrorCode.NO_ERROR)
+			{
+				throw new SAgentException(errorCode);
+			}
+			
+			if (manager.sessionListener != null)
+			{
+				manager.sessionListener.onActionResult(manager);
+			}
+		}
+		catch (RemoteException e)
+		{
+			// A RemoteException propagates out of this callback as SAgentException.
+			throw new SAgentException(SAgentErrorCode.SERVICE_CONNECTION_EXCEPTION);
+		}
+		finally
+		{
+			b_2 logger = SAgentClientManager.LOGGER;
+			Long.valueOf(Thread.currentThread().getId());
+		}
+	}
+
+	@Override
+	public final void onServiceDisconnected(ComponentName name)
+	{
+		// Only logs here; the service field and registration are left untouched.
+		SAgentClientManager.LOGGER.a("<{}>onServiceDisconnected(component:{})", Long.valueOf(Thread.currentThread().getId()), name);
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.draratro.csx.sagent.client.manager;
+
+/**
+ * Holds the manager whose sessionListener it inspects when run.
+ */
+final class ListenerProbeTask implements Runnable
+{
+	final SAgentClientManager manager;
+
+	ListenerProbeTask(SAgentClientManager manager)
+	{
+		this.manager = manager;
+	}
+
+	@Override
+	public final void run()
+	{
+		if (manager.sessionListener != null)
+		{
+			ClientListener sessionListener = manager.sessionListener;
+		}
+	}
+}

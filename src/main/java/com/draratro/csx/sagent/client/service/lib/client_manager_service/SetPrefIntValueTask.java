@@ -1,0 +1,24 @@
+package com.draratro.csx.sagent.client.service.lib.client_manager_service;
+
+/**
+ * Runs savePreferences for the session; the boolean and string setters make the same call.
+ */
+final class SetPrefIntValueTask implements Runnable {
+
+    final ClientManagerService service;
+
+    final String key;
+
+    final ClientSession session;
+
+    SetPrefIntValueTask(ClientManagerService service, String key, ClientSession session) {
+        this.service = service;
+        this.key = key;
+        this.session = session;
+    }
+
+    @Override
+    public final void run() {
+        ClientManagerService.savePreferences(service, session);
+    }
+}

@@ -1,0 +1,20 @@
+package com.draratro.csx.sagent.client.service.lib.client_manager_service;
+
+import com.draratro.csx.sagent.text_to_speech_ex.DoneListener;
+
+/**
+ * Posts SpeakByIdCompletedNotifier so that completion is handled on the session handler's thread.
+ */
+final class SpeakByIdCallback implements DoneListener {
+
+    final SpeakByIdTask task;
+
+    SpeakByIdCallback(final SpeakByIdTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void onDone() {
+        this.task.session.handler.post(new SpeakByIdCompletedNotifier(this));
+    }
+}

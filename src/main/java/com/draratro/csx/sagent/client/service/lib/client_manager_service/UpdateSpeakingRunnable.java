@@ -1,0 +1,35 @@
+package com.draratro.csx.sagent.client.service.lib.client_manager_service;
+
+/**
+ * Calls stopSpeech with the speaking flag for an initialized session. In any other state it does
+ * nothing.
+ */
+final class UpdateSpeakingRunnable
+    implements Runnable
+{
+    final ClientManagerService service;
+    final ClientSession session;
+    final String sessionId;
+    final boolean speaking;
+
+    UpdateSpeakingRunnable(ClientManagerService clientmanagerservice, ClientSession clientsession, String s, boolean flag)
+    {
+        service = clientmanagerservice;
+        session = clientsession;
+        sessionId = s;
+        speaking = flag;
+    }
+
+    @Override
+    public final void run()
+    {
+        if (session.serviceState.isInitialized())
+        {
+            Thread.currentThread().getId();
+            String s = sessionId;
+            boolean flag = speaking;
+            ClientManagerService.stopSpeech(service, session, speaking);
+            Thread.currentThread().getId();
+        }
+    }
+}

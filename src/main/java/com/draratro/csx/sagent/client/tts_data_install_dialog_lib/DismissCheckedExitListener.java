@@ -1,0 +1,31 @@
+package com.draratro.csx.sagent.client.tts_data_install_dialog_lib;
+
+import android.view.View;
+
+import com.draratro.csx.sagent.client.manager.ClientCallback;
+
+/**
+ * Handles a click by closing the dialog first, and only then checking whether the controller is
+ * initialized.
+ */
+final class DismissCheckedExitListener implements View.OnClickListener {
+    final TtsDataInstallDialog dialog;
+    final ClientCallback controller;
+
+    DismissCheckedExitListener(TtsDataInstallDialog dialog, ClientCallback controller) {
+        this.dialog = dialog;
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Dismissal runs unconditionally, ahead of the initialized check, so the dialog never
+        // stays open after this click.
+        dialog.dismiss();
+        if (controller.isInitialized()) {
+            final DialogCallback callback = dialog.callback;
+        } else {
+            final DialogCallback callback = dialog.callback;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.draratro.csx.sagent.client.tts_data_install_dialog_lib;
+
+import android.view.View;
+
+import com.draratro.csx.sagent.client.manager.ClientCallback;
+
+/**
+ * Handles a click by always closing the dialog first, and only then checking whether the
+ * controller is initialized.
+ */
+final class DismissCheckedSetupListener implements View.OnClickListener {
+    final TtsDataInstallDialog dialog;
+    final ClientCallback controller;
+
+    DismissCheckedSetupListener(TtsDataInstallDialog dialog, ClientCallback controller) {
+        this.dialog = dialog;
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Dismissal runs on every click, whatever state the controller is in.
+        dialog.dismiss();
+        if (controller.isInitialized()) {
+            final DialogCallback callback = dialog.callback;
+        } else {
+            final DialogCallback callback = dialog.callback;
+        }
+    }
+}

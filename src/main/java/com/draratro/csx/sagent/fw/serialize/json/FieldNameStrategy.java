@@ -1,0 +1,21 @@
+package com.draratro.csx.sagent.fw.serialize.json;
+
+import com.draratro.csx.sagent.fw.serialize.FieldName;
+
+import java.lang.reflect.Field;
+
+/**
+ * Instantiated strategy for handling {@link FieldName}-annotation to fields of classes.
+ *
+ */
+final class FieldNameStrategy implements com.a.b.j {
+    /**
+     * Returns serialized name of a given field: the {@link FieldName} name if
+     * given, else the field's own name.
+     */
+    @Override
+    public final String a(Field f) {
+        FieldName ann = f.getAnnotation(FieldName.class);
+        return (ann != null && b.a.a.a.f.f(ann.name())) ? ann.name() : f.getName();
+    }
+}

@@ -1,0 +1,34 @@
+package com.draratro.csx.sagent.fw.serialize.wrapper;
+
+import com.a.b.a.b_2;
+import com.draratro.csx.sagent.fw.serialize.SAgentSerializable;
+import com.draratro.csx.sagent.fw.serialize.Version;
+import com.draratro.csx.sagent.fw.util.Checks;
+
+/**
+ * A wrapper for any serializable objects.
+ */
+public class ObjectWrapper implements SAgentSerializable {
+    @b_2(bW = "@c")
+    private Class<?> mClass;
+
+    @b_2(bW = "@d")
+    private Object mValue;
+
+    @b_2(bW = "@v")
+    private int mVersion;
+
+    /**
+     * Wraps the given value together with its class and version.
+     *
+     * @param value Cannot be a null.
+     */
+    public ObjectWrapper(Object value) {
+        mValue = Checks.requireNonNull(value, "value");
+        mClass = mValue.getClass();
+        Version ver = mClass.getAnnotation(Version.class);
+        if (ver != null) {
+            mVersion = ver.value();
+        }
+    }
+}

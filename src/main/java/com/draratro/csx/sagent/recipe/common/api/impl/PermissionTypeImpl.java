@@ -1,0 +1,31 @@
+package com.draratro.csx.sagent.recipe.common.api.impl;
+
+import com.a.a.a.i;
+import com.draratro.csx.sagent.recipe.common.api.PermissionType;
+
+/** An implementation of {@link PermissionType} */
+public final class PermissionTypeImpl implements PermissionType {
+    /**
+     * Assigned once in the constructor and never changed, so instances can be shared as constants.
+     */
+    private final String type;
+
+    /**
+     * Constructor:
+     * 
+     * @param type Permission type
+     */
+    public PermissionTypeImpl(String type) {
+        this.type = i.i(type);
+    }
+
+    /**
+     * get the permission type
+     * 
+     * @return the type
+     */
+    @Override
+    public final String getType() {
+        return this.type;
+    }
+}

@@ -1,0 +1,7 @@
+package com.draratro.csx.sagent.recipe.core.dialog;
+
+/**
+ * Marker interface with no methods; implementing it adds no contract.
+ */
+public interface DialogHandler {
+}

@@ -1,0 +1,24 @@
+package com.draratro.csx.sagent.speech_recognizer_ex.nuance.cloud;
+
+import com.ixnotec.dragon.toolkit.audio.b.l;
+
+/**
+ * Both callbacks only read the logger; nothing is forwarded to the engine or its listener.
+ */
+public final class FileRecordingListener implements l {
+    final CloudSpeechEngine engine;
+
+    public FileRecordingListener(CloudSpeechEngine cloudSpeechEngine) {
+        this.engine = cloudSpeechEngine;
+    }
+
+    @Override
+    public final void ek() {
+        b.b.b_2 logger = engine.mLogger;
+    }
+
+    @Override
+    public final void el() {
+        b.b.b_2 logger = engine.mLogger;
+    }
+}

@@ -1,0 +1,45 @@
+package com.draratro.csx.sagent.speech_recognizer_ex.nuance.cloud;
+
+import com.ixnotec.dragon.toolkit.audio.k;
+
+public final class SpeechDetectionListener implements k {
+    final CloudSpeechEngine engine;
+
+    public SpeechDetectionListener(CloudSpeechEngine cloudSpeechEngine) {
+        this.engine = cloudSpeechEngine;
+    }
+
+    /**
+     * Once speech begins, the timeout detector is passed to dS() and nulled here, so
+     * releaseResources skips it later.
+     */
+    @Override
+    public final void dZ() {
+        b.b.b_2 logger = engine.mLogger;
+        if (engine.listener != null && engine.isActive()) {
+            engine.listener.onBeginningOfSpeech();
+        }
+        b.b.b_2 logger2 = engine.mLogger;
+        if (engine.timeoutDetector != null) {
+            engine.timeoutDetector.dS();
+            engine.timeoutDetector = null;
+        }
+    }
+
+    /**
+     * Audio parts are released before eB(). eB() is skipped if cancel() has already cleared
+     * active.
+     */
+    @Override
+    public final void onEndOfSpeech() {
+        b.b.b_2 logger = engine.mLogger;
+        if (engine.listener != null && engine.isActive()) {
+            engine.listener.onEndOfSpeech();
+        }
+        b.b.b_2 logger2 = engine.mLogger;
+        engine.releaseResources();
+        if (engine.recognizer != null && engine.isActive()) {
+            engine.recognizer.eB();
+        }
+    }
+}

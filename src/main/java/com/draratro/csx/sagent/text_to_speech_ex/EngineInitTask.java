@@ -1,0 +1,102 @@
+package com.draratro.csx.sagent.text_to_speech_ex;
+
+import android.os.Handler;
+
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+/**
+ * Loads one engine on its own thread and reports the outcome to the listener through the main
+ * looper.
+ */
+final class EngineInitTask implements Runnable {
+    final TextToSpeechExController controller;
+    final EngineKind engineType;
+    final Locale locale;
+
+    EngineInitTask(TextToSpeechExController controller, EngineKind engineType, Locale locale) {
+        this.controller = controller;
+        this.engineType = engineType;
+        this.locale = locale;
+    }
+
+    @Override
+    public final void run() {
+        synchronized (controller) {
+            // Published under the lock so initialize and speak see the pending loader and
+            // initialize can cancel it.
+            controller.engineLoader = new EngineLoader(controller.mContext, this.engineType, this.locale);
+        }
+
+        try {
+            // wait for the engine to load
+            controller.engine = controller.engineLoader.awaitEngine(TimeUnit.SECONDS);
+
+            synchronized (controller) {
+                // Reads and clears the loader in one locked step. speak and speakById stop
+                // throwing EngineBusyException once it is cleared.
+                EngineLoader holder = controller.engineLoader;
+                controller.engineLoader = null;
+
+                if (holder != null) {
+                    if (holder.initSuccess) {
+                        // Availability comes from speakDone, so a successful init may still report
+                        // false.
+                        controller.notifyAvailable(holder.speakDone);
+                    } else {
+                        if (!controller.switching) {
+                            new Handler(controller.mContext.getMainLooper()).post(new FinishedNotifier(controller));
+                        }
+                    }
+                } else {
+                    // the loader was cancelled while loading
+                    if (!controller.switching) {
+                        new Handler(controller.mContext.getMainLooper()).post(new FinishedNotifier(controller));
+                    }
+                }
+            }
+        } catch (InterruptedException e) {
+            synchronized (controller) {
+                controller.engineLoader = null;
+            }
+
+            if (!controller.switching) {
+                // An interrupted wait reports onStarted rather than onFinished.
+                new Handler(controller.mContext.getMainLooper()).post(new StartedNotifier(controller));
+            }
+        } catch (TimeoutException e) {
+            synchronized (controller) {
+                controller.engineLoader = null;
+            }
+
+            if (!controller.switching) {
+                new Handler(controller.mContext.getMainLooper()).post(new FinishedNotifier(controller));
+            }
+        } catch (EngineCreationException e) {
+            synchronized (controller) {
+                controller.engineLoader = null;
+            }
+
+            if (!controller.switching) {
+                new Handler(controller.mContext.getMainLooper()).post(new FinishedNotifier(controller));
+            }
+        } catch (EngineStateException e) {
+            synchronized (controller) {
+                controller.engineLoader = null;
+            }
+
+            if (!controller.switching) {
+                new Handler(controller.mContext.getMainLooper()).post(new FinishedNotifier(controller));
+            }
+        } catch (EngineException e) {
+            synchronized (controller) {
+                controller.engineLoader = null;
+            }
+
+            if (!controller.switching) {
+                new Handler(controller.mContext.getMainLooper()).post(new FinishedNotifier(controller));
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.draratro.csx.sagent.util.result;
+
+public enum ResultCode {
+	SUCCESS(1),
+	FAILED_TOO_EARLY(2),
+	FAILED_TOO_LATE(3),
+	FAILED_CONFLICT(4),
+	FAILED_FULL(5);
+
+	private int code;
+
+	private ResultCode(int code) {
+		this.code = code;
+	}
+
+	/**
+	 * Linear search over all constants; returns null when no constant carries the given code, so
+	 * callers must check for null.
+	 */
+	public static ResultCode fromCode(int code) {
+		for (ResultCode status : ResultCode.values()) {
+			if (status.getCode() == code) {
+				return status;
+			}
+		}
+		return null;
+	}
+
+	public final int getCode() {
+		return this.code;
+	}
+}

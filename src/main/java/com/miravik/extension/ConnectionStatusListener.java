@@ -1,0 +1,5 @@
+package com.miravik.extension;
+
+interface ConnectionStatusListener {
+    void onConnectionStatus(int i, String str);
+}
