@@ -5,8 +5,8 @@ import android.content.Context;
 import java.io.File;
 import java.util.Arrays;
 
-import b.b.b_2;
-import b.b.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * 録音した音声のキャッシュを管理するクラス
@@ -14,7 +14,7 @@ import b.b.c;
 public final class VoiceCache {
 
     /** ロガー */
-    private static final b_2 LOG = c.w(VoiceCache.class);
+    private static final Logger LOG = LoggerFactory.getLogger(VoiceCache.class);
 
     /** ユーティリティークラスなのでコンストラクタを禁止 */
     private VoiceCache() {

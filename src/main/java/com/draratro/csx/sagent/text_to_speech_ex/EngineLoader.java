@@ -2,8 +2,8 @@ package com.draratro.csx.sagent.text_to_speech_ex;
 
 import android.content.Context;
 
-import logging.api.Logger;
-import logging.api.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.Locale;
 import java.util.concurrent.Callable;
@@ -19,7 +19,7 @@ import java.util.concurrent.TimeoutException;
  */
 final class EngineLoader {
 
-    final Logger mLogger = LoggerFactory.getNamedLogger(getClass().getSimpleName()); 
+    final Logger mLogger = LoggerFactory.getLogger(getClass().getSimpleName()); 
 
     final Context mContext;
     

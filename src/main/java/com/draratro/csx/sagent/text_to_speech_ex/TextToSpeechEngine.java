@@ -2,8 +2,8 @@ package com.draratro.csx.sagent.text_to_speech_ex;
 
 import com.draratro.csx.sagent.text_to_speech_ex_lex.TextToSpeechExLex;
 
-import logging.api.Logger;
-import logging.api.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -14,7 +14,7 @@ import java.util.Map;
  */
 public abstract class TextToSpeechEngine {
 
-    private final Logger mLogger = LoggerFactory.getNamedLogger(getClass().getSimpleName());
+    private final Logger mLogger = LoggerFactory.getLogger(getClass().getSimpleName());
 
     final EngineKind engineKind;
 

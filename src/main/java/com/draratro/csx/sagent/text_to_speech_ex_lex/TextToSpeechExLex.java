@@ -9,8 +9,8 @@ import com.draratro.csx.sagent.fw.serialize.SerializationFormat;
 import com.draratro.csx.sagent.fw.serialize.provider.CharacterBasedSerializer;
 import com.draratro.csx.sagent.util.preference.PreferenceManager2;
 import com.draratro.csx.sagent.util.preference.PreferenceSetting;
-import logging.api.Logger;
-import logging.api.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.Locale;

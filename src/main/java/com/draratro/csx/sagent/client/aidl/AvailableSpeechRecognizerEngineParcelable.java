@@ -3,7 +3,7 @@ package com.draratro.csx.sagent.client.aidl;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.i;
+import com.google.common.base.Preconditions;
 import com.draratro.csx.sagent.client.recognizer.RecognizerEngine;
 import com.draratro.csx.sagent.client.recognizer.RecognizerEngineSet;
 
@@ -11,7 +11,7 @@ public class AvailableSpeechRecognizerEngineParcelable implements Parcelable {
     private RecognizerEngineSet engineSet;
 
     public AvailableSpeechRecognizerEngineParcelable(final RecognizerEngineSet engines) {
-        this.engineSet = i.i(engines);
+        this.engineSet = Preconditions.checkNotNull(engines);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.draratro.csx.sagent.client.aidl;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.i;
+import com.google.common.base.Preconditions;
 import com.draratro.csx.sagent.client.bluetooth.BluetoothAddress;
 import com.draratro.csx.sagent.client.bluetooth.HeadsetConnectionState;
 import com.draratro.csx.sagent.client.bluetooth.HeadsetStatus;
@@ -36,7 +36,7 @@ public final class BluetoothHeadsetStatesParcelable implements Parcelable {
     }
 
     public final void update(final HeadsetStatus status) {
-        i.i(status);
+        Preconditions.checkNotNull(status);
         connectionStateValue = status.getConnectionState().getValue();
         scoStateValue = status.getScoState().getValue();
         final BluetoothAddress address = status.getAddress();

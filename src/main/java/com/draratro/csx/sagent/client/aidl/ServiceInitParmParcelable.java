@@ -3,7 +3,7 @@ package com.draratro.csx.sagent.client.aidl;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.shared.util.check.ArgumentChecks;
+import com.google.common.base.Preconditions;
 
 /**
  * Parcelable object that contains information to init the Service
@@ -23,8 +23,8 @@ public class ServiceInitParmParcelable implements Parcelable {
             final AvailableSpeechRecognizerEngineParcelable recognizerEngine) {
         // The public constructor rejects null for both parts, so an instance built here always
         // carries both.
-        this.clientAppInfo = ArgumentChecks.checkNotNull(clientAppInfo);
-        this.recognizerEngine = ArgumentChecks.checkNotNull(recognizerEngine);
+        this.clientAppInfo = Preconditions.checkNotNull(clientAppInfo);
+        this.recognizerEngine = Preconditions.checkNotNull(recognizerEngine);
     }
 
     private ServiceInitParmParcelable(final Parcel in) {

@@ -1,6 +1,6 @@
 package com.draratro.csx.sagent.client.bluetooth;
 
-import com.a.a.a.i;
+import com.google.common.base.Preconditions;
 
 /**
  * ヘッドセットの状態を表す。
@@ -19,10 +19,10 @@ public class HeadsetStatus {
      * ignored, so the SCO state reads DISCONNECTED and the address null.
      */
     public HeadsetStatus(final HeadsetConnectionState connectionState, final ScoConnectionState scoState, final BluetoothAddress address) {
-        this.connectionState = i.i(connectionState);
+        this.connectionState = Preconditions.checkNotNull(connectionState);
         if (HeadsetConnectionState.CONNECTED == this.connectionState) {
-            this.scoState = i.i(scoState);
-            this.address = i.i(address);
+            this.scoState = Preconditions.checkNotNull(scoState);
+            this.address = Preconditions.checkNotNull(address);
         } else {
             this.scoState = ScoConnectionState.DISCONNECTED;
             this.address = null;

@@ -14,8 +14,8 @@ import com.draratro.csx.sagent.util.common.SAgentErrorCode;
 import com.draratro.csx.sagent.util.common.SAgentException;
 import com.draratro.csx.sagent.util.preference.Preference;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Binds to IClientManagerService and sends preference reads and writes over it, each tagged with

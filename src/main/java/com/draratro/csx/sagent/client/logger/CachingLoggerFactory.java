@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
 import b.b.a_2;
-import b.b.b_2;
+import org.slf4j.Logger;
 
 /**
  * クラス名をプリフィックスに指定した {@link PrefixedLogger} を生成するロガーファクトリの実装クラスです。

@@ -2,8 +2,8 @@ package com.draratro.csx.sagent.client.manager;
 
 import android.content.Context;
 
-import b.b.b_2;
-import b.b.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import com.draratro.csx.sagent.util.component_config.ComponentConfigList;
 
@@ -15,11 +15,11 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public abstract class ClientManagerRegistry{
 
-	private static final b_2 LOGGER = c.bi(ClientManagerRegistry.class.getSimpleName());
+	private static final Logger LOGGER = LoggerFactory.getLogger(ClientManagerRegistry.class.getSimpleName());
 	private static final Map<String, ClientCallback> clientManagers = new ConcurrentHashMap<String, ClientCallback>();
 
 	public static ClientCallback create(Context context, String sessionId, ComponentConfigList componentConfig, ClientListener listener){
-		b_2 logger = LOGGER;
+		Logger logger = LOGGER;
 		String message = "createClientManager(" + sessionId + ")";
 		ClientCallback clientManager = new SAgentClientManager(context);
 		// The put happens before initialize, so get can see a half-initialized manager. A
@@ -30,7 +30,7 @@ public abstract class ClientManagerRegistry{
 	}
 
 	public static void dispose(String sessionId){
-		b_2 logger = LOGGER;
+		Logger logger = LOGGER;
 		String message = "disposeClientManager(" + sessionId + ")";
 		// Removing before detaching means a repeated dispose finds null and does nothing.
 		ClientCallback clientManager = clientManagers.remove(sessionId);

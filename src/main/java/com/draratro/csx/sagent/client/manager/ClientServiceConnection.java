@@ -5,7 +5,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import b.b.b_2;
+import org.slf4j.Logger;
 
 import com.draratro.csx.sagent.client.aidl.IClientManagerService;
 import com.draratro.csx.sagent.client.aidl.SAgentErrorCodeParcelable;
@@ -29,7 +29,7 @@ final class ClientServiceConnection implements ServiceConnection
 	{
 		try
 		{
-			b_2 logger = SAgentClientManager.LOGGER;
+			Logger logger = SAgentClientManager.LOGGER;
 			Long.valueOf(Thread.currentThread().getId());
 			// service is assigned before registration, so it stays set even if registration then
 			// fails.
@@ -66,7 +66,7 @@ final class ClientServiceConnection implements ServiceConnection
 		}
 		finally
 		{
-			b_2 logger = SAgentClientManager.LOGGER;
+			Logger logger = SAgentClientManager.LOGGER;
 			Long.valueOf(Thread.currentThread().getId());
 		}
 	}
@@ -75,7 +75,7 @@ final class ClientServiceConnection implements ServiceConnection
 	public final void onServiceDisconnected(ComponentName name)
 	{
 		// Only logs here; the service field and registration are left untouched.
-		SAgentClientManager.LOGGER.a("<{}>onServiceDisconnected(component:{})", Long.valueOf(Thread.currentThread().getId()), name);
+		SAgentClientManager.LOGGER.error("<{}>onServiceDisconnected(component:{})", Long.valueOf(Thread.currentThread().getId()), name);
 	}
 
 }

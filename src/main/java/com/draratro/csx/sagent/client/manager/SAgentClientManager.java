@@ -66,8 +66,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import logging.core.Logger;
-import logging.core.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Client side of the client manager service. Outgoing calls check the connection, then pass

@@ -1,6 +1,6 @@
 package com.draratro.csx.sagent.client.recognizer;
 
-import com.a.a.a.i;
+import com.google.common.base.Preconditions;
 
 /**
  * 音声認識エンジンの種別。
@@ -21,7 +21,7 @@ public enum RecognizerEngine {
      * Converts by engineId, not ordinal, so reordering the constants does not change the ids.
      */
     public static int[] toIntArray(final RecognizerEngine[] engines) {
-        i.i(engines);
+        Preconditions.checkNotNull(engines);
         final int[] engineIds = new int[engines.length];
         for (int i = 0; i < engines.length; ++i) {
             engineIds[i] = engines[i].engineId;
@@ -30,7 +30,7 @@ public enum RecognizerEngine {
     }
 
     public static RecognizerEngine[] toEngineArray(final int[] engineIds) {
-        i.i(engineIds);
+        Preconditions.checkNotNull(engineIds);
         final RecognizerEngine[] engines = new RecognizerEngine[engineIds.length];
         for (int i = 0; i < engineIds.length; ++i) {
             final int engineId = engineIds[i];

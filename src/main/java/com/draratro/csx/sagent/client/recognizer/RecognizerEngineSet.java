@@ -1,6 +1,6 @@
 package com.draratro.csx.sagent.client.recognizer;
 
-import com.a.a.a.i;
+import com.google.common.base.Preconditions;
 
 /**
  * 音声認識エンジンのセット。
@@ -10,7 +10,7 @@ public final class RecognizerEngineSet {
     public RecognizerEngine[] engines;
 
     public RecognizerEngineSet(final RecognizerEngine... engines) {
-        i.b(engines.length > 0);
+        Preconditions.checkArgument(engines.length > 0);
         // The array is stored as given, in a public field that can be reassigned.
         this.engines = engines;
     }

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
 
-import b.b.b_2;
-import b.b.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import com.draratro.csx.sagent.common.util.ContextHolder;
 
 /**
@@ -14,7 +14,7 @@ import com.draratro.csx.sagent.common.util.ContextHolder;
  */
 public abstract class BackgroundService extends Service {
 
-    final b_2 mLogger = c.w(BackgroundService.class);
+    final Logger mLogger = LoggerFactory.getLogger(BackgroundService.class);
 
     DeferCallback mDeferCallback;
 

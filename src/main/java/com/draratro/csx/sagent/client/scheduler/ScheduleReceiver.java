@@ -3,8 +3,8 @@ package com.draratro.csx.sagent.client.scheduler;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import b.b.b_2;
-import b.b.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Receive specified broadcast intent and start specified service.
@@ -18,7 +18,7 @@ import b.b.c;
 public abstract class ScheduleReceiver extends BroadcastReceiver {
 
     /** Logger. */
-    private final b_2 mLogger = c.w(ScheduleReceiver.class);
+    private final Logger mLogger = LoggerFactory.getLogger(ScheduleReceiver.class);
 
     /**
      * Start service subclass.

@@ -14,7 +14,7 @@ import com.draratro.csx.sagent.client.manager.ClientCallback;
 import com.draratro.csx.sagent.client.manager.ClientManagerRegistry;
 import com.draratro.csx.sagent.client.manager.ClientStateListener;
 import com.draratro.csx.sagent.util.common.SAgentErrorCode;
-import logging.api.Logger;
+import org.slf4j.Logger;
 
 /**
  * Dialog that redraws one shared layout (state text, suggestion text, spinner, percent bar, OK and

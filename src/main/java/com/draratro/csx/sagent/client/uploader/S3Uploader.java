@@ -1,8 +1,8 @@
 package com.draratro.csx.sagent.client.uploader;
 
-import b.b.b_2;
-import b.b.c;
-import com.a.a.c.j;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import com.google.common.io.Files;
 import com.amazon.s3.AWSAuthConnection;
 import com.amazon.s3.S3Object;
 import com.draratro.csx.sagent.client.config.ConfigStore;
@@ -23,7 +23,7 @@ import java.util.TreeMap;
 
 public class S3Uploader implements UploadListener {
 
-    private final b_2 mLogger = c.w(S3Uploader.class);
+    private final Logger mLogger = LoggerFactory.getLogger(S3Uploader.class);
 
     private ResultCallback mCallback;
     private AWSAuthConnection mConnection;
@@ -51,7 +51,7 @@ public class S3Uploader implements UploadListener {
                 throw new IOException("over max file size");
             }
 
-            final S3Object ob = new S3Object(j.a(file), null);
+            final S3Object ob = new S3Object(Files.toByteArray(file), null);
             final Map<String, List<String>> metaData = new TreeMap<String, List<String>>();
             metaData.put("Content-Type", Arrays.asList(contentType));
 

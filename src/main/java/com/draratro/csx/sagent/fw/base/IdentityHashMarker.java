@@ -1,13 +1,13 @@
 package com.draratro.csx.sagent.fw.base;
 
-import b.a.a.a.a.g;
+import org.apache.commons.lang3.builder.ToStringStyle;
 
-final class IdentityHashMarker extends g {
+final class IdentityHashMarker extends ToStringStyle {
 
     IdentityHashMarker() {
         super();
         // This overrides whatever value the superclass constructor left in the inherited flag.
-        afD = false;
+        setUseIdentityHashCode(false);
     }
 
 }

@@ -1,9 +1,9 @@
 package com.draratro.csx.sagent.fw.base;
 
-import b.a.a.a.a.b_2;
-import b.a.a.a.a.c;
-import b.a.a.a.a.f;
-import b.a.a.a.a.g;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.commons.lang3.builder.ToStringBuilder;
+import org.apache.commons.lang3.builder.ToStringStyle;
 
 public class IdentityObject {
 
@@ -11,7 +11,7 @@ public class IdentityObject {
     // CONSTANTS
     // ///////////////////////////////////////////////////////////////////////////////////////
 
-    public static final g NO_IDENTITY_HASH_CODE = new IdentityHashMarker();
+    public static final ToStringStyle NO_IDENTITY_HASH_CODE = new IdentityHashMarker();
 
     // ///////////////////////////////////////////////////////////////////////////////////////
     // METHODS
@@ -20,18 +20,18 @@ public class IdentityObject {
     @Override
     public boolean equals(Object obj) {
         // equals and hashCode must stay consistent, so change them together.
-        return b_2.a(this, obj);
+        return EqualsBuilder.reflectionEquals(this, obj);
     }
 
     @Override
     public int hashCode() {
-        return c.a(this);
+        return HashCodeBuilder.reflectionHashCode(this);
     }
 
     @Override
     public String toString() {
         // The shared marker is passed on every call.
-        return f.b(this, NO_IDENTITY_HASH_CODE);
+        return ToStringBuilder.reflectionToString(this, NO_IDENTITY_HASH_CODE);
     }
 
 }

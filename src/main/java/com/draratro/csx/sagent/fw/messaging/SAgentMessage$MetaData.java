@@ -70,7 +70,7 @@ public class SAgentMessage$MetaData extends IdentityObject implements SAgentSeri
      */
     SAgentMessage$MetaData(final Object... data) {
         // Data types are filled from the given values at construction.
-        mClassArray = b.a.a.a.b_2.f(data);
+        mClassArray = org.apache.commons.lang3.ClassUtils.toClass(data);
     }
 
     /**
@@ -166,9 +166,9 @@ public class SAgentMessage$MetaData extends IdentityObject implements SAgentSeri
         } else {
             List<Class<?>> l = new ArrayList<Class<?>>();
             for (Type t : dataType) {
-                l.add(b.a.a.a.b.c.b(t, null));
+                l.add(org.apache.commons.lang3.reflect.TypeUtils.getRawType(t, null));
             }
-            mClassArray = l.toArray(b.a.a.a.a_2.add);
+            mClassArray = l.toArray(org.apache.commons.lang3.ArrayUtils.EMPTY_CLASS_ARRAY);
         }
     }
 

@@ -27,7 +27,7 @@ public final class SAgentMessageException extends Exception implements CodeProvi
     public SAgentMessageException(final MessageExceptionType type, final SAgentMessage message, final Throwable cause) {
         // type is checked before use. The detail text starts with the type name, followed by the
         // text built from the message.
-        super(Checks.requireNonNull(type, "SAgentMessageException.Type") + b.a.a.a.d.toString(message), cause);
+        super(Checks.requireNonNull(type, "SAgentMessageException.Type") + java.util.Objects.toString(message, ""), cause);
         this.type = type;
         this.message = message;
     }

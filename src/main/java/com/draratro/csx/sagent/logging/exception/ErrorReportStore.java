@@ -10,8 +10,8 @@ import com.draratro.csx.sagent.fw.serialize.Serializers;
 import com.draratro.csx.sagent.fw.serialize.provider.CharacterBasedSerializer;
 import com.draratro.csx.sagent.logging.log.SAgentClientErrorReport;
 
-import logging.api.Logger;
-import logging.api.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;

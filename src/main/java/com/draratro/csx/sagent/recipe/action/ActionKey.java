@@ -1,6 +1,6 @@
 package com.draratro.csx.sagent.recipe.action;
 
-import com.a.a.a.f;
+import com.google.common.base.MoreObjects;
 
 /**
  * Action key holding a version, a category and an action.<br>
@@ -35,6 +35,6 @@ public final class ActionKey implements Cloneable {
     @Override
     public String toString() {
         // The labels mCategory and mAction differ from the field names category and action.
-        return f.f(this).a("mVersion", mVersion).a("mCategory", category).a("mAction", action).toString();
+        return MoreObjects.toStringHelper(this).add("mVersion", mVersion).add("mCategory", category).add("mAction", action).toString();
     }
 }

@@ -1,7 +1,7 @@
 package com.draratro.csx.sagent.recipe.container;
 
-import logging.api.Logger;
-import logging.api.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import com.draratro.csx.sagent.fw.serialize.SAgentSerializable;
 import com.draratro.csx.sagent.fw.serialize.SerializationFormat;

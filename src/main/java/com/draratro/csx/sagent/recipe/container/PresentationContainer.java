@@ -1,9 +1,9 @@
 package com.draratro.csx.sagent.recipe.container;
 
-import logging.api.Logger;
-import logging.api.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import com.json.codec.JsonCodec;
+import com.google.gson.Gson;
 import com.draratro.csx.sagent.fw.serialize.SAgentSerializable;
 import com.draratro.csx.sagent.recipe.common.presentation.Presentation;
 
@@ -46,7 +46,7 @@ public class PresentationContainer implements SAgentSerializable, Cloneable {
             LOGGER.error("className is null");
             throw new IllegalArgumentException("className is null");
         }
-        JsonCodec gson = new JsonCodec();
+        Gson gson = new Gson();
         ClassLoader loader = HistoryItemContainer.class.getClassLoader();
         if (loader == null) {
             throw new RuntimeException();
@@ -72,7 +72,7 @@ public class PresentationContainer implements SAgentSerializable, Cloneable {
             LOGGER.error("presentation is null");
             throw new IllegalArgumentException("presentation is null");
         }
-        JsonCodec gson = new JsonCodec();
+        Gson gson = new Gson();
         mObject = gson.toJson(presentation);
         mClassName = presentation.getClass().getName();
     }

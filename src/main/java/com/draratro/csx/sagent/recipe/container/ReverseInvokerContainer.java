@@ -1,9 +1,9 @@
 package com.draratro.csx.sagent.recipe.container;
 
-import logging.api.Logger;
-import logging.api.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import com.json.codec.JsonCodec;
+import com.google.gson.Gson;
 import com.draratro.csx.sagent.fw.serialize.SAgentSerializable;
 
 /**
@@ -57,7 +57,7 @@ public final class ReverseInvokerContainer implements SAgentSerializable, Clonea
             LOGGER.error("ReverseInvoker class not found", e);
             throw new RuntimeException(e);
         }
-        JsonCodec gson = new JsonCodec();
+        Gson gson = new Gson();
         return gson.fromJson(mObject, reverseInvokerClass);
     }
 
@@ -73,7 +73,7 @@ public final class ReverseInvokerContainer implements SAgentSerializable, Clonea
             throw new IllegalArgumentException("object is null");
         }
         mClassName = object.getClass().getName();
-        JsonCodec gson = new JsonCodec();
+        Gson gson = new Gson();
         mObject = gson.toJson(object);
     }
 

@@ -1,9 +1,9 @@
 package com.draratro.csx.sagent.recipe.container;
 
-import logging.api.Logger;
-import logging.api.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import com.json.codec.JsonCodec;
+import com.google.gson.Gson;
 import com.draratro.csx.sagent.common.util.common.Transportable;
 import com.draratro.csx.sagent.recipe.common.uidoc.UiDoc;
 
@@ -38,7 +38,7 @@ public class UiDocContainer implements Transportable, Cloneable {
             LOGGER.error("className is null");
             throw new IllegalArgumentException("className is null");
         }
-        JsonCodec gson = new JsonCodec();
+        Gson gson = new Gson();
         ClassLoader loader = UiDocContainer.class.getClassLoader();
         if (loader == null) {
             throw new RuntimeException();
@@ -64,7 +64,7 @@ public class UiDocContainer implements Transportable, Cloneable {
             LOGGER.error("uiDoc is null");
             throw new IllegalArgumentException("uiDoc is null");
         }
-        JsonCodec gson = new JsonCodec();
+        Gson gson = new Gson();
         mObject = gson.toJson(uiDoc);
         mClassName = uiDoc.getClass().getName();
     }

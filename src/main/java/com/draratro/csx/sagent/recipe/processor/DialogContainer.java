@@ -1,7 +1,7 @@
 package com.draratro.csx.sagent.recipe.processor;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import com.draratro.csx.sagent.fw.serialize.SAgentSerializable;
 import com.draratro.csx.sagent.recipe.common.presentation.RecipeFunction;

@@ -1,7 +1,7 @@
 package com.draratro.csx.sagent.recipe.processor;
 
-import tostring.ToStringFormat;
-import tostring.ToStringUtil;
+import org.apache.commons.lang3.builder.ToStringStyle;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 import com.draratro.csx.sagent.fw.serialize.SAgentSerializable;
 import com.draratro.csx.sagent.recipe.action.ActionKey;
@@ -172,7 +172,7 @@ public class RecipeProcessorContext implements SAgentSerializable, Cloneable
 	@Override
 	public String toString()
 	{
-		return ToStringUtil.reflectionToString(this, ToStringFormat.CONTEXT_FORMAT);
+		return ToStringBuilder.reflectionToString(this, ToStringStyle.MULTI_LINE_STYLE);
 	}
 
 	private ComponentConfigItem mCompoConfItem;

@@ -9,8 +9,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.CalendarContract;
 
-import logging.core.Logger;
-import logging.core.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import com.draratro.csx.sagent.common.util.common.TextUtils2;
 import com.draratro.csx.sagent.recipe.schedule.api.a1.ScheduleAttendee;

@@ -18,7 +18,7 @@ import java.util.Locale;
 public final class NuanceSpeechRecognizer extends
         BaseSpeechRecognizer {
 
-    private final b.b.b_2 mLogger = b.b.c.w(getClass());
+    private final org.slf4j.Logger mLogger = org.slf4j.LoggerFactory.getLogger(getClass());
     private final Context mContext;
     private final RecognizerEngine mode;
     private final boolean isDevelopment;

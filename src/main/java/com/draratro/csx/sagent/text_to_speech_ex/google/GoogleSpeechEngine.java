@@ -25,7 +25,7 @@ import java.util.Locale;
  */
 public final class GoogleSpeechEngine extends TextToSpeechEngine
 {
-    private static final b.b.b_2 LOGGER = b.b.c.w(GoogleSpeechEngine.class);
+    private static final org.slf4j.Logger LOGGER = org.slf4j.LoggerFactory.getLogger(GoogleSpeechEngine.class);
 
     /*package*/volatile TextToSpeech tts;
 

@@ -13,7 +13,7 @@ import com.draratro.csx.sagent.fw.serialize.provider.CharacterBasedSerializer;
 public abstract class BaseContainer<T> implements
         SAgentSerializable, Cloneable {
 
-    private final transient b.b.b mLogger = b.b.c.w(BaseContainer.class);
+    private final transient org.slf4j.Logger mLogger = org.slf4j.LoggerFactory.getLogger(BaseContainer.class);
 
     private String mObjectStr;
 
@@ -64,7 +64,7 @@ public abstract class BaseContainer<T> implements
      */
     public void setObject(T object) {
         if (object == null) {
-            mLogger.bg("object is null");
+            mLogger.error("object is null");
             throw new IllegalArgumentException("object is null");
         }
 

@@ -1,6 +1,6 @@
 package com.draratro.csx.sagent.util.common;
 
-import com.a.a.a.i;
+import com.google.common.base.Preconditions;
 import com.draratro.csx.sagent.common.util.common.Transportable;
 
 public class ClientAppConfig extends ServiceInfo {
@@ -18,7 +18,7 @@ public class ClientAppConfig extends ServiceInfo {
     }
 
     public ClientAppConfig(ShowHelpConfig showHelpConfig) {
-        mShowHelpConfig = i.i(showHelpConfig);
+        mShowHelpConfig = Preconditions.checkNotNull(showHelpConfig);
         mResult = ResultType.SUCCEEDED;
     }
 

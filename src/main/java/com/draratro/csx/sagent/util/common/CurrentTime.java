@@ -1,6 +1,6 @@
 package com.draratro.csx.sagent.util.common;
 
-import com.a.a.a.i;
+import com.google.common.base.Preconditions;
 
 /**
  * Current time as ms since 1970/1/1.
@@ -36,7 +36,7 @@ public class CurrentTime extends ServiceInfo {
      * @return - current time in milliseconds since epoch
      */
     public long getCurrentTimeMillis() {
-        i.b(isValid(), "check isValid() before use getCurrentTimeMillis()");
+        Preconditions.checkArgument(isValid(), "check isValid() before use getCurrentTimeMillis()");
         return mCurrentTimeMillis;
     }
 

@@ -1,6 +1,6 @@
 package com.draratro.csx.sagent.util.common;
 
-import com.a.a.a.i;
+import com.google.common.base.Preconditions;
 import com.draratro.csx.sagent.common.util.common.Transportable;
 import com.draratro.csx.sagent.fw.base.IdentityObject;
 
@@ -11,14 +11,14 @@ public class ShowHelpConfig extends IdentityObject implements Transportable {
     private final Map<String, Integer> mHelpErrorCountMap;
 
     public ShowHelpConfig(final Map<String, Integer> helpErrorCountMap) {
-        mHelpErrorCountMap = i.i(helpErrorCountMap);
+        mHelpErrorCountMap = Preconditions.checkNotNull(helpErrorCountMap);
     }
 
     /**
      * Returns -1 when the map has no entry for the key. Otherwise the stored Integer is unboxed.
      */
     public int getErrorCount(final String errorCd) {
-        i.i(errorCd);
+        Preconditions.checkNotNull(errorCd);
         if (!hasErrorCount(errorCd)) {
             // -1 acts as the absent marker, so callers must not treat it as a count.
             return -1;
@@ -28,7 +28,7 @@ public class ShowHelpConfig extends IdentityObject implements Transportable {
     }
 
     public boolean hasErrorCount(final String errorCd) {
-        i.i(errorCd);
+        Preconditions.checkNotNull(errorCd);
         return mHelpErrorCountMap.containsKey(errorCd);
     }
 }

@@ -2,8 +2,8 @@ package com.draratro.csx.sagent.util.log;
 
 import android.os.Environment;
 
-import logging.api.Logger;
-import logging.api.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import com.draratro.csx.sagent.util.common.EventKind;
 import com.draratro.csx.sagent.util.common.TraceLog;

@@ -10,8 +10,8 @@ import com.google.common.base.Preconditions;
 import com.draratro.csx.sagent.common.util.common.CommonBase;
 import com.draratro.csx.sagent.common.util.ContextHolder;
 
-import logging.api.Logger;
-import logging.api.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;

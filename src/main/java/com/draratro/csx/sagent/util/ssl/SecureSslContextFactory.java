@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.google.common.base.Preconditions;
 
-import logging.api.Logger;
-import logging.api.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.BufferedInputStream;
 import java.io.Closeable;

@@ -17,15 +17,15 @@ import com.draratro.csx.sagent.recipe.schedule.presentation.p1.ScheduleFunctionS
 import com.draratro.csx.sagent.recipe.weather.presentation.p1.WeatherFunction;
 import com.draratro.csx.sagent.recipe.weather.presentation.p1.WeatherFunctionState;
 
-import b.b.b_2;
-import b.b.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public final class RecipeFunctionCodes {
 
     private RecipeFunctionCodes() {
     }
 
-    private static final b_2 logger = c.w(RecipeFunctionCodes.class);
+    private static final Logger logger = LoggerFactory.getLogger(RecipeFunctionCodes.class);
 
     public static int getFunctionCode(final RecipeFunction recipeFunction) {
         int function = -1;
@@ -174,7 +174,7 @@ public final class RecipeFunctionCodes {
         {
 
             if (state == null) {
-                logger.bg("udpateRecipeFunctionState = null");
+                logger.error("udpateRecipeFunctionState = null");
                 errorType = 0;
                 errorStatus = 0;
             } else {

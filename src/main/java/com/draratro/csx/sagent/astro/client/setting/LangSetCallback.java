@@ -2,7 +2,7 @@ package com.draratro.csx.sagent.astro.client.setting;
 
 import android.view.View;
 
-import logging.core.Logger;
+import org.slf4j.Logger;
 
 final class LangSetCallback implements ReInitResultListener {
 

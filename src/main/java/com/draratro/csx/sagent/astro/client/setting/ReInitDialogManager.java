@@ -12,8 +12,8 @@ import com.draratro.csx.sagent.util.common.SAgentErrorCode;
 
 import java.util.Locale;
 
-import logging.core.Logger;
-import logging.core.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * TTSインストール・言語変更時のダウンロードダイアログ、インストールダイアログ、エラーダイアログを保持するModel.

@@ -10,7 +10,7 @@ import com.draratro.csx.sagent.util.common.SAgentErrorCode;
 
 import java.util.Locale;
 
-import logging.core.Logger;
+import org.slf4j.Logger;
 
 /**
  * Re-initialisation result for one ReInitTask. NOT_REINITIALIZE runs map error codes to dialogs;

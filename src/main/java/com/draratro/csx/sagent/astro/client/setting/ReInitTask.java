@@ -4,7 +4,7 @@ import com.draratro.agt.voicecontrol.R;
 import com.draratro.csx.sagent.astro.client.ui.SAgentClientApplication;
 import com.draratro.csx.sagent.astro.client.ui.viewmodel.AccessoryManager;
 
-import logging.core.Logger;
+import org.slf4j.Logger;
 
 /**
  * One re-initialisation attempt for a language; mode says how it ends when no re-initialisation is

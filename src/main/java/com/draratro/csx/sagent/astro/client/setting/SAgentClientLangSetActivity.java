@@ -13,8 +13,8 @@ import com.draratro.agt.voicecontrol.R;
 import com.draratro.csx.sagent.astro.client.ui.SAgentClientApplication;
 import com.draratro.csx.sagent.astro.client.ui.base.CallbackActivity;
 
-import logging.api.Logger;
-import logging.api.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Language picker. While a change is being confirmed, the controls are disabled, and Back and Up

@@ -63,7 +63,7 @@ public class SAgentClientSettingActivity extends AstroPreferenceActivity {
     SAgentClientSettingActivity settingActivity;
     PreferenceScreen preferenceScreen;
 
-    static final b.b.b_2 LOGGER = b.b.c.bi(SAgentClientSettingActivity.class.getSimpleName());
+    static final org.slf4j.Logger LOGGER = org.slf4j.LoggerFactory.getLogger(SAgentClientSettingActivity.class.getSimpleName());
     UserPreference userPreference;
 
     Resources resources;
@@ -990,7 +990,7 @@ public class SAgentClientSettingActivity extends AstroPreferenceActivity {
                 versionName = info.versionName;
             }
         } catch (PackageManager.NameNotFoundException e) {
-            LOGGER.bg("NameNotFoundException");
+            LOGGER.error("NameNotFoundException");
         }
 
         return versionName;

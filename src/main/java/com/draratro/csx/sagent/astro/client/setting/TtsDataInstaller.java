@@ -8,8 +8,8 @@ import android.content.Context;
 import com.draratro.agt.voicecontrol.R;
 import com.draratro.csx.sagent.client.manager.ClientCallback;
 import com.draratro.csx.sagent.client.manager.ClientManagerRegistry;
-import logging.api.Logger;
-import logging.api.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Holds the state shared by the confirm dialog, the download adapter and the install spinner. The

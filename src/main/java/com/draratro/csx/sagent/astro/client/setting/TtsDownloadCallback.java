@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import com.draratro.agt.voicecontrol.R;
 import com.draratro.csx.sagent.client.status.InstallState;
 
-import logging.core.Logger;
+import org.slf4j.Logger;
 
 /**
  * Results of a TTS data download. Every outcome except onNoDownloadNeeded replaces reInitTask with

@@ -12,8 +12,8 @@ import com.draratro.csx.sagent.client.manager.ClientStateListener;
 import com.draratro.csx.sagent.client.status.InstallState;
 import com.draratro.csx.sagent.client.status.UpdateErrorCode;
 import com.draratro.csx.sagent.util.common.SAgentErrorCode;
-import logging.api.Logger;
-import logging.api.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Progress dialog that registers itself as the client's state listener and reports outcomes to a

@@ -2,7 +2,7 @@ package com.draratro.csx.sagent.astro.client.setting;
 
 import android.content.DialogInterface;
 
-import logging.core.Logger;
+import org.slf4j.Logger;
 
 final class TtsDownloadNoListener implements DialogInterface.OnClickListener {
 

@@ -6,7 +6,7 @@ import com.draratro.agt.voicecontrol.R;
 import com.draratro.csx.sagent.client.status.InstallState;
 import com.draratro.csx.sagent.util.common.SAgentErrorCode;
 
-import logging.core.Logger;
+import org.slf4j.Logger;
 
 /**
  * Result of the TTS data check made for Japanese in startConfirm. onNoDownloadNeeded and

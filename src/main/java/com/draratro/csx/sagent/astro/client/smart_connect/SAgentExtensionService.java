@@ -4,8 +4,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Handler;
 
-import b.b.b_2;
-import b.b.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import com.draratro.csx.sagent.astro.client.ui.SAgentClientApplication;
 import com.sonyericsson.extras.liveware.extension.util.ExtensionService;
@@ -22,7 +22,7 @@ import java.util.List;
  * servicing requests from the accessory host application.
  */
 public class SAgentExtensionService extends ExtensionService {
-    private static final b_2 logger = c.w(SAgentExtensionService.class);
+    private static final Logger logger = LoggerFactory.getLogger(SAgentExtensionService.class);
 
     /**
      * The extension key

@@ -3,8 +3,8 @@ package com.draratro.csx.sagent.astro.client.smart_connect;
 import android.content.ContentValues;
 import android.content.Context;
 
-import b.b.b_2;
-import b.b.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import com.draratro.agt.voicecontrol.R;
 import com.draratro.csx.sagent.astro.client.setting.SAgentClientSettingActivity;
@@ -19,7 +19,7 @@ import java.util.List;
  *  登録情報と解像度確認
  */
 public class SAgentRegistrationInformation extends RegistrationInformation {
-    private static final b_2 logger = c.w(SAgentRegistrationInformation.class);
+    private static final Logger logger = LoggerFactory.getLogger(SAgentRegistrationInformation.class);
 
     private final Context mContext;
 

@@ -3,8 +3,8 @@ package com.draratro.csx.sagent.astro.client.smartwear;
 import android.content.Intent;
 import android.os.IBinder;
 
-import logging.api.Logger;
-import logging.api.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import com.miravik.extension.ExtensionService;
 import com.draratro.csx.sagent.astro.client.ui.SAgentClientLocalService;

@@ -18,8 +18,8 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import logging.api.Logger;
-import logging.api.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import com.draratro.agt.voicecontrol.R;
 import com.draratro.csx.sagent.astro.client.ui.viewmodel.UserPreference;

@@ -21,8 +21,8 @@ import com.draratro.csx.sagent.logging.log.SAgentClientLoggingLog;
 import com.draratro.csx.sagent.util.common.TraceEvent;
 import com.draratro.csx.sagent.util.log.LogFileWriter;
 import com.draratro.csx.sagent.util.preference.PreferenceManager2;
-import logging.api.Logger;
-import logging.api.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Hosts the main layout around the application's shared view model; the activity never creates its

@@ -29,8 +29,8 @@ import com.draratro.csx.sagent.recipe.common.uidoc.UiDoc;
 import com.draratro.csx.sagent.util.common.SAgentException;
 import com.draratro.csx.sagent.util.common.TraceEvent;
 import com.draratro.csx.sagent.util.log.LogFileWriter;
-import logging.api.Logger;
-import logging.api.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * SAgentClientApplication.

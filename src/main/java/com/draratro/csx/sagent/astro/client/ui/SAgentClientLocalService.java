@@ -19,8 +19,8 @@ import com.draratro.csx.sagent.astro.client.ui.viewmodel.StartupStep;
 import com.draratro.csx.sagent.astro.client.ui.viewmodel.TextEvent;
 import com.draratro.csx.sagent.client.manager.state.ClientState;
 import com.draratro.csx.sagent.common.util.common.TextUtils2;
-import logging.api.Logger;
-import logging.api.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.EnumSet;
 

@@ -9,8 +9,8 @@ import com.draratro.csx.sagent.client.d.install.error.InstallException;
 import com.draratro.csx.sagent.client.d.install.state.InstallChecker;
 import com.draratro.csx.sagent.client.d.install.state.InstallStatus;
 
-import lib.logging.Logger;
-import lib.logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.Closeable;
 import java.util.ArrayList;

@@ -21,7 +21,7 @@ import java.util.List;
  * empty list.
  */
 public class HistoryStore {
-    private final b.b.b_2 mLogger = b.b.c.w(HistoryStore.class);
+    private final org.slf4j.Logger mLogger = org.slf4j.LoggerFactory.getLogger(HistoryStore.class);
 
     private HistoryDbHelper helper;
 
@@ -105,7 +105,7 @@ public class HistoryStore {
 
             cursor.close();
         } else {
-            mLogger.bg("Database is not opened.");
+            mLogger.error("Database is not opened.");
         }
 
         return entries;
@@ -134,7 +134,7 @@ public class HistoryStore {
 
             database.insert("table_recipe_history", null, contentValues);
         } else {
-            mLogger.bg("Database is not opened.");
+            mLogger.error("Database is not opened.");
         }
     }
 
@@ -171,7 +171,7 @@ public class HistoryStore {
                         });
             }
         } else {
-            mLogger.bg("Database is not opened.");
+            mLogger.error("Database is not opened.");
         }
     }
 
@@ -220,7 +220,7 @@ public class HistoryStore {
         try {
             return recordSerializer.deserialize(jsonString, HistoryItemContainer.class);
         } catch (SerializeWrapperException e) {
-            mLogger.bg("HistoryItemContainer, can not deserialize()");
+            mLogger.error("HistoryItemContainer, can not deserialize()");
             return null;
         }
     }

@@ -2,7 +2,7 @@ package com.draratro.csx.sagent.client.lib.reverse_invoker_target;
 
 import android.content.Context;
 
-import com.a.a.a.i;
+import com.google.common.base.Preconditions;
 import com.draratro.csx.sagent.client.lib.history.HistoryManager;
 import com.draratro.csx.sagent.common.util.common.Transportable;
 import com.draratro.csx.sagent.recipe.common.api.HistoryItem;
@@ -72,7 +72,7 @@ public abstract class ReverseInvokerTarget implements Transportable {
      */
     public HistoryObject loadHistoryOrderByDateDesc(int itemType, Date date, Integer limit) {
         // The overload without a type passes -1 instead.
-        i.b(itemType >= 0);
+        Preconditions.checkArgument(itemType >= 0);
         return mHistoryManager.loadHistory(mComponentConfigItem, itemType, date, limit);
     }
 

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
 
-import util.logging.Logger;
-import util.logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import com.draratro.csx.sagent.client.lib.reverse_invoker_target.communication.contact_suggestion.CommunicationReverseInvokerTarget;
 import com.draratro.csx.sagent.client.service.lib.client_manager_service.ClientManagerService;

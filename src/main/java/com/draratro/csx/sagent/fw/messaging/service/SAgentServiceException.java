@@ -1,6 +1,6 @@
 package com.draratro.csx.sagent.fw.messaging.service;
 
-import b.a.a.a.a.f;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 import com.draratro.csx.sagent.common.util.common.Transportable;
 import com.draratro.csx.sagent.fw.base.CodeProvider;
@@ -61,8 +61,8 @@ public class SAgentServiceException extends Exception implements Transportable, 
      */
     @Override
     public String toString() {
-        // The text form is built by f.J, not by Throwable.toString.
-        return f.J(this);
+        // The text form is built by ToStringBuilder.reflectionToString, not by Throwable.toString.
+        return ToStringBuilder.reflectionToString(this);
     }
 
 }

@@ -7,7 +7,7 @@ import java.lang.reflect.Proxy;
 
 public class ServiceProxyFactory {
 
-    static final b.b.b_2 LOGGER = b.b.c.w(ServiceProxyFactory.class);
+    static final org.slf4j.Logger LOGGER = org.slf4j.LoggerFactory.getLogger(ServiceProxyFactory.class);
 
     /**
      * volatile, so a getService2 call on another thread sees the agent set by setMessageAgent.

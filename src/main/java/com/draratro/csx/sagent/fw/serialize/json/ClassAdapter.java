@@ -1,7 +1,7 @@
 package com.draratro.csx.sagent.fw.serialize.json;
 
-import com.a.b.ak;
-import com.a.b.am;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import java.io.IOException;
 
@@ -9,10 +9,10 @@ import java.io.IOException;
  * Adapter for {@link Class#getName() class name} serialization of {@link Class} objects.
  *
  */
-final class ClassAdapter extends ak {
-    static final ak<Class<?>> CLASS_ADAPTER = new ClassAdapter().bT();
+final class ClassAdapter extends TypeAdapter {
+    static final TypeAdapter<Class<?>> CLASS_ADAPTER = new ClassAdapter().nullSafe();
 
-    static final am FACTORY = new ClassAdapterFactory();
+    static final TypeAdapterFactory FACTORY = new ClassAdapterFactory();
 
     private ClassAdapter() {
     }
@@ -23,7 +23,7 @@ final class ClassAdapter extends ak {
      * @return runtime class instance for this type.
      */
     @Override
-    public final Object a(com.a.b.d.a_2 reader) throws IOException {
+    public final Object read(com.google.gson.stream.JsonReader reader) throws IOException {
         Object out;
         // Loaded with the class loader of JsonSerializer.
         final String typeName = reader.nextString();
@@ -32,7 +32,7 @@ final class ClassAdapter extends ak {
     }
 
     @Override
-    public final void a(com.a.b.d.d writer, Object value) throws IOException {
-        writer.l(((Class<?>) value).getName());
+    public final void write(com.google.gson.stream.JsonWriter writer, Object value) throws IOException {
+        writer.value(((Class<?>) value).getName());
     }
 }

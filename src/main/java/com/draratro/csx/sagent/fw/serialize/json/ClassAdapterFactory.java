@@ -1,16 +1,16 @@
 package com.draratro.csx.sagent.fw.serialize.json;
 
-import com.a.b.ak;
-import com.a.b.am;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 /** Factory for {@link ClassAdapter}. */
-final class ClassAdapterFactory implements am {
+final class ClassAdapterFactory implements TypeAdapterFactory {
 
     @Override
-    public final <ANY> ak<ANY> a(com.a.b.k g, com.a.b.c.a_2<ANY> t) {
+    public final <ANY> TypeAdapter<ANY> create(com.google.gson.Gson g, com.google.gson.reflect.TypeToken<ANY> t) {
         @SuppressWarnings("unchecked")
-        ak<ANY> out = (Class.class.isAssignableFrom(t.hn))
-            ? (ak<ANY>) ClassAdapter.CLASS_ADAPTER
+        TypeAdapter<ANY> out = (Class.class.isAssignableFrom(t.getRawType()))
+            ? (TypeAdapter<ANY>) ClassAdapter.CLASS_ADAPTER
             : null;
         return out;
     }

@@ -1,7 +1,7 @@
 package com.draratro.csx.sagent.fw.serialize.json;
 
-import com.a.b.ak;
-import com.a.b.am;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 import com.draratro.csx.sagent.fw.serialize.SAgentExternalizable;
 import com.draratro.csx.sagent.fw.serialize.SerializeException;
 import com.draratro.csx.sagent.fw.util.Checks;
@@ -18,15 +18,15 @@ import java.io.IOException;
  * </p>
  *
  */
-final class ExternalizableAdapter<T> extends ak<T> {
-    static final am FACTORY = new ExternalizableAdapterFactory();
+final class ExternalizableAdapter<T> extends TypeAdapter<T> {
+    static final TypeAdapterFactory FACTORY = new ExternalizableAdapterFactory();
 
-    final com.a.b.k gson;
+    final com.google.gson.Gson gson;
 
-    private final com.a.b.c.a_2<T> typeToken;
+    private final com.google.gson.reflect.TypeToken<T> typeToken;
 
-    ExternalizableAdapter(com.a.b.k gson, com.a.b.c.a_2<T> cover) {
-        Checks.requireTrue(SAgentExternalizable.class.isAssignableFrom(cover.hn));
+    ExternalizableAdapter(com.google.gson.Gson gson, com.google.gson.reflect.TypeToken<T> cover) {
+        Checks.requireTrue(SAgentExternalizable.class.isAssignableFrom(cover.getRawType()));
         this.gson = gson;
         this.typeToken = cover;
     }
@@ -38,33 +38,33 @@ final class ExternalizableAdapter<T> extends ak<T> {
      * @return the deserialized instance.
      */
     @Override
-    public final T a(com.a.b.d.a_2 in) throws IOException {
+    public final T read(com.google.gson.stream.JsonReader in) throws IOException {
         Object descendantExternalizable;
-        if (SAgentExternalizable.class.isAssignableFrom(typeToken.hn)) {
-            final ak<Object> delegate = gson.a(FACTORY, (com.a.b.c.a_2<Object>) typeToken);
+        if (SAgentExternalizable.class.isAssignableFrom(typeToken.getRawType())) {
+            final TypeAdapter<Object> delegate = gson.getDelegateAdapter(FACTORY, (com.google.gson.reflect.TypeToken<Object>) typeToken);
             // Deserialize delegates object from empty object.
             final java.io.StringReader stubParser = new java.io.StringReader("{}");
-            descendantExternalizable = delegate.a(new com.a.b.d.a_2(stubParser));
+            descendantExternalizable = delegate.read(new com.google.gson.stream.JsonReader(stubParser));
 
             in.beginArray();
             ((SAgentExternalizable) descendantExternalizable).readFrom(new ExternalizableReader(this, in));
             in.endArray();
         } else {
             // Delegate never goes down to externalization.
-            descendantExternalizable = gson.a(FACTORY, typeToken).a(in);
+            descendantExternalizable = gson.getDelegateAdapter(FACTORY, typeToken).read(in);
         }
 
         return (T) descendantExternalizable;
     }
 
     @Override
-    public final void a(com.a.b.d.d out, T value) throws IOException {
+    public final void write(com.google.gson.stream.JsonWriter out, T value) throws IOException {
         Checks.requireNonNull(value, "value");
-        if (!typeToken.hn.isInstance(value)) {
-            throw new SerializeException("Given value " + value + " is not instanceof " + typeToken.hn);
+        if (!typeToken.getRawType().isInstance(value)) {
+            throw new SerializeException("Given value " + value + " is not instanceof " + typeToken.getRawType());
         }
-        out.ck();
+        out.beginArray();
         ((SAgentExternalizable) value).writeTo(new ExternalizableWriter(this, out));
-        out.cl();
+        out.endArray();
     }
 }

@@ -1,16 +1,16 @@
 package com.draratro.csx.sagent.fw.serialize.json;
 
-import com.a.b.ak;
-import com.a.b.am;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 import com.draratro.csx.sagent.fw.serialize.SAgentExternalizable;
 
 /** Factory for {@link ExternalizableAdapter}. */
-final class ExternalizableAdapterFactory implements am {
+final class ExternalizableAdapterFactory implements TypeAdapterFactory {
 
     @Override
-    public final <ANY> ak<ANY> a(com.a.b.k g, com.a.b.c.a_2<ANY> t) {
-        return SAgentExternalizable.class.isAssignableFrom(t.hn)
-                ? new ExternalizableAdapter<ANY>(g, t).bT()
+    public final <ANY> TypeAdapter<ANY> create(com.google.gson.Gson g, com.google.gson.reflect.TypeToken<ANY> t) {
+        return SAgentExternalizable.class.isAssignableFrom(t.getRawType())
+                ? new ExternalizableAdapter<ANY>(g, t).nullSafe()
                 : null;
     }
 }

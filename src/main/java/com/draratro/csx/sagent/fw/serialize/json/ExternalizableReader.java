@@ -11,15 +11,15 @@ import java.lang.reflect.Type;
 final class ExternalizableReader extends TypeReader {
     final ExternalizableAdapter adapter;
 
-    final com.a.b.d.a_2 reader;
+    final com.google.gson.stream.JsonReader reader;
 
-    ExternalizableReader(ExternalizableAdapter container, com.a.b.d.a_2 in) {
+    ExternalizableReader(ExternalizableAdapter container, com.google.gson.stream.JsonReader in) {
         this.adapter = container;
         this.reader = in;
     }
 
     @Override
     public final <ANY> ANY read(Type detailedType) {
-        return (ANY) adapter.gson.a(reader, detailedType);
+        return (ANY) adapter.gson.fromJson(reader, detailedType);
     }
 }

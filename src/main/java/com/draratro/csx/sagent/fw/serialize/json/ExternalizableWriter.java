@@ -16,9 +16,9 @@ import java.lang.reflect.Type;
 final class ExternalizableWriter extends TypeWriter {
     final ExternalizableAdapter adapter;
 
-    final com.a.b.d.d writer;
+    final com.google.gson.stream.JsonWriter writer;
 
-    ExternalizableWriter(ExternalizableAdapter container, com.a.b.d.d out) {
+    ExternalizableWriter(ExternalizableAdapter container, com.google.gson.stream.JsonWriter out) {
         this.adapter = container;
         this.writer = out;
     }
@@ -33,9 +33,9 @@ final class ExternalizableWriter extends TypeWriter {
     public final void write(Object pojo, Type detailedType) {
         try {
             if (pojo == null) {
-                writer.co();
+                writer.nullValue();
             } else {
-                adapter.gson.a(pojo, detailedType, writer);
+                adapter.gson.toJson(pojo, detailedType, writer);
             }
         } catch (IOException e) {
             throw new SerializeException(e);

@@ -8,14 +8,14 @@ import java.lang.reflect.Field;
  * Instantiated strategy for handling {@link FieldName}-annotation to fields of classes.
  *
  */
-final class FieldNameStrategy implements com.a.b.j {
+final class FieldNameStrategy implements com.google.gson.FieldNamingStrategy {
     /**
      * Returns serialized name of a given field: the {@link FieldName} name if
      * given, else the field's own name.
      */
     @Override
-    public final String a(Field f) {
+    public final String translateName(Field f) {
         FieldName ann = f.getAnnotation(FieldName.class);
-        return (ann != null && b.a.a.a.f.f(ann.name())) ? ann.name() : f.getName();
+        return (ann != null && org.apache.commons.lang3.StringUtils.isNotEmpty(ann.name())) ? ann.name() : f.getName();
     }
 }

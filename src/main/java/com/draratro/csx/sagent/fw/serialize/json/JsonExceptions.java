@@ -1,8 +1,8 @@
 package com.draratro.csx.sagent.fw.serialize.json;
 
-import com.a.b.aa;
-import com.a.b.ae;
-import com.a.b.x;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.JsonIOException;
 import com.draratro.csx.sagent.fw.serialize.SerializeException;
 import com.draratro.csx.sagent.fw.serialize.SerializeIoException;
 
@@ -17,23 +17,23 @@ public final class JsonExceptions {
      * Converts given JSON exception to one of {@link IOException}, logging the
      * exception when the JSON is malformed.
      */
-    public static IOException toIOException(aa exception, b.b.b_2 log) {
-        com.a.a.a.i.i(exception);
-        com.a.a.a.i.i(log);
+    public static IOException toIOException(JsonParseException exception, org.slf4j.Logger log) {
+        com.google.common.base.Preconditions.checkNotNull(exception);
+        com.google.common.base.Preconditions.checkNotNull(log);
         final IOException out;
 
-        if (exception instanceof ae) {
+        if (exception instanceof JsonSyntaxException) {
             if (exception.getCause() instanceof IOException
-                    && !(exception.getCause() instanceof com.a.b.d.e)) {
+                    && !(exception.getCause() instanceof com.google.gson.stream.MalformedJsonException)) {
                 final IOException ioe = (IOException) exception.getCause();
                 out = ioe;
             } else {
                 final Object logArgument = exception;
-                log.a("{}", logArgument);
+                log.error("{}", logArgument);
                 throw new SerializeIoException(exception.getMessage(), exception);
             }
-        } else if (exception instanceof x) {
-            final IOException ioe = unwrapIOException((x) exception);
+        } else if (exception instanceof JsonIOException) {
+            final IOException ioe = unwrapIOException((JsonIOException) exception);
             out = ioe;
         } else {
             throw new SerializeException(exception);
@@ -43,11 +43,11 @@ public final class JsonExceptions {
     }
 
     /**
-     * Unwraps causing {@link IOException} in {@link x}, or wraps the exception
+     * Unwraps causing {@link IOException} in {@link JsonIOException}, or wraps the exception
      * into a new one.
      *
      */
-    public static IOException unwrapIOException(x exception) {
+    public static IOException unwrapIOException(JsonIOException exception) {
         final IOException out;
         if (exception.getCause() instanceof IOException) {
             out = (IOException) exception.getCause();

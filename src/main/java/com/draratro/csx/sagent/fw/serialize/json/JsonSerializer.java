@@ -1,9 +1,9 @@
 package com.draratro.csx.sagent.fw.serialize.json;
 
-import com.a.b.aa;
-import com.a.b.af;
-import com.a.b.r;
-import com.a.b.x;
+import com.google.gson.JsonParseException;
+import com.google.gson.LongSerializationPolicy;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonIOException;
 import com.draratro.csx.sagent.fw.serialize.SerializationFormat;
 import com.draratro.csx.sagent.fw.serialize.SerializationSpec;
 import com.draratro.csx.sagent.fw.serialize.SerializeException;
@@ -24,19 +24,19 @@ import java.util.Map;
 public class JsonSerializer extends CharacterBasedSerializer {
     private static final SerializationSpec DEFAULT_SPEC = SerializationFormat.JSON_1;
 
-    private static final b.b.b_2 LOGGER = b.b.c.w(JsonSerializer.class);
+    private static final org.slf4j.Logger LOGGER = org.slf4j.LoggerFactory.getLogger(JsonSerializer.class);
 
     private static final Charset UTF8 = Charset.forName("utf-8");
 
-    private static final com.a.b.j FIELD_NAMING = new FieldNameStrategy();
+    private static final com.google.gson.FieldNamingStrategy FIELD_NAMING = new FieldNameStrategy();
 
     private static final Map<String, Class<?>> classCache;
 
-    private r mapper;
+    private GsonBuilder mapper;
 
     static {
         final Map<String, Class<?>> mapping = new HashMap<String, Class<?>>();
-        for (Class<?> jvmAutoboxing : com.a.a.d.a_2.bv()) {
+        for (Class<?> jvmAutoboxing : com.google.common.primitives.Primitives.allPrimitiveTypes()) {
             mapping.put(jvmAutoboxing.getName(), jvmAutoboxing);
         }
         classCache = Collections.unmodifiableMap(mapping);
@@ -71,11 +71,11 @@ public class JsonSerializer extends CharacterBasedSerializer {
         super(DEFAULT_SPEC, UTF8);
 
         // Note that the order of factories added is IMPORTANT!
-        r gBuilder = new r().a(ClassAdapter.FACTORY).a(
-                ExternalizableAdapter.FACTORY).a(PolymorphicAdapter.FACTORY);
-        gBuilder.hT = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
-        gBuilder.hP = af.DEFAULT;
-        gBuilder.hQ = FIELD_NAMING;
+        GsonBuilder gBuilder = new GsonBuilder().registerTypeAdapterFactory(ClassAdapter.FACTORY).registerTypeAdapterFactory(
+                ExternalizableAdapter.FACTORY).registerTypeAdapterFactory(PolymorphicAdapter.FACTORY);
+        gBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+        gBuilder.setLongSerializationPolicy(LongSerializationPolicy.DEFAULT);
+        gBuilder.setFieldNamingStrategy(FIELD_NAMING);
         this.mapper = gBuilder;
     }
 
@@ -87,8 +87,8 @@ public class JsonSerializer extends CharacterBasedSerializer {
     @Override
     public final void write(Object source, Writer target, Type detailedType) throws IOException {
         try {
-            mapper.bA().a(source, resolveType(detailedType), target);
-        } catch (x e) {
+            mapper.create().toJson(source, resolveType(detailedType), target);
+        } catch (JsonIOException e) {
             throw JsonExceptions.unwrapIOException(e);
         }
     }
@@ -97,8 +97,8 @@ public class JsonSerializer extends CharacterBasedSerializer {
     public final Object read(Reader source, Type hoped) throws IOException {
         Object out;
         try {
-            out = mapper.bA().a(source, resolveType(hoped));
-        } catch (aa e) {
+            out = mapper.create().fromJson(source, resolveType(hoped));
+        } catch (JsonParseException e) {
             final IOException ioe = JsonExceptions.toIOException(e, LOGGER);
             throw ioe;
         }

@@ -1,8 +1,8 @@
 package com.draratro.csx.sagent.fw.serialize.json;
 
-import com.a.b.aa;
-import com.a.b.r;
-import com.a.b.x;
+import com.google.gson.JsonParseException;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonIOException;
 import com.draratro.csx.sagent.fw.serialize.SerializationFormat;
 import com.draratro.csx.sagent.fw.serialize.SerializationSpec;
 import com.draratro.csx.sagent.fw.serialize.provider.CharacterBasedSerializer;
@@ -18,13 +18,13 @@ public class JsonSerializer2 extends CharacterBasedSerializer {
     private static final SerializationSpec FORMAT = SerializationFormat.SIMPLEJSON_1;
     private static final Charset UTF8_CHARSET = Charset.forName("UTF-8");
 
-    private static final b.b.b_2 LOGGER = b.b.c.w(JsonSerializer2.class);
+    private static final org.slf4j.Logger LOGGER = org.slf4j.LoggerFactory.getLogger(JsonSerializer2.class);
 
-    private r mGson;
+    private GsonBuilder mGson;
 
     public JsonSerializer2() {
         super(FORMAT, UTF8_CHARSET);
-        mGson = new r();
+        mGson = new GsonBuilder();
     }
 
     @Override
@@ -34,15 +34,15 @@ public class JsonSerializer2 extends CharacterBasedSerializer {
         if (finalType == DEFAULT_TYPE) {
             if (obj == null) {
                 // Here, determining the type is impossible.
-                mGson.bA().a(null, writer);
+                mGson.create().toJson((Object) null, writer);
                 return;
             } else {
                 finalType = obj.getClass();
             }
         }
         try {
-            mGson.bA().a(obj, finalType, writer);
-        } catch (x e) {
+            mGson.create().toJson(obj, finalType, writer);
+        } catch (JsonIOException e) {
             e.getMessage();
             throw JsonExceptions.unwrapIOException(e);
         }
@@ -52,8 +52,8 @@ public class JsonSerializer2 extends CharacterBasedSerializer {
     @Override
     public final Object read(final Reader reader, final Type type) throws IOException {
         try {
-            return mGson.bA().a(reader, type);
-        } catch (aa e) {
+            return mGson.create().fromJson(reader, type);
+        } catch (JsonParseException e) {
             throw JsonExceptions.toIOException(e, LOGGER);
         }
     }

@@ -1,9 +1,9 @@
 package com.draratro.csx.sagent.fw.serialize.json;
 
-import com.a.b.ak;
-import com.a.b.am;
-import com.a.b.w;
-import com.a.b.z;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.draratro.csx.sagent.fw.serialize.SerializeException;
 import com.draratro.csx.sagent.fw.serialize.Version;
 
@@ -18,43 +18,43 @@ import java.lang.reflect.Modifier;
  * {@link Version} ({@code @v}) and the data ({@code @d}).
  *
  */
-final class PolymorphicAdapter<T> extends ak<T> {
-    static final am FACTORY = new PolymorphicAdapterFactory();
+final class PolymorphicAdapter<T> extends TypeAdapter<T> {
+    static final TypeAdapterFactory FACTORY = new PolymorphicAdapterFactory();
 
-    private com.a.b.k gson;
+    private com.google.gson.Gson gson;
 
-    private com.a.b.c.a_2<T> typeToken;
+    private com.google.gson.reflect.TypeToken<T> typeToken;
 
-    PolymorphicAdapter(com.a.b.k g, com.a.b.c.a_2<T> t) {
+    PolymorphicAdapter(com.google.gson.Gson g, com.google.gson.reflect.TypeToken<T> t) {
         this.gson = g;
         this.typeToken = t;
     }
 
     @Override
-    public final T a(com.a.b.d.a_2 reader) {
-        w typeData = (w) gson.a(reader, w.class);
-        if (typeData.bJ()) {
-            z typeDataObj = typeData.bM();
+    public final T read(com.google.gson.stream.JsonReader reader) {
+        JsonElement typeData = (JsonElement) gson.fromJson(reader, JsonElement.class);
+        if (typeData.isJsonObject()) {
+            JsonObject typeDataObj = typeData.getAsJsonObject();
             if (typeDataObj.has("@c") && typeDataObj.has("@d")) {
-                Class<?> klass = JsonSerializer.loadClass(typeDataObj.i("@c").bD());
+                Class<?> klass = JsonSerializer.loadClass(typeDataObj.get("@c").getAsString());
                 // Evaluate version iff some one was enabled.
                 if (klass.isAnnotationPresent(Version.class)) {
                     // If no version data then that is assumed to be version 1!!
-                    int resolved = (!typeDataObj.has("@v")) ? 1 : typeDataObj.i("@v").bG();
+                    int resolved = (!typeDataObj.has("@v")) ? 1 : typeDataObj.get("@v").getAsInt();
                     if (klass.getAnnotation(Version.class).value() != resolved) {
                         throw new SerializeException("Inconvertible version");
                     }
                 }
-                typeData = typeDataObj.i("@d");
-                return (T) gson.a(FACTORY, com.a.b.c.a_2.l(klass)).c(typeData);
+                typeData = typeDataObj.get("@d");
+                return (T) gson.getDelegateAdapter(FACTORY, com.google.gson.reflect.TypeToken.get(klass)).fromJsonTree(typeData);
             }
         }
-        return gson.a(FACTORY, typeToken).c(typeData);
+        return gson.getDelegateAdapter(FACTORY, typeToken).fromJsonTree(typeData);
     }
 
     @Override
-    public final void a(com.a.b.d.d writer, T value) throws IOException {
-        final Class<? super T> statedClass = typeToken.hn;
+    public final void write(com.google.gson.stream.JsonWriter writer, T value) throws IOException {
+        final Class<? super T> statedClass = typeToken.getRawType();
         final boolean isStatedUnassignableToWired;
         {
             // Type info is needed when the stated class does not tell the runtime class.
@@ -70,20 +70,20 @@ final class PolymorphicAdapter<T> extends ak<T> {
         }
 
         if (isStatedUnassignableToWired) {
-            writer.cm();
-            writer.k("@c");
+            writer.beginObject();
+            writer.name("@c");
             final Class runtimeClass = value.getClass();
-            writer.l(runtimeClass.getName());
+            writer.value(runtimeClass.getName());
             Version annotation = (Version) runtimeClass.getAnnotation(Version.class);
             if (annotation != null) {
-                writer.k("@v");
-                writer.b(annotation.value());
+                writer.name("@v");
+                writer.value(annotation.value());
             }
-            writer.k("@d");
-            gson.a(FACTORY, com.a.b.c.a_2.l(runtimeClass)).a(writer, value);
-            writer.cn();
+            writer.name("@d");
+            gson.getDelegateAdapter(FACTORY, com.google.gson.reflect.TypeToken.get(runtimeClass)).write(writer, value);
+            writer.endObject();
         } else {
-            gson.a(FACTORY, typeToken).a(writer, value);
+            gson.getDelegateAdapter(FACTORY, typeToken).write(writer, value);
         }
     }
 }

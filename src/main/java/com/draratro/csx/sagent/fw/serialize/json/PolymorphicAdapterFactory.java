@@ -1,7 +1,7 @@
 package com.draratro.csx.sagent.fw.serialize.json;
 
-import com.a.b.ak;
-import com.a.b.am;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import java.util.Collection;
 import java.util.Map;
@@ -10,10 +10,10 @@ import java.util.Map;
  * Factory basically to provide {@linkplain PolymorphicAdapter}.
  *
  */
-final class PolymorphicAdapterFactory implements am {
+final class PolymorphicAdapterFactory implements TypeAdapterFactory {
     @Override
-    public final <ANY> ak<ANY> a(com.a.b.k g, com.a.b.c.a_2<ANY> t) {
-        final Class<? super ANY> coverType = t.hn;
+    public final <ANY> TypeAdapter<ANY> create(com.google.gson.Gson g, com.google.gson.reflect.TypeToken<ANY> t) {
+        final Class<? super ANY> coverType = t.getRawType();
         // PolymorphicAdapter should NOT handle some types meeting condition as follows.
         if (coverType != JsonHelper.class
             && (String.class == coverType
@@ -23,6 +23,6 @@ final class PolymorphicAdapterFactory implements am {
             || coverType.isArray())) {
             return null;
         }
-        return new PolymorphicAdapter<ANY>(g, t).bT();
+        return new PolymorphicAdapter<ANY>(g, t).nullSafe();
     }
 }

@@ -19,7 +19,7 @@ import java.util.Set;
  * @see com.draratro.csx.sagent.fw.serialize.Serializers
  */
 public abstract class SerializerProvider {
-    private static final b.b.b_2 LOGGER = b.b.c.w(SerializerProvider.class);
+    private static final org.slf4j.Logger LOGGER = org.slf4j.LoggerFactory.getLogger(SerializerProvider.class);
 
     private static final ProviderRegistry REGISTRY = new ProviderRegistry();
 

@@ -14,7 +14,7 @@ abstract class InstantiationAttempt {
     }
 
     final ConstructorInvoker findConstructor(Class<?>... parameterTypes) {
-        ConstructorInvoker ci = new ConstructorInvoker(this, b.a.a.a.b.a_2.b(mOwner.mWrapper.mClass, parameterTypes));
+        ConstructorInvoker ci = new ConstructorInvoker(this, org.apache.commons.lang3.reflect.ConstructorUtils.getMatchingAccessibleConstructor(mOwner.mWrapper.mClass, parameterTypes));
         return ci;
     }
 }

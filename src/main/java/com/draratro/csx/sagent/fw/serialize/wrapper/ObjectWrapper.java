@@ -1,6 +1,6 @@
 package com.draratro.csx.sagent.fw.serialize.wrapper;
 
-import com.a.b.a.b_2;
+import com.google.gson.annotations.SerializedName;
 import com.draratro.csx.sagent.fw.serialize.SAgentSerializable;
 import com.draratro.csx.sagent.fw.serialize.Version;
 import com.draratro.csx.sagent.fw.util.Checks;
@@ -9,13 +9,13 @@ import com.draratro.csx.sagent.fw.util.Checks;
  * A wrapper for any serializable objects.
  */
 public class ObjectWrapper implements SAgentSerializable {
-    @b_2(bW = "@c")
+    @SerializedName(value = "@c")
     private Class<?> mClass;
 
-    @b_2(bW = "@d")
+    @SerializedName(value = "@d")
     private Object mValue;
 
-    @b_2(bW = "@v")
+    @SerializedName(value = "@v")
     private int mVersion;
 
     /**

@@ -23,7 +23,7 @@ import java.util.Set;
  */
 public final class ThrowableWrapper extends IdentityObject implements SAgentSerializable {
 	
-	static final b.b.b_2 LOGGER = b.b.c.w(ThrowableWrapper.class);
+	static final org.slf4j.Logger LOGGER = org.slf4j.LoggerFactory.getLogger(ThrowableWrapper.class);
 
     @FieldName(name = "exception")
     private SAgentSerializable mSerializable;

@@ -1,6 +1,6 @@
 package com.draratro.csx.sagent.recipe.common.api;
 
-import com.a.a.a.i;
+import com.google.common.base.Preconditions;
 import com.draratro.csx.sagent.recipe.common.api.impl.PermissionTypeImpl;
 import com.draratro.csx.sagent.util.component_config.ComponentConfigItemId;
 
@@ -8,7 +8,7 @@ import java.util.Map;
 
 public final class DialogSettingKeys {
 
-    private static final b.b.b_2 LOGGER = b.b.c.w(DialogSettingKeys.class);
+    private static final org.slf4j.Logger LOGGER = org.slf4j.LoggerFactory.getLogger(DialogSettingKeys.class);
 
     private DialogSettingKeys() {
     }
@@ -19,23 +19,23 @@ public final class DialogSettingKeys {
      */
     static void putSetting(final Map<String, String> settings, final PermissionType type,
             final String dialogSetting) {
-        i.i(settings);
-        i.i(type);
-        i.i(dialogSetting);
-        i.i(type);
-        String key = i.i(type.getType()) + "_KEY";
+        Preconditions.checkNotNull(settings);
+        Preconditions.checkNotNull(type);
+        Preconditions.checkNotNull(dialogSetting);
+        Preconditions.checkNotNull(type);
+        String key = Preconditions.checkNotNull(type.getType()) + "_KEY";
         settings.put(key, dialogSetting);
     }
 
     static void putSetting(final Map<String, String> settings, final ComponentConfigItemId itemId,
             final String dialogSetting) {
-        i.i(itemId);
-        i.i(settings);
-        i.i(dialogSetting);
-        i.i(itemId);
+        Preconditions.checkNotNull(itemId);
+        Preconditions.checkNotNull(settings);
+        Preconditions.checkNotNull(dialogSetting);
+        Preconditions.checkNotNull(itemId);
         // The item code gets "_RECIPE_PRIVACY_TYPE" appended and is wrapped as a permission type.
         // It is then stored through the first overload, which adds "_KEY".
-        String privacyType = i.i(itemId.getCode()) + "_RECIPE_PRIVACY_TYPE";
+        String privacyType = Preconditions.checkNotNull(itemId.getCode()) + "_RECIPE_PRIVACY_TYPE";
         PermissionType permissionType = new PermissionTypeImpl(privacyType);
 
         putSetting(settings, permissionType, dialogSetting);

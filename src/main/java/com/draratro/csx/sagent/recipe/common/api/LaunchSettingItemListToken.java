@@ -1,12 +1,12 @@
 package com.draratro.csx.sagent.recipe.common.api;
 
-import com.a.a.e.k;
+import com.google.common.reflect.TypeToken;
 
 import java.util.List;
 
 /**
  * Passed through getType() to deserializeType in fromJsonStringToList.
  */
-final class LaunchSettingItemListToken extends k<List<AppLaunchSettingItem>> {
+final class LaunchSettingItemListToken extends TypeToken<List<AppLaunchSettingItem>> {
 
 }

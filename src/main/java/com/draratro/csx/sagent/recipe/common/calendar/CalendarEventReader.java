@@ -8,8 +8,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.CalendarContract;
 
-import logging.api.Logger;
-import logging.api.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import com.draratro.csx.sagent.common.util.common.TextUtils2;
 import com.draratro.csx.sagent.recipe.common.api.schedule.ScheduleAttendeeCommon;
@@ -23,7 +23,7 @@ import java.util.List;
  * A class reading calendar events from the phone.
  */
 public class CalendarEventReader {
-    private final Logger mLogger = LoggerFactory.forName(CalendarEventReader.class.getSimpleName());
+    private final Logger mLogger = LoggerFactory.getLogger(CalendarEventReader.class.getSimpleName());
 
     private ContentResolver contentResolver;
     private Uri instancesUri;

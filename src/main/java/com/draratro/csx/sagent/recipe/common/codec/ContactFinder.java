@@ -18,8 +18,8 @@ import com.draratro.csx.sagent.recipe.common.api.contact.StructuredPostalItem;
 import com.draratro.csx.sagent.common.util.common.TextNormalizer;
 import com.draratro.csx.sagent.common.util.common.TextUtil;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.Arrays;

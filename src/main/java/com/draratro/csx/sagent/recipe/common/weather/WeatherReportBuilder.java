@@ -1,9 +1,9 @@
 package com.draratro.csx.sagent.recipe.common.weather;
 
-import logging.api.Logger;
-import logging.api.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import com.lib.common.base.Checks;
+import com.google.common.base.Preconditions;
 import com.draratro.csx.sagent.common.util.common.TextUtils2;
 import com.draratro.csx.sagent.recipe.common.api.weather.ForecastItem;
 import com.draratro.csx.sagent.recipe.common.api.weather.LocationItem;
@@ -31,7 +31,7 @@ import java.util.TimeZone;
  *
  */
 public class WeatherReportBuilder {
-    private final Logger mLogger = LoggerFactory.forClass(WeatherReportBuilder.class);
+    private final Logger mLogger = LoggerFactory.getLogger(WeatherReportBuilder.class);
 
     private final AccuWeatherClient dataSource;
 
@@ -173,8 +173,8 @@ public class WeatherReportBuilder {
      * @return Weather report or null.
      */
     public final WeatherReportItem getWeatherReport(String locationName, String unit) {
-        Checks.requireNonNull(locationName);
-        Checks.requireNonNull(unit);
+        Preconditions.checkNotNull(locationName);
+        Preconditions.checkNotNull(unit);
 
         WeatherReportItem weatherReport = null;
 

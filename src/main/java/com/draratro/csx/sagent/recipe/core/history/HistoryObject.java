@@ -11,8 +11,8 @@ import com.draratro.csx.sagent.recipe.container.HistoryItemContainer;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.core.Logger;
-import logging.core.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * In-memory history kept as an ordered list of containers. It converts to and from SIMPLEJSON_1

@@ -1,7 +1,7 @@
 package com.draratro.csx.sagent.recipe.core.reverseinvoke;
 
-import b.b.b_2;
-import b.b.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import com.draratro.csx.sagent.util.component_config.ComponentConfigItem;
 
@@ -13,7 +13,7 @@ import java.util.Locale;
  */
 public final class ReverseInvoker {
 
-    private final b_2 mLogger = c.w(ReverseInvoker.class);
+    private final Logger mLogger = LoggerFactory.getLogger(ReverseInvoker.class);
 
     private ReverseInvokeListener listener;
 
@@ -26,7 +26,7 @@ public final class ReverseInvoker {
         // The listener is checked here so reverseInvoke can call it without a null check; a null
         // listener fails at construction with IllegalArgumentException.
         if (listener == null) {
-            this.mLogger.bg("listener is null");
+            this.mLogger.error("listener is null");
             throw new IllegalArgumentException("listener is null");
         }
 

@@ -48,9 +48,9 @@ public final class CloudRecognizerListener implements com.ixnotec.dragon.toolkit
             }
 
             nuanceError.ez().eu();
-            b.b.b_2 logger = engine.mLogger;
+            org.slf4j.Logger logger = engine.mLogger;
         } else {
-            engine.mLogger.d("NuanceNmtSpeechRecognizer.CloudRecognizer.Listener:onError={}", nuanceError.toString());
+            engine.mLogger.error("NuanceNmtSpeechRecognizer.CloudRecognizer.Listener:onError={}", nuanceError.toString());
         }
         // The listener is told before cancel(), because cancel() clears active and would suppress
         // the report.
@@ -64,10 +64,10 @@ public final class CloudRecognizerListener implements com.ixnotec.dragon.toolkit
 
     @Override
     public final void a(com.ixnotec.dragon.toolkit.b.a.b_2 result) {
-        b.b.b_2 logger = engine.mLogger;
+        org.slf4j.Logger logger = engine.mLogger;
         com.ixnotec.dragon.toolkit.c.c resultData = result.eA();
         if (resultData == null) {
-            b.b.b_2 logger2 = engine.mLogger;
+            org.slf4j.Logger logger2 = engine.mLogger;
             if (engine.listener != null && engine.isActive()) {
                 engine.listener.onError(RecognitionError.ERROR_NO_MATCH);
             }
@@ -92,7 +92,7 @@ public final class CloudRecognizerListener implements com.ixnotec.dragon.toolkit
                     texts.add(normalized);
                     scores.add(Integer.valueOf(confidence.value));
                 }
-                b.b.b_2 logger3 = engine.mLogger;
+                org.slf4j.Logger logger3 = engine.mLogger;
                 String value = transcription.value;
                 Integer valueOf = Integer.valueOf(confidence.value);
             }

@@ -23,7 +23,7 @@ import java.util.Locale;
  * callbacks are still forwarded. Both flags are guarded by this object's lock.
  */
 public final class CloudSpeechEngine implements SpeechEngine {
-    final b.b.b_2 mLogger = b.b.c.w(getClass());
+    final org.slf4j.Logger mLogger = org.slf4j.LoggerFactory.getLogger(getClass());
     private static final i AUDIO_TYPE = i.rs;
     RecognitionListener2 listener;
     private m pipeline;
@@ -160,7 +160,7 @@ public final class CloudSpeechEngine implements SpeechEngine {
      * ready true, the next startRecognition is allowed.
      */
     final void cancel() {
-        b.b.b_2 logger = this.mLogger;
+        org.slf4j.Logger logger = this.mLogger;
         releaseResources();
         if (recognizer != null) {
             recognizer.cancel();
@@ -175,7 +175,7 @@ public final class CloudSpeechEngine implements SpeechEngine {
      * destroy and at end of speech.
      */
     final void releaseResources() {
-        b.b.b_2 logger = this.mLogger;
+        org.slf4j.Logger logger = this.mLogger;
         if (fileRecorder != null) {
             fileRecorder.ei();
             fileRecorder.dS();
@@ -228,7 +228,7 @@ public final class CloudSpeechEngine implements SpeechEngine {
 
     @Override
     public final void startRecognition(String languageDictation) {
-        b.b.b_2 logger = this.mLogger;
+        org.slf4j.Logger logger = this.mLogger;
         // A call while a recognition is still running cancels it and returns without starting a
         // new one. Because cancel() leaves the engine ready, the next call starts normally.
         if (!isReady()) {
@@ -236,7 +236,7 @@ public final class CloudSpeechEngine implements SpeechEngine {
 
             String s = "NuanceNmtSpeechRecognizer.speech:"
                     + "Already speech started";
-            this.mLogger.bg(s);
+            this.mLogger.error(s);
 
             return;
         }
@@ -253,7 +253,7 @@ public final class CloudSpeechEngine implements SpeechEngine {
         String serviceBase = "AUDIO_INFO";
 
 
-        b.b.b_2 logger2 = this.mLogger;
+        org.slf4j.Logger logger2 = this.mLogger;
         if (listener != null && isActive()) {
             listener.onReadyForSpeech();
             listener.onRmsChanged(0);
@@ -303,7 +303,7 @@ public final class CloudSpeechEngine implements SpeechEngine {
 
         // 認識リクエストを投げます。
         com.ixnotec.dragon.toolkit.b.a.c contextualRecognizer = this.recognizer;
-        b.b.b_2 logger3 = this.mLogger;
+        org.slf4j.Logger logger3 = this.mLogger;
         com.ixnotec.dragon.toolkit.c.c asrCommand = new com.ixnotec.dragon.toolkit.c.c();
         asrCommand.put("dictation_type", "Dictation");
         asrCommand.put("dictation_language", languageDictation);
@@ -328,7 +328,7 @@ public final class CloudSpeechEngine implements SpeechEngine {
      */
     @Override
     public final void destroy() {
-        b.b.b_2 logger = this.mLogger;
+        org.slf4j.Logger logger = this.mLogger;
         releaseResources();
         if (recognizer != null) {
             recognizer.cancel();
@@ -346,7 +346,7 @@ public final class CloudSpeechEngine implements SpeechEngine {
      */
     @Override
     public final void stopListening() {
-        b.b.b_2 logger = this.mLogger;
+        org.slf4j.Logger logger = this.mLogger;
         cancel();
     }
 }

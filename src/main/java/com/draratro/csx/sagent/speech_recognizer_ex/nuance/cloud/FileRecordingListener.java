@@ -14,11 +14,11 @@ public final class FileRecordingListener implements l {
 
     @Override
     public final void ek() {
-        b.b.b_2 logger = engine.mLogger;
+        org.slf4j.Logger logger = engine.mLogger;
     }
 
     @Override
     public final void el() {
-        b.b.b_2 logger = engine.mLogger;
+        org.slf4j.Logger logger = engine.mLogger;
     }
 }

@@ -15,11 +15,11 @@ public final class SpeechDetectionListener implements k {
      */
     @Override
     public final void dZ() {
-        b.b.b_2 logger = engine.mLogger;
+        org.slf4j.Logger logger = engine.mLogger;
         if (engine.listener != null && engine.isActive()) {
             engine.listener.onBeginningOfSpeech();
         }
-        b.b.b_2 logger2 = engine.mLogger;
+        org.slf4j.Logger logger2 = engine.mLogger;
         if (engine.timeoutDetector != null) {
             engine.timeoutDetector.dS();
             engine.timeoutDetector = null;
@@ -32,11 +32,11 @@ public final class SpeechDetectionListener implements k {
      */
     @Override
     public final void onEndOfSpeech() {
-        b.b.b_2 logger = engine.mLogger;
+        org.slf4j.Logger logger = engine.mLogger;
         if (engine.listener != null && engine.isActive()) {
             engine.listener.onEndOfSpeech();
         }
-        b.b.b_2 logger2 = engine.mLogger;
+        org.slf4j.Logger logger2 = engine.mLogger;
         engine.releaseResources();
         if (engine.recognizer != null && engine.isActive()) {
             engine.recognizer.eB();

@@ -16,7 +16,7 @@ public final class TimeoutDetectorListener implements o {
      */
     @Override
     public final void ef() {
-        b.b.b_2 logger = engine.mLogger;
+        org.slf4j.Logger logger = engine.mLogger;
         if (engine.listener != null && engine.isActive()) {
             engine.listener.onError(RecognitionError.ERROR_SPEECH_TIMEOUT);
         }

@@ -7,8 +7,8 @@ import android.os.Process;
 import com.draratro.csx.sagent.client.scheduler.DeferCallback;
 import com.draratro.csx.sagent.common.util.common.CommonBase;
 
-import logging.api.Logger;
-import logging.api.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class ThreadedVoiceUploader extends VoiceFileUploader {
 

@@ -18,8 +18,8 @@ import com.draratro.csx.sagent.util.common.TraceEvent;
 import com.draratro.csx.sagent.util.config.ConfigMap;
 import com.draratro.csx.sagent.util.log.LogFileWriter;
 
-import logging.api.Logger;
-import logging.api.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.File;
 import java.io.IOException;

@@ -3,8 +3,8 @@ package com.draratro.csx.sagent.speech_recognizer_ex.nuance.voiceuploader;
 import com.draratro.csx.sagent.client.scheduler.BackgroundService;
 import com.draratro.csx.sagent.client.scheduler.Scheduler;
 
-import logging.api.Logger;
-import logging.api.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * BackgroundService wrapping the provided VoiceFileUploader.

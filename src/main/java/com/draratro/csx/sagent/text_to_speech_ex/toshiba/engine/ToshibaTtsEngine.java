@@ -33,7 +33,7 @@ import jp.co.selletor.tospeakg2v3.jp.exts.UseLimitKeyDic;
  */
 public final class ToshibaTtsEngine extends ToshibaSpeechEngine
 {
-    private static final b.b.b_2 LOGGER = b.b.c.w(ToshibaTtsEngine.class);
+    private static final org.slf4j.Logger LOGGER = org.slf4j.LoggerFactory.getLogger(ToshibaTtsEngine.class);
 
     /*package*/volatile TextToSpeech tts;
 
@@ -99,7 +99,7 @@ public final class ToshibaTtsEngine extends ToshibaSpeechEngine
                 catch (final IOException exce) {
                     // A close failure is only logged, and the bytes already read are still
                     // returned.
-                    LOGGER.a("", exce);
+                    LOGGER.error("", exce);
                 }
             }
         }

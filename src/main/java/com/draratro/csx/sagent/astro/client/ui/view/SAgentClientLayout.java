@@ -15,8 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import b.b.b_2;
-import b.b.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import com.draratro.agt.voicecontrol.R;
 import com.draratro.csx.sagent.astro.client.ui.base.ViewModel;
@@ -39,7 +39,7 @@ import java.util.EnumSet;
  */
 public class SAgentClientLayout extends FrameLayout implements StateListener, ViewCallbacks {
 
-    private static final b_2 logger = c.bi( SAgentClientLayout.class.getSimpleName() );
+    private static final Logger logger = LoggerFactory.getLogger( SAgentClientLayout.class.getSimpleName() );
 
     private MainThreadHandler taskQueue = new MainThreadHandler();
 
@@ -248,7 +248,7 @@ public class SAgentClientLayout extends FrameLayout implements StateListener, Vi
     @Override
     public final void onStateChanged( int action ) {
         if ( viewModel == null ) {
-            logger.bg( "ViewModel is null" );
+            logger.error( "ViewModel is null" );
             return;
         }
         final ClientState s = viewModel.getRecognizerState();

@@ -1,6 +1,6 @@
 package com.draratro.csx.sagent.astro.client.ui.viewmodel;
 
-import b.b.c;
+import org.slf4j.LoggerFactory;
 
 /**
  * Tracks whether a dialog is in progress. It starts DONE and idle, and notifies the listener only
@@ -14,7 +14,7 @@ public class DialogStateManager {
 
     private DialogStateListener listener;
 
-    private static final b.b.b_2 mLogger = c.bi(DialogStateManager.class.getSimpleName());
+    private static final org.slf4j.Logger mLogger = LoggerFactory.getLogger(DialogStateManager.class.getSimpleName());
 
     public DialogStateManager(DialogStateListener listener) {
         // listener is not checked for null; it is called on the first change into DONE.

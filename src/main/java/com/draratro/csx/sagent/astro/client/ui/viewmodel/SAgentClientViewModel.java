@@ -16,7 +16,7 @@ import android.os.PowerManager;
 import android.support.v4.app.bh;
 import android.text.TextUtils;
 
-import b.b.c;
+import org.slf4j.LoggerFactory;
 
 import com.draratro.agt.voicecontrol.R;
 import com.draratro.csx.sagent.astro.client.enummap.ErrorListener;
@@ -84,7 +84,7 @@ import java.util.Timer;
  * is posted through uiExecutor.
  */
 public class SAgentClientViewModel implements ClientListener {
-    static final b.b.b_2 logger = c.w(SAgentClientViewModel.class);
+    static final org.slf4j.Logger logger = LoggerFactory.getLogger(SAgentClientViewModel.class);
     private final String intentAction;
     private Activity activity;
     private boolean ready = true;
@@ -422,7 +422,7 @@ public class SAgentClientViewModel implements ClientListener {
         } else if (event instanceof ListEvent) {
             // pairs of presentation class name and its JSON
             String[] values = ((ListEvent) event).getPresentations();
-            com.a.b.k gson = new com.a.b.k();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
             // The context class loader is set to this class's loader so that loadClass can resolve
             // presentation classes named in the event.
             Thread.currentThread().setContextClassLoader(getClass().getClassLoader());
@@ -434,15 +434,15 @@ public class SAgentClientViewModel implements ClientListener {
                 String json = values[i+1];
                 Presentation data;
                 try {
-                    data = (Presentation) gson.a(json, classLoader.loadClass(className));
+                    data = (Presentation) gson.fromJson(json, classLoader.loadClass(className));
                 } catch (ClassNotFoundException e) {
-                    logger.bg("Exec presentation event error");
+                    logger.error("Exec presentation event error");
                     throw new RuntimeException(e);
                 } catch (SecurityException e) {
-                    logger.bg("Exec presentation event error");
+                    logger.error("Exec presentation event error");
                     throw new RuntimeException(e);
                 } catch (IllegalArgumentException e) {
-                    logger.bg("Exec presentation event error");
+                    logger.error("Exec presentation event error");
                     throw new RuntimeException(e);
                 }
                 // Each presentation is shown with now=false and then spoken before the next pair

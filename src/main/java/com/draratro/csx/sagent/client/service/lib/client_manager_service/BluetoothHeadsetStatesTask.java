@@ -29,7 +29,7 @@ final class BluetoothHeadsetStatesTask implements Runnable {
             this.adapter.session.callback
                     .onBluetoothHeadsetStatesChanged(new BluetoothHeadsetStatesParcelable(this.headsetStates));
         } catch (RemoteException e) {
-            ClientManagerService.LOGGER.a(
+            ClientManagerService.LOGGER.error(
                     "mCallback.onBluetoothHeadsetStatesChanged() failed.", e);
         }
         // A CONNECTED headset gives density NONE; any other state gives XHDPI.
@@ -45,7 +45,7 @@ final class BluetoothHeadsetStatesTask implements Runnable {
                 && ScoConnectionState.DISCONNECTED == this.headsetStates.getScoState()
                 && this.headsetStates.getEnabledFlag()
                 && this.headsetStates.getSecondaryFlag()) {
-            b.b.b_2 logger = ClientManagerService.LOGGER;
+            org.slf4j.Logger logger = ClientManagerService.LOGGER;
             Long.valueOf(Thread.currentThread().getId());
             if (ClientManagerService.shouldHandleAudioDisconnect(this.adapter.session.service,
                     this.adapter.session) && !this.adapter.session.audioDisconnectHandled) {

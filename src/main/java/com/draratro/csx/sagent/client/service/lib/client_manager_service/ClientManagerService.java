@@ -142,7 +142,7 @@ import java.util.concurrent.TimeUnit;
  * ran. The calls that must return a value post a task and wait on a latch for at most 10 seconds.
  */
 public class ClientManagerService extends IClientManagerService.Stub {
-    protected static final b.b.b_2 LOGGER = b.b.c.bi(ClientManagerService.class
+    protected static final org.slf4j.Logger LOGGER = org.slf4j.LoggerFactory.getLogger(ClientManagerService.class
             .getSimpleName());
 
     /**
@@ -214,7 +214,7 @@ public class ClientManagerService extends IClientManagerService.Stub {
                 if (RecognizerSelectSetting.RecognizerType.NUANCE == recognizerType) {
                     boolean isNuanceRecognizerEnable = false;
                     RecognizerEngineType engine = RecognizerEngineType.NUANCE;
-                    com.a.a.a.i.i(engine);
+                    com.google.common.base.Preconditions.checkNotNull(engine);
                     for (RecognizerEngineType type : recognizerEngineSet.engineTypes) {
                         if (engine.equals(type)) {
                             isNuanceRecognizerEnable = true;
@@ -260,12 +260,12 @@ public class ClientManagerService extends IClientManagerService.Stub {
             // the caller instead of going through notifyError, so no error sound is played and the
             // client gets no onError from this method.
             throw new SAgentException(SAgentErrorCode.CLIENT_RESULT_JSON_SYNTAX_EXCEPTION, e);
-        } catch (com.a.b.aa e) {
+        } catch (com.google.gson.JsonParseException e) {
             throw new SAgentException(SAgentErrorCode.CLIENT_RESULT_JSON_SYNTAX_EXCEPTION, e);
         } catch (RemoteException e) {
             // A dead client callback is only logged. Speech and the state update below still run
             // for this result.
-            LOGGER.a("mCallback.onResult() failed.", e);
+            LOGGER.error("mCallback.onResult() failed.", e);
         }
         // When the dialog is done, speakPresentations plays the "Done" sound instead of
         // "Continue". Automatic recognition is also not restarted.
@@ -541,7 +541,7 @@ public class ClientManagerService extends IClientManagerService.Stub {
                 try {
                     session.callback.onStartRecognitionSound();
                 } catch (RemoteException e) {
-                    LOGGER.a("mCallback.onStartRecognitionSound() failed.", e);
+                    LOGGER.error("mCallback.onStartRecognitionSound() failed.", e);
                 }
                 // The delay arguments differ from the plain start sound below only in the second
                 // value: 0 here and 300 there.
@@ -551,7 +551,7 @@ public class ClientManagerService extends IClientManagerService.Stub {
                 try {
                     session.callback.onStartRecognitionSound();
                 } catch (RemoteException e) {
-                    LOGGER.a("mCallback.onStartRecognitionSound() failed.", e);
+                    LOGGER.error("mCallback.onStartRecognitionSound() failed.", e);
                 }
                 session.soundPlayer.playSound("StartSimply", session.processStateManager.getStatus().getStreamType(),
                         0, 300, 500, 0);
@@ -649,7 +649,7 @@ public class ClientManagerService extends IClientManagerService.Stub {
                     LogFileWriter.trace(TraceEvent.C_CURRENT_TIME_END);
                 }
             } catch (RemoteException e) {
-                LOGGER.a("mCallback.onClientUpdateInfo() failed.", e);
+                LOGGER.error("mCallback.onClientUpdateInfo() failed.", e);
             }
         } else {
             // On this path info is dereferenced, so callers must pass a non-null info whenever the
@@ -676,7 +676,7 @@ public class ClientManagerService extends IClientManagerService.Stub {
                 try {
                     session.callback.onLanguageSupport(new JsonParcelable(languageSupport));
                 } catch (RemoteException e) {
-                    LOGGER.a("mCallback.onLanguageSupport() failed.", e);
+                    LOGGER.error("mCallback.onLanguageSupport() failed.", e);
                 }
             }
             ServiceNotice serviceNotice = info.getServiceNotice();
@@ -685,7 +685,7 @@ public class ClientManagerService extends IClientManagerService.Stub {
                     session.callback.onServiceNotice(new JsonParcelable(serviceNotice));
                     LogFileWriter.trace(TraceEvent.C_SERVICE_NOTICE_END);
                 } catch (RemoteException e) {
-                    LOGGER.a("mCallback.onServiceNotice() failed.", e);
+                    LOGGER.error("mCallback.onServiceNotice() failed.", e);
                 }
             }
             ClientAppConfig clientAppConfig = info.getClientAppConfig();
@@ -694,7 +694,7 @@ public class ClientManagerService extends IClientManagerService.Stub {
                     session.callback.onClientAppConfig(new JsonParcelable(clientAppConfig));
                     LogFileWriter.trace(TraceEvent.C_CLIENT_APP_CONFIG_END);
                 } catch (RemoteException e) {
-                    LOGGER.a("mCallback.onClientAppConfig() failed.", e);
+                    LOGGER.error("mCallback.onClientAppConfig() failed.", e);
                 }
             }
             CurrentTime currentTime = info.getCurrentTime();
@@ -703,7 +703,7 @@ public class ClientManagerService extends IClientManagerService.Stub {
                     session.callback.onCurrentTime(new JsonParcelable(currentTime));
                     LogFileWriter.trace(TraceEvent.C_CURRENT_TIME_END);
                 } catch (RemoteException e) {
-                    LOGGER.a("mCallback.onCurrentTime() failed.", e);
+                    LOGGER.error("mCallback.onCurrentTime() failed.", e);
                 }
             }
         }
@@ -745,7 +745,7 @@ public class ClientManagerService extends IClientManagerService.Stub {
             try {
                 session.callback.onServiceStatus(new JsonParcelable(status));
             } catch (RemoteException e) {
-                LOGGER.a("mCallback.onServiceStatus() failed.", e);
+                LOGGER.error("mCallback.onServiceStatus() failed.", e);
             }
         }
     }
@@ -807,7 +807,7 @@ public class ClientManagerService extends IClientManagerService.Stub {
             try {
                 session.callback.onError(new SAgentErrorCodeParcelable(code));
             } catch (RemoteException e) {
-                LOGGER.a("mCallback.onError() failed.", e);
+                LOGGER.error("mCallback.onError() failed.", e);
             }
         }
     }
@@ -886,7 +886,7 @@ public class ClientManagerService extends IClientManagerService.Stub {
             session.callback.onClientUpdateInfo(json);
             LogFileWriter.trace(TraceEvent.C_CLIENT_UPDATE_INFO_END);
         } catch (RemoteException e) {
-            LOGGER.a("<{}>mCallback.onClientUpdateInfo() failed.", Long.valueOf(Thread.currentThread().getId()), e);
+            LOGGER.error("<{}>mCallback.onClientUpdateInfo() failed.", Long.valueOf(Thread.currentThread().getId()), e);
         }
         return update.hasRquireUpdate();
     }

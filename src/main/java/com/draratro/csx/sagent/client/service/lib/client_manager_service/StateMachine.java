@@ -1,7 +1,7 @@
 package com.draratro.csx.sagent.client.service.lib.client_manager_service;
 
-import logging.api.Logger;
-import logging.api.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Starts DETACHED; setState accepts any transition, and only INITIALIZED counts as initialized.

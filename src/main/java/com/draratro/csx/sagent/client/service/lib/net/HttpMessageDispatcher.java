@@ -12,7 +12,7 @@ import com.draratro.csx.sagent.util.common.SAgentException;
 import com.draratro.csx.sagent.util.common.TraceEvent;
 import com.draratro.csx.sagent.util.log.LogFileWriter;
 
-import ext.text.common.util.StringChecks;
+import com.google.common.base.Strings;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -84,7 +84,7 @@ public final class HttpMessageDispatcher implements MessageAgent {
 
             LogFileWriter.trace(TraceEvent.C_RESPONSE_TO_OBJECT_START);
             // A null or empty body is reported as a response timeout, not as invalid data.
-            if (StringChecks.isEmpty(responseJson)) {
+            if (Strings.isNullOrEmpty(responseJson)) {
                 throw new SAgentException(SAgentErrorCode.COMMUNICATION_SERVER_RESPONSE_TIMEOUT_EXCEPTION);
             }
             response = serializer.deserialize(responseJson, SAgentMessage.class);

@@ -18,8 +18,8 @@ import java.util.Deque;
 import java.util.Map;
 import java.util.concurrent.LinkedBlockingDeque;
 
-import ext.logging.AppLogger;
-import ext.logging.AppLoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import org.apache.http.HttpHost;
 import org.apache.http.HttpResponse;
@@ -50,7 +50,7 @@ public class HttpPostClient implements Closeable {
     private final HttpClient client;
 
     private final Deque<HttpPost> pendingRequests = new LinkedBlockingDeque<HttpPost>();
-    private final AppLogger mLogger = AppLoggerFactory.getLogger(HttpPostClient.class);
+    private final Logger mLogger = LoggerFactory.getLogger(HttpPostClient.class);
     private final NetworkHelper mNetworkHelper;
     private DebugPreference debugPreference;
 

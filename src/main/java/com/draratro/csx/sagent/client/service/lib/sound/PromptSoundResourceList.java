@@ -46,5 +46,5 @@ public final class PromptSoundResourceList extends SoundResourceList {
         add(new SoundResource("Error", ResourceIds.error));
     }
 
-    private final b.b.b_2 mLogger = b.b.c.bi(getClass().getSimpleName());
+    private final org.slf4j.Logger mLogger = org.slf4j.LoggerFactory.getLogger(getClass().getSimpleName());
 }

@@ -10,7 +10,7 @@ import java.io.Closeable;
  * music or voice-call output.
  */
 public final class SoundPlayer implements Closeable {
-    private static final b.b.b_2 LOGGER = b.b.c.bi(SoundPlayer.class.getSimpleName());
+    private static final org.slf4j.Logger LOGGER = org.slf4j.LoggerFactory.getLogger(SoundPlayer.class.getSimpleName());
     public SoundPlayer(Context context, SoundResource soundResource) {
         this.sound = soundResource;
         // Each pool plays at most 2 streams at once; stream types 3 and 0 match the cases in play.

@@ -2,8 +2,8 @@ package com.draratro.csx.sagent.client.service.lib.state;
 
 import java.util.EnumSet;
 
-import util.logging.Logger;
-import util.logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import com.draratro.csx.sagent.client.common.state.ClientState;
 

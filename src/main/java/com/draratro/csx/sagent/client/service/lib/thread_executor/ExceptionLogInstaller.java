@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.HandlerThread;
 import android.os.Process;
 
-import util.logging.Logger;
-import util.logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import com.google.common.base.Preconditions;
 import com.draratro.csx.sagent.logging.exception.ChainedUncaughtHandler;

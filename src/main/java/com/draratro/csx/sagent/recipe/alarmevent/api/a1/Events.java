@@ -1,6 +1,6 @@
 package com.draratro.csx.sagent.recipe.alarmevent.api.a1;
 
-import com.a.a.a.i;
+import com.google.common.base.Preconditions;
 import com.draratro.csx.sagent.common.util.common.Transportable;
 import com.draratro.csx.sagent.recipe.common.api.component_config.RecipeComponentConfigItemId;
 import com.draratro.csx.sagent.util.component_config.ComponentConfigItemId;
@@ -70,12 +70,12 @@ public final class Events implements Transportable {
         // Both derived keys use the same ALARMEVENT id, so a change to its code changes both keys
         // together.
         ComponentConfigItemId stopAlarmId = RecipeComponentConfigItemId.ALARMEVENT;
-        i.i(stopAlarmId);
-        i.i("STOP_ALARM");
+        Preconditions.checkNotNull(stopAlarmId);
+        Preconditions.checkNotNull("STOP_ALARM");
         STOP_ALARM_TYPE = stopAlarmId.getCode() + "_STOP_ALARM";
         ComponentConfigItemId readSettingId = RecipeComponentConfigItemId.ALARMEVENT;
-        i.i(readSettingId);
-        i.i("READ_SETTING");
+        Preconditions.checkNotNull(readSettingId);
+        Preconditions.checkNotNull("READ_SETTING");
         READ_SETTING_KEY = "ADDITIONAL_" + readSettingId.getCode() + "_READ_SETTING";
     }
 }

@@ -1,7 +1,7 @@
 package com.draratro.csx.sagent.recipe.common.api.event;
 
-import com.a.a.a.f;
-import com.a.a.a.i;
+import com.google.common.base.MoreObjects;
+import com.google.common.base.Preconditions;
 import com.draratro.csx.sagent.common.util.common.Transportable;
 import com.draratro.csx.sagent.util.component_config.ComponentConfigItem;
 import com.draratro.csx.sagent.util.component_config.ComponentConfigItemId;
@@ -20,9 +20,9 @@ public class Event implements Transportable {
     private final Map<String, String> mEvents;
 
     public Event(Map<String, String> events) {
-        mEvents = i.i(events);
+        mEvents = Preconditions.checkNotNull(events);
         // EVENT_TYPE は必須値です。
-        i.b(events.containsKey("EVENT_TYPE"));
+        Preconditions.checkArgument(events.containsKey("EVENT_TYPE"));
     }
 
     /**
@@ -30,12 +30,12 @@ public class Event implements Transportable {
      * 遅延値が設定されていない場合は例外となります。
      */
     public void clearRandomShortDelay() {
-        i.c(hasRandomShortDelay());
+        Preconditions.checkState(hasRandomShortDelay());
         mEvents.remove(SampleEventConstants.RANDOM_DELAY_MILLIS);
     }
 
     public String getEventOption(String key) {
-        i.i(key);
+        Preconditions.checkNotNull(key);
         // Gives null for a key the event does not contain.
         return mEvents.get(key);
     }
@@ -59,7 +59,7 @@ public class Event implements Transportable {
      * @return 遅延値
      */
     public int getRandomShortDelay() {
-        i.c(hasRandomShortDelay());
+        Preconditions.checkState(hasRandomShortDelay());
         // The stored value is parsed as a decimal int. "250" gives 250, while a non-numeric value
         // throws NumberFormatException.
         return Integer.parseInt(mEvents.get(SampleEventConstants.RANDOM_DELAY_MILLIS));
@@ -115,6 +115,6 @@ public class Event implements Transportable {
 
     @Override
     public String toString() {
-        return f.a(Event.class).a("mEvents", mEvents).toString();
+        return MoreObjects.toStringHelper(Event.class).add("mEvents", mEvents).toString();
     }
 }

@@ -1,6 +1,6 @@
 package com.draratro.csx.sagent.recipe.common.api.event;
 
-import com.a.a.a.i;
+import com.google.common.base.Preconditions;
 
 /**
  * イベントのキーを統一的に作成するためのユーティリティクラスです。<br>
@@ -13,12 +13,12 @@ public final class EventKeys {
      * "ADDITIONAL_SAMPLE_DATA".
      */
     static String additionalKey(String key) {
-        i.i(key);
+        Preconditions.checkNotNull(key);
         return "ADDITIONAL_" + key;
     }
 
     static String filterKey(String key) {
-        i.i(key);
+        Preconditions.checkNotNull(key);
         return "FILTER_" + key;
     }
 }

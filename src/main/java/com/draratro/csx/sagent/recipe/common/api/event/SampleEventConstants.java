@@ -1,6 +1,6 @@
 package com.draratro.csx.sagent.recipe.common.api.event;
 
-import com.a.a.a.i;
+import com.google.common.base.Preconditions;
 
 /**
  * イベントの定数を定義<br>
@@ -15,7 +15,7 @@ public final class SampleEventConstants {
     static {
         // SAMPLE keeps its plain value with no prefix, unlike SAMPLE_DATA and RANDOM_DELAY_MILLIS,
         // which get "ADDITIONAL_".
-        SAMPLE = i.i("SAMPLE");
+        SAMPLE = Preconditions.checkNotNull("SAMPLE");
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.draratro.csx.sagent.recipe.common.api.impl;
 
-import com.a.a.a.i;
+import com.google.common.base.Preconditions;
 import com.draratro.csx.sagent.recipe.common.api.PermissionType;
 
 /** An implementation of {@link PermissionType} */
@@ -16,7 +16,7 @@ public final class PermissionTypeImpl implements PermissionType {
      * @param type Permission type
      */
     public PermissionTypeImpl(String type) {
-        this.type = i.i(type);
+        this.type = Preconditions.checkNotNull(type);
     }
 
     /**

@@ -3,8 +3,8 @@ package com.draratro.csx.sagent.recipe.common.weather.accuweather;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import logging.api.Logger;
-import logging.api.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * 

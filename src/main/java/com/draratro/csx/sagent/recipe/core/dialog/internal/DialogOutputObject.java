@@ -1,6 +1,6 @@
 package com.draratro.csx.sagent.recipe.core.dialog.internal;
 
-import com.a.a.a.i;
+import com.google.common.base.Preconditions;
 import com.draratro.csx.sagent.recipe.common.presentation.Presentation;
 import com.draratro.csx.sagent.recipe.common.presentation.implement.BasePresentation;
 import com.draratro.csx.sagent.recipe.common.presentation.implement.ErrorPresentation;
@@ -75,7 +75,7 @@ public final class DialogOutputObject implements DialogOutput {
      * BasePresentationにセリフを追加する
      */
     public void addDialogMessage(Presentation presentation, DialogMessage message) {
-        i.b(presentation instanceof BasePresentation);
+        Preconditions.checkArgument(presentation instanceof BasePresentation);
         // Only BasePresentation subclasses are accepted; any other Presentation type fails at this
         // cast.
         BasePresentation p = (BasePresentation) presentation;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
-import b.b.c;
+import org.slf4j.LoggerFactory;
 
 import com.draratro.agt.voicecontrol.R;
 import com.draratro.csx.sagent.astro.client.enummap.RecipeFunctionCodes;
@@ -17,7 +17,7 @@ import com.draratro.csx.sagent.astro.client.ui.viewmodel.recipe.AssistantSentenc
  * エージェントによる発話を表示するためのビュー。
  */
 public class AgentSpeechView extends BindableView {
-    private static final b.b.b_2 logger = c.w(AgentSpeechView.class);
+    private static final org.slf4j.Logger logger = LoggerFactory.getLogger(AgentSpeechView.class);
 
     private AssistantSentenceModel viewModel;
     private TextView speechText;

@@ -32,8 +32,8 @@ import com.draratro.csx.sagent.astro.client.ui.viewmodel.presenter.DialogStateOb
 import com.draratro.csx.sagent.astro.client.ui.viewmodel.presenter.TimeLineListener;
 import com.draratro.csx.sagent.astro.client.ui.viewmodel.SAgentClientViewModel;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.Calendar;
 import java.util.Date;

@@ -2,8 +2,8 @@ package com.draratro.csx.sagent.astro.client.ui.viewmodel.presenter;
 
 import android.content.Context;
 
-import b.b.b_2;
-import b.b.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import com.draratro.csx.sagent.astro.client.ui.base.BindableView;
 import com.draratro.csx.sagent.astro.client.ui.base.ViewModel;
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class DialogStateObserver extends ViewModel {
 
-    private static final b_2 logger = c.w(DialogStateObserver.class);
+    private static final Logger logger = LoggerFactory.getLogger(DialogStateObserver.class);
 
     private List<ViewModel>     children = new ArrayList<ViewModel>();
 

@@ -2,7 +2,7 @@ package com.draratro.csx.sagent.client.lib.reverse_invoker_target.alarmevent.r1;
 
 import android.content.Context;
 
-import com.a.a.a.i;
+import com.google.common.base.Preconditions;
 import com.draratro.csx.sagent.client.lib.reverse_invoker_target.ReverseInvokerTarget;
 import com.draratro.csx.sagent.common.util.ContextHolder;
 import com.draratro.csx.sagent.recipe.alarmevent.reverse_invoker.r1.AlarmEventReverseInvokerInput;
@@ -73,7 +73,7 @@ public class AlarmEventReverseInvokerTarget extends ReverseInvokerTarget {
     @Override
     public Object invoke(Context context, Object input, Locale locale) {
 
-        i.b(input instanceof AlarmEventReverseInvokerInput);
+        Preconditions.checkArgument(input instanceof AlarmEventReverseInvokerInput);
 
         // Throws ClassCastException for any other input type.
         AlarmEventReverseInvokerInput castedInput = (AlarmEventReverseInvokerInput) input;

@@ -2,7 +2,7 @@ package com.draratro.csx.sagent.client.lib.reverse_invoker_target.batterycheck.r
 
 import android.content.Context;
 
-import com.a.a.a.i;
+import com.google.common.base.Preconditions;
 import com.draratro.csx.sagent.client.lib.reverse_invoker_target.ReverseInvokerHelper;
 import com.draratro.csx.sagent.client.lib.reverse_invoker_target.ReverseInvokerTarget;
 import com.draratro.csx.sagent.common.util.ContextHolder;
@@ -124,7 +124,7 @@ public class BatteryCheckReverseInvokerTarget extends ReverseInvokerTarget {
     @Override
     public Object invoke(Context context, Object input, Locale locale) throws InterruptedException {
         // Casts the input without checking the type, so a non-battery input fails at the cast.
-        i.b(input instanceof BatteryCheckReverseInvokerInput);
+        Preconditions.checkArgument(input instanceof BatteryCheckReverseInvokerInput);
         BatteryCheckReverseInvokerInput batteryCheckInput = (BatteryCheckReverseInvokerInput) input;
         return invokeBatteryCheckRequest(context, batteryCheckInput);
     }

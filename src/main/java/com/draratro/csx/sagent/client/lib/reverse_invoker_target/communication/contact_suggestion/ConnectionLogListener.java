@@ -9,7 +9,7 @@ final class ConnectionLogListener implements ConnectionListener {
      */
     @Override
     public final void onConnected() {
-        b.b.b_2 logger = CommunicationReverseInvokerTarget.mLogger;
+        org.slf4j.Logger logger = CommunicationReverseInvokerTarget.mLogger;
     }
 
 }

@@ -7,8 +7,8 @@ import com.draratro.csx.sagent.recipe.mplayer.api.a1.MplayerContainerItem;
 import com.draratro.csx.sagent.recipe.mplayer.reverse_invoker.r1.MplayerReverseInvokerOutput;
 import com.draratro.csx.sagent.util.mplayer.MusicInfo;
 
-import logging.core.Logger;
-import logging.core.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,8 +19,8 @@ import com.draratro.csx.sagent.recipe.mplayer.reverse_invoker.r1.MplayerReverseI
 import java.util.List;
 import java.util.Locale;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Chooses which music player should handle a request and fills the output for the search,

@@ -3,8 +3,8 @@ package com.draratro.csx.sagent.client.lib.reverse_invoker_target.schedule.r1;
 import android.content.ContentResolver;
 import android.content.Context;
 
-import logging.api.Logger;
-import logging.api.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import com.draratro.csx.sagent.client.lib.reverse_invoker_target.ReverseInvokerTarget;
 import com.draratro.csx.sagent.recipe.schedule.CalendarScheduleProvider;

@@ -11,7 +11,7 @@ import com.draratro.csx.sagent.client.bluetooth.HeadsetStatus;
  */
 abstract class BaseVoiceController implements VoiceController {
 
-    final b.b.b_2 mLogger = b.b.c.bi(getClass().getSimpleName());
+    final org.slf4j.Logger mLogger = org.slf4j.LoggerFactory.getLogger(getClass().getSimpleName());
     private Integer savedAudioMode;
     private final AudioManager.OnAudioFocusChangeListener focusListener = new AudioFocusListener(this);
     boolean active;

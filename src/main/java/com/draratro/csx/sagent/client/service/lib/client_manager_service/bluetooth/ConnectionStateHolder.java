@@ -22,7 +22,7 @@ final class ConnectionStateHolder {
 
 		synchronized (this) {
 
-			state = com.a.a.a.i.i(state);
+			state = com.google.common.base.Preconditions.checkNotNull(state);
 			this.state = state;
 
 			// Releases the waiter only when the new state equals the pending one. Any other state
@@ -41,7 +41,7 @@ final class ConnectionStateHolder {
 
 		boolean result;
 		synchronized (this) {
-			if (this.state == com.a.a.a.i.i(state))
+			if (this.state == com.google.common.base.Preconditions.checkNotNull(state))
 				return true;
 
 			pendingState = state;

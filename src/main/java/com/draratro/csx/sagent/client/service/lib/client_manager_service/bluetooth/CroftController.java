@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
  */
 @SuppressLint("NewApi")
 final class CroftController extends BaseVoiceController {
-    private final b.b.b_2 mLogger = b.b.c.bi(getClass().getSimpleName());
+    private final org.slf4j.Logger mLogger = org.slf4j.LoggerFactory.getLogger(getClass().getSimpleName());
 
     private CountDownLatch connectLatch;
 

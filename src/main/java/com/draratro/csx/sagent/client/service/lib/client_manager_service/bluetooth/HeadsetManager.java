@@ -20,7 +20,7 @@ import java.text.ParseException;
 @SuppressLint("NewApi")
 public class HeadsetManager implements Closeable {
 
-    static final b.b.b_2 LOGGER = b.b.c.bi(HeadsetManager.class.getSimpleName());
+    static final org.slf4j.Logger LOGGER = org.slf4j.LoggerFactory.getLogger(HeadsetManager.class.getSimpleName());
     private final Context mContext;
     private final BluetoothAdapter bluetoothAdapter;
     private String mDeviceType;

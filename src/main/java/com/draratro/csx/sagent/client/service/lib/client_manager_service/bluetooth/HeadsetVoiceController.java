@@ -16,7 +16,7 @@ import com.draratro.csx.sagent.client.bluetooth.ScoConnectionState;
 @SuppressLint("NewApi")
 final class HeadsetVoiceController extends BaseVoiceController {
 
-    private final b.b.b_2 mLogger = b.b.c.bi(getClass().getSimpleName());
+    private final org.slf4j.Logger mLogger = org.slf4j.LoggerFactory.getLogger(getClass().getSimpleName());
 
     public HeadsetVoiceController(final HeadsetEnvironment environment) {
         super(environment);

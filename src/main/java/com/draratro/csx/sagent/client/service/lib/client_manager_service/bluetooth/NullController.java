@@ -8,7 +8,7 @@ import com.draratro.csx.sagent.client.bluetooth.HeadsetStatus;
  * Bluetooth voice recognition.
  */
 final class NullController extends BaseVoiceController {
-    private final b.b.b_2 mLogger = b.b.c.bi(getClass().getSimpleName());
+    private final org.slf4j.Logger mLogger = org.slf4j.LoggerFactory.getLogger(getClass().getSimpleName());
 
     public NullController(final HeadsetEnvironment environment) {
         super(environment);

@@ -1,7 +1,8 @@
 package com.draratro.csx.sagent.recipe.common.presentation.implement.agentmotion;
 
-import com.a.a.a.f;
-import com.a.a.a.i;
+import com.google.common.base.MoreObjects;
+import com.google.common.base.Objects;
+import com.google.common.base.Preconditions;
 import com.draratro.csx.sagent.common.util.common.Transportable;
 
 /**
@@ -33,7 +34,7 @@ public class AgentMotion implements Transportable {
     }
 
     public AgentMotion(String motionId, long startDelayMillis, String movieId, long movieStartDelayMillis) {
-        this.mMotionId = i.i(motionId);
+        this.mMotionId = Preconditions.checkNotNull(motionId);
         this.mStartDelayMillis = startDelayMillis;
         this.mMovieId = movieId;
         this.mMovieStartDelayMillis = movieStartDelayMillis;
@@ -67,24 +68,24 @@ public class AgentMotion implements Transportable {
         AgentMotion motion = (AgentMotion) o;
 
         // All four fields take part, matching hashCode below. Change the two together.
-        return f.b(this.mMotionId, motion.mMotionId)
-                && f.b(this.mStartDelayMillis, motion.mStartDelayMillis)
-                && f.b(this.mMovieId, motion.mMovieId)
-                && f.b(this.mMovieStartDelayMillis, motion.mMovieStartDelayMillis);
+        return Objects.equal(this.mMotionId, motion.mMotionId)
+                && Objects.equal(this.mStartDelayMillis, motion.mStartDelayMillis)
+                && Objects.equal(this.mMovieId, motion.mMovieId)
+                && Objects.equal(this.mMovieStartDelayMillis, motion.mMovieStartDelayMillis);
     }
 
     @Override
     public int hashCode() {
-        return f.hashCode(mMotionId, mStartDelayMillis, mMovieId, mMovieStartDelayMillis);
+        return Objects.hashCode(mMotionId, mStartDelayMillis, mMovieId, mMovieStartDelayMillis);
     }
 
     @Override
     public String toString() {
-        return f.f(this)
-                .g(mMotionId)
-                .a(mStartDelayMillis)
-                .g(mMovieId)
-                .a(mMovieStartDelayMillis)
+        return MoreObjects.toStringHelper(this)
+                .addValue(mMotionId)
+                .addValue(mStartDelayMillis)
+                .addValue(mMovieId)
+                .addValue(mMovieStartDelayMillis)
                 .toString();
     }
 

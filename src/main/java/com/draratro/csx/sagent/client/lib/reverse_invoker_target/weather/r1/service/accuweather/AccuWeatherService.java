@@ -1,7 +1,7 @@
 package com.draratro.csx.sagent.client.lib.reverse_invoker_target.weather.r1.service.accuweather;
 
-import logging.api.Logger;
-import logging.api.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import com.google.gson.reflect.TypeToken;
 import com.draratro.csx.sagent.client.lib.reverse_invoker_target.weather.r1.service.DailyWeatherRequest;
