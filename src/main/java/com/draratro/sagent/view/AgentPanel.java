@@ -289,6 +289,17 @@ public final class AgentPanel implements AgentStageListener,PanelControl,PanelCa
 		faceView.start();		
 	}
 	
+	/**
+	 * The hidden control panel is the panel's only popup.
+	 */
+	public final boolean isPopupShown() {
+		return controlPanel.getVisibility() == View.VISIBLE;
+	}
+
+	public final void closePopup() {
+		controlPanel.setVisibility(View.INVISIBLE);
+	}
+
 	public final void stopAgent() {
 		agentView.returnToIdle();
 	}
@@ -343,7 +354,7 @@ public final class AgentPanel implements AgentStageListener,PanelControl,PanelCa
 	@Override
 	public final void onStageTwo() {
 		 if (eventListener != null) {
-	            eventListener.onError2();
+	            eventListener.requestStart();
 	        }
 	}
 	

@@ -14,7 +14,7 @@ final class QuadRenderer {
     String[] gpuNames = {
         "OTHER", "Adreno 205", "Adreno 200", "PowerVR", "Tegra2", "Mali" 
     };
-    int gpuType = 0;
+    int gpuIndex = 0;
 
     private FloatBuffer vertexBuffer, texCoordBuffer;
 

@@ -8,5 +8,5 @@ public abstract interface StateListener {
     public void onStart();
     public void onStop();
     public void onStateChanged(int state);
-    public void onError2();
+    public void requestStart();
 }

@@ -23,16 +23,18 @@ public enum WavWriter {
         int chunkSize = headerLength + dataLength - 8;
         int bytesPerSecond = 16000;
 
-        byte[] riffId = new byte[] {};
+        byte[] riffId = new byte[] {'R', 'I', 'F', 'F'};
         byte[] chunkSizeBytes = encodeLittleEndian(chunkSize);
-        byte[] waveId = new byte[] {};
-        byte[] fmtId = new byte[] {};
+        byte[] waveId = new byte[] {'W', 'A', 'V', 'E'};
+        byte[] fmtId = new byte[] {'f', 'm', 't', ' '};
         byte[] chunkSizeBytesWaveHeader = encodeLittleEndian(chunkSizeWaveHeader);
-        byte[] formatTypeAndChannels = new byte[] {};
+        // linear PCM (1), mono (1)
+        byte[] formatTypeAndChannels = new byte[] {1, 0, 1, 0};
         byte[] sampleRateBytes = encodeLittleEndian(sampleRate);
         byte[] bytesPerSecondBytes = encodeLittleEndian(bytesPerSecond);
-        byte[] blockAlignmentAndBitsPerSample = new byte[] {};
-        byte[] dataId = new byte[] {};
+        // 2 bytes per sample frame, 16 bits per sample
+        byte[] blockAlignmentAndBitsPerSample = new byte[] {2, 0, 16, 0};
+        byte[] dataId = new byte[] {'d', 'a', 't', 'a'};
         byte[] dataLengthBytes = encodeLittleEndian(dataLength);
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -59,7 +61,8 @@ public enum WavWriter {
      * ヘッダー用のバイト配列を返します。
      */
     private static byte[] encodeLittleEndian(final int value) {
-        byte[] littleEndianBytes = new byte[] {};
+        byte[] littleEndianBytes = new byte[] {
+                (byte) value, (byte) (value >> 8), (byte) (value >> 16), (byte) (value >> 24)};
         return littleEndianBytes;
     }
 

@@ -21,17 +21,31 @@ final class EngineInitTask implements Runnable {
         this.locale = locale;
     }
 
+    /**
+     * Clears the controller's loader if it is still this task's, so a cancelled task does not
+     * drop the loader of the task that replaced it.
+     */
+    private void clearLoader(final EngineLoader loader) {
+        synchronized (controller) {
+            if (controller.engineLoader == loader) {
+                controller.engineLoader = null;
+            }
+        }
+    }
+
     @Override
     public final void run() {
+        final EngineLoader loader = new EngineLoader(controller.mContext, this.engineType, this.locale);
         synchronized (controller) {
             // Published under the lock so initialize and speak see the pending loader and
             // initialize can cancel it.
-            controller.engineLoader = new EngineLoader(controller.mContext, this.engineType, this.locale);
+            controller.engineLoader = loader;
         }
 
         try {
-            // wait for the engine to load
-            controller.engine = controller.engineLoader.awaitEngine(TimeUnit.SECONDS);
+            // wait for the engine to load; this task's own loader, as initialize may replace the
+            // field meanwhile
+            controller.engine = loader.awaitEngine(TimeUnit.SECONDS);
 
             synchronized (controller) {
                 // Reads and clears the loader in one locked step. speak and speakById stop
@@ -57,42 +71,32 @@ final class EngineInitTask implements Runnable {
                 }
             }
         } catch (InterruptedException e) {
-            synchronized (controller) {
-                controller.engineLoader = null;
-            }
+            clearLoader(loader);
 
             if (!controller.switching) {
                 // An interrupted wait reports onStarted rather than onFinished.
                 new Handler(controller.mContext.getMainLooper()).post(new StartedNotifier(controller));
             }
         } catch (TimeoutException e) {
-            synchronized (controller) {
-                controller.engineLoader = null;
-            }
+            clearLoader(loader);
 
             if (!controller.switching) {
                 new Handler(controller.mContext.getMainLooper()).post(new FinishedNotifier(controller));
             }
         } catch (EngineCreationException e) {
-            synchronized (controller) {
-                controller.engineLoader = null;
-            }
+            clearLoader(loader);
 
             if (!controller.switching) {
                 new Handler(controller.mContext.getMainLooper()).post(new FinishedNotifier(controller));
             }
         } catch (EngineStateException e) {
-            synchronized (controller) {
-                controller.engineLoader = null;
-            }
+            clearLoader(loader);
 
             if (!controller.switching) {
                 new Handler(controller.mContext.getMainLooper()).post(new FinishedNotifier(controller));
             }
         } catch (EngineException e) {
-            synchronized (controller) {
-                controller.engineLoader = null;
-            }
+            clearLoader(loader);
 
             if (!controller.switching) {
                 new Handler(controller.mContext.getMainLooper()).post(new FinishedNotifier(controller));

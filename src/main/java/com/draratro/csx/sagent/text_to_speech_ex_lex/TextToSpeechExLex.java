@@ -60,7 +60,7 @@ public final class TextToSpeechExLex extends ArrayList<TextToSpeechExLexItem> im
 		{
 			try
 			{
-				final CharacterBasedSerializer serializer = Serializers.newSerializer(SerializationFormat.SIMPLEJSON_1);
+				final CharacterBasedSerializer serializer = Serializers.newCharacterBasedSerializer(SerializationFormat.SIMPLEJSON_1);
 				// This is only reassigned on success. On a SerializeException, the empty lex
 				// created above is returned.
 				textToSpeechExLex = serializer.read(tmpValue, TextToSpeechExLex.class);
@@ -110,7 +110,7 @@ public final class TextToSpeechExLex extends ArrayList<TextToSpeechExLexItem> im
 		// register a set of language and string
 		textToSpeechExLexPreference.registerSetting(new PreferenceSetting<String>(language, defaultValue));
 
-		final CharacterBasedSerializer serializer = Serializers.newSerializer(SerializationFormat.SIMPLEJSON_1);
+		final CharacterBasedSerializer serializer = Serializers.newCharacterBasedSerializer(SerializationFormat.SIMPLEJSON_1);
 		// write a value to the registered set
 		final String tmpValue = serializer.write(this);
 		textToSpeechExLexPreference.setStringValue(language, tmpValue);

@@ -51,7 +51,7 @@ public abstract class TextToSpeechExSettingSet implements Permanent, Serializabl
 		// register a set of language and string
 		textToSpeechExSettingPreference.registerSetting(new PreferenceSetting<String>(language, defaultValue));
 
-		final CharacterBasedSerializer serializer = Serializers.newSerializer(SerializationFormat.SIMPLEJSON_1);
+		final CharacterBasedSerializer serializer = Serializers.newCharacterBasedSerializer(SerializationFormat.SIMPLEJSON_1);
 		// write a value to the registered set
 		final String tmpValue = serializer.write(this);
 		textToSpeechExSettingPreference.setStringValue(language, tmpValue);

@@ -7,7 +7,15 @@ public final class IntParcelable implements Parcelable {
 
     private int mValue;
 
-    public static final Parcelable.Creator<IntParcelable> CREATOR = new IntParcelable$1();
+    public static final Parcelable.Creator<IntParcelable> CREATOR = new Parcelable.Creator() {
+        public final Object createFromParcel(Parcel parcel) {
+            return new IntParcelable(parcel, ((byte)0));
+        }
+
+        public final Object[] newArray(int size) {
+            return new IntParcelable[size];
+        }
+    };
 
     public IntParcelable() {
     }

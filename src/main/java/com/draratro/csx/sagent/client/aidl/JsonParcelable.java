@@ -5,7 +5,15 @@ import android.os.Parcelable;
 
 public class JsonParcelable extends JsonParcelableBase {
 
-	public static final Parcelable.Creator<JsonParcelable> CREATOR = new JsonParcelable$1();
+	public static final Parcelable.Creator<JsonParcelable> CREATOR = new Parcelable.Creator() {
+		public final Object createFromParcel(Parcel parcel) {
+			return new JsonParcelable(parcel, ((byte)0));
+		}
+
+		public final Object[] newArray(int size) {
+			return new JsonParcelable[size];
+		}
+	};
 
 	public JsonParcelable() {
 		super();
@@ -15,7 +23,7 @@ public class JsonParcelable extends JsonParcelableBase {
 		super(obj);
 	}
 
-	private JsonParcelable(Parcel in) {
+	protected JsonParcelable(Parcel in) {
 		super(in);
 	}
 

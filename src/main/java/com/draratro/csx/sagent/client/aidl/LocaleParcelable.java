@@ -43,5 +43,13 @@ public final class LocaleParcelable implements Parcelable{
         dest.writeString(mVariant);
     }
 
-    public static final Parcelable.Creator<LocaleParcelable> CREATOR = new LocaleParcelable$1();
+    public static final Parcelable.Creator<LocaleParcelable> CREATOR = new Parcelable.Creator() {
+        public final Object createFromParcel(Parcel parcel) {
+            return new LocaleParcelable(parcel, ((byte)0));
+        }
+
+        public final Object[] newArray(int size) {
+            return new LocaleParcelable[size];
+        }
+    };
 }

@@ -10,7 +10,15 @@ public class MailContentParcelable implements Parcelable {
 	private String mSubject;
 	private String mBody;
 
-	public static final Parcelable.Creator<MailContentParcelable> CREATOR = new MailContentParcelable$1();
+	public static final Parcelable.Creator<MailContentParcelable> CREATOR = new Parcelable.Creator() {
+		public final Object createFromParcel(Parcel parcel) {
+			return new MailContentParcelable(parcel, ((byte)0));
+		}
+
+		public final Object[] newArray(int size) {
+			return new MailContentParcelable[size];
+		}
+	};
 
 	public MailContentParcelable() {
 

@@ -12,7 +12,15 @@ public final class MusicInfoParcelable implements Parcelable {
 	private String mAlbumText = "";
 	private String mExtention = "";
 
-	public static final Parcelable.Creator<MusicInfoParcelable> CREATOR = new MusicInfoParcelable$1();
+	public static final Parcelable.Creator<MusicInfoParcelable> CREATOR = new Parcelable.Creator() {
+		public final Object createFromParcel(Parcel parcel) {
+			return new MusicInfoParcelable(parcel, ((byte)0));
+		}
+
+		public final Object[] newArray(int size) {
+			return new MusicInfoParcelable[size];
+		}
+	};
 
 	private MusicInfoParcelable(Parcel in) {
 		mTitleText = in.readString();

@@ -93,5 +93,13 @@ public final class PresentationListParcelable implements Parcelable {
         dest.writeParcelable(mRecipeFunctionStateInfo, flags);
     }
 
-    public static final Parcelable.Creator<PresentationListParcelable> CREATOR = new PresentationListParcelable$1();
+    public static final Parcelable.Creator<PresentationListParcelable> CREATOR = new Parcelable.Creator() {
+        public final Object createFromParcel(Parcel parcel) {
+            return new PresentationListParcelable(parcel, ((byte)0));
+        }
+
+        public final Object[] newArray(int size) {
+            return new PresentationListParcelable[size];
+        }
+    };
 }

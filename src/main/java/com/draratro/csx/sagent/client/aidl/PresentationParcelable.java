@@ -32,7 +32,15 @@ public final class PresentationParcelable extends JsonParcelableBase {
         return rst;
     }
 
-    public static final Parcelable.Creator<PresentationParcelable> CREATOR = new PresentationParcelable$1();
+    public static final Parcelable.Creator<PresentationParcelable> CREATOR = new Parcelable.Creator() {
+        public final Object createFromParcel(Parcel parcel) {
+            return new PresentationParcelable(parcel, ((byte)0));
+        }
+
+        public final Object[] newArray(int size) {
+            return new PresentationParcelable[size];
+        }
+    };
 
     private PresentationParcelable(Parcel in) {
         super(in);

@@ -36,7 +36,15 @@ public final class SAgentClientStateParcelable implements Parcelable {
         dest.writeString(mState == null ? "" : mState.name());
     }
 
-    public static final Parcelable.Creator<SAgentClientStateParcelable> CREATOR = new SAgentClientStateParcelable$1();
+    public static final Parcelable.Creator<SAgentClientStateParcelable> CREATOR = new Parcelable.Creator() {
+        public final Object createFromParcel(Parcel parcel) {
+            return new SAgentClientStateParcelable(parcel, ((byte)0));
+        }
+
+        public final Object[] newArray(int size) {
+            return new SAgentClientStateParcelable[size];
+        }
+    };
 
     public ClientState getStateValue() {
         return mState;

@@ -3,10 +3,10 @@ package com.draratro.csx.sagent.client.aidl;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.draratro.csx.sagent.util.result.SmartAlarmSetResult;
+import com.draratro.csx.sagent.util.result.ResultCode;
 
 /**
- * Parcelable object that contains {@link SmartAlarmSetResult}.
+ * Parcelable object that contains {@link ResultCode}.
  */
 public final class SmartAlarmSetResultParcelable implements Parcelable {
     private int resultCode;
@@ -14,9 +14,9 @@ public final class SmartAlarmSetResultParcelable implements Parcelable {
     /**
      * Constructor from parameters.
      *
-     * @param smartAlarmSetResult wrapped SmartAlarmSetResult.
+     * @param smartAlarmSetResult wrapped ResultCode.
      */
-    public SmartAlarmSetResultParcelable(final SmartAlarmSetResult smartAlarmSetResult) {
+    public SmartAlarmSetResultParcelable(final ResultCode smartAlarmSetResult) {
         // -1 stands for a null result. Any negative code is read back as null, so only
         // non-negative values from getValue round-trip as a result.
         resultCode = (smartAlarmSetResult != null) ? smartAlarmSetResult.getValue() : -1;
@@ -32,13 +32,13 @@ public final class SmartAlarmSetResultParcelable implements Parcelable {
     }
 
     /**
-     * Get the {@link SmartAlarmSetResult}.
+     * Get the {@link ResultCode}.
      *
-     * @return wrapped {@link SmartAlarmSetResult}.
+     * @return wrapped {@link ResultCode}.
      */
-    public SmartAlarmSetResult getSmartAlarmSetResult() {
+    public ResultCode getSmartAlarmSetResult() {
         // Negative codes are never passed to fromValue.
-        return (resultCode < 0) ? null : SmartAlarmSetResult.fromValue(resultCode);
+        return (resultCode < 0) ? null : ResultCode.fromValue(resultCode);
     }
 
     @Override

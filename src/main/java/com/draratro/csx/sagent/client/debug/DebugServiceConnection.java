@@ -32,6 +32,6 @@ final class DebugServiceConnection implements ServiceConnection {
     public void onServiceDisconnected(ComponentName className) {
         // Only logged here. clientService keeps its value. Calls on a dead binder raise
         // RemoteException, which each getter and setter converts.
-        ClientDebugImpl.LOGGER.d("ClientDebugImpl.onServiceDisconnected {}", className.toString());
+        ClientDebugImpl.LOGGER.debug("ClientDebugImpl.onServiceDisconnected {}", className.toString());
     }
 }

@@ -6,13 +6,13 @@ import com.draratro.csx.sagent.client.logger.config.impl.SAgentLoggerConfigDefau
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
-import b.b.a_2;
+import org.slf4j.ILoggerFactory;
 import org.slf4j.Logger;
 
 /**
  * クラス名をプリフィックスに指定した {@link PrefixedLogger} を生成するロガーファクトリの実装クラスです。
  */
-public class CachingLoggerFactory implements a_2 {
+public class CachingLoggerFactory implements ILoggerFactory {
 
     /**
      * ロガーキャッシュ
@@ -64,7 +64,7 @@ public class CachingLoggerFactory implements a_2 {
     }
 
     @Override
-    public final b_2 bi(final String name) {
+    public final Logger getLogger(final String name) {
 
         // The tag is computed on every call, but only the first logger cached for a name keeps it.
         final String tag = config.getTag(name);

@@ -1,11 +1,9 @@
 package com.draratro.csx.sagent.client.logger;
 
-import b.b.b.a_2;
-
 /**
  * クラス名をログのプリフィックスとして付与するロガー実装です。
  */
-public final class PrefixedLogger extends a_2 {
+public final class PrefixedLogger extends AndroidTagLogger {
 
     private String mClassName;
 
@@ -23,32 +21,32 @@ public final class PrefixedLogger extends a_2 {
     }
 
     @Override
-    public final void a(final String message, final Object arg1, final Object arg2) {
+    public final void error(final String message, final Object arg1, final Object arg2) {
         // Each override checks isErrorEnabled before concatenating, so no prefixed string is built
         // while that level is off.
         if (super.isErrorEnabled()) {
-            super.a(mClassName + message, arg1, arg2);
+            super.error(mClassName + message, arg1, arg2);
         }
     }
 
     @Override
-    public final void a(final String s, final Throwable t) {
+    public final void error(final String s, final Throwable t) {
         if (super.isErrorEnabled()) {
-            super.a(mClassName + s, t);
+            super.error(mClassName + s, t);
         }
     }
 
     @Override
-    public final void bg(final String s) {
+    public final void error(final String s) {
         if (super.isErrorEnabled()) {
-            super.bg(mClassName + s);
+            super.error(mClassName + s);
         }
     }
 
     @Override
-    public final void d(final String message, final Object arg) {
+    public final void error(final String message, final Object arg) {
         if (super.isErrorEnabled()) {
-            super.d(mClassName + message, arg);
+            super.error(mClassName + message, arg);
         }
     }
 

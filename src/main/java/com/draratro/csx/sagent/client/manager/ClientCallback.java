@@ -54,9 +54,9 @@ public interface ClientCallback {
 
     public void setTimerAvailable(boolean isTimerAvailable);
 
-    public void setVolume(float level);
+    public void setSpeechSpeed(float level);
 
-    public void setDeviceInfo(ClientState info);
+    public void sendClientState(ClientState info);
 
     public void setUserId(String agentUserId);
 
@@ -66,7 +66,7 @@ public interface ClientCallback {
 
     public void setListener(DeviceStatusProvider statusProvider);
 
-    public void setVoiceSettings(ScreenState voiceSetting);
+    public void sendRequest(ScreenState voiceSetting);
 
     public void setTemperatureUnit(TemperatureUnit temperatureUnit);
 

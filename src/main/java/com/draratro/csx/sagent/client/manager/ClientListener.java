@@ -1,7 +1,7 @@
 package com.draratro.csx.sagent.client.manager;
 
 import com.draratro.csx.sagent.client.display.ScreenDensityHolder;
-import com.draratro.csx.sagent.client.model.state.StateInfo;
+import com.draratro.csx.sagent.client.core.state.ClientState;
 import com.draratro.csx.sagent.recipe.common.presentation.Presentation;
 import com.draratro.csx.sagent.util.common.ClientAppConfig;
 import com.draratro.csx.sagent.util.common.DialogType;
@@ -32,9 +32,9 @@ public interface ClientListener{
 
 	public void onReady();
 
-	public void onClientStateChanged(final StateInfo state);
+	public void onStateChanged(final ClientState state);
 
-	public void onScreenDensityChanged(final ScreenDensityHolder density);
+	public void onDeviceCapabilityChanged(final ScreenDensityHolder density);
 
 	// Called with the client manager once it has registered with the service.
 	public void onActionResult(ClientCallback manager);

@@ -33,10 +33,10 @@ final class ClientServiceConnection implements ServiceConnection
 			Long.valueOf(Thread.currentThread().getId());
 			// service is assigned before registration, so it stays set even if registration then
 			// fails.
-			manager.service = IClientManagerService.Stub.asInterface(binder);
+			manager.mService = IClientManagerService.Stub.asInterface(binder);
 
 			// register this manager as callback of the bound service
-			SAgentErrorCodeParcelable parcelable = manager.service.registerCallback(manager.mSessionName, manager, manager);
+			SAgentErrorCodeParcelable parcelable = manager.mService.registerCallback(manager.mSessionName, manager, manager);
 			SAgentErrorCode errorCode;
 			if (parcelable != null)
 			{

@@ -15,11 +15,11 @@ public abstract interface ClientStateListener
 	 */
 	public abstract void setVolume(boolean enabled, int level);
 
-	public abstract void onRecipeResult(boolean success, UpdateErrorCode errorCode);
+	public abstract void onCheckFailed(boolean success, UpdateErrorCode errorCode);
 
 	public abstract void onNoticeResult(boolean success, InstallState installState);
 
-	public abstract void onRecipeCancel(boolean success, UpdateErrorCode errorCode);
+	public abstract void onDownloadFailed(boolean success, UpdateErrorCode errorCode);
 
 	public abstract void setListening(boolean enabled);
 
@@ -31,9 +31,9 @@ public abstract interface ClientStateListener
 
 	public abstract void setOffline(boolean enabled);
 
-	public abstract void onRecipeSkip(boolean success, UpdateErrorCode errorCode);
+	public abstract void onUpdateFailed(boolean success, UpdateErrorCode errorCode);
 
-	public abstract void onRecipeRetry(boolean success, UpdateErrorCode errorCode);
+	public abstract void onRetryFailed(boolean success, UpdateErrorCode errorCode);
 
 	public abstract void setPaused(boolean enabled);
 

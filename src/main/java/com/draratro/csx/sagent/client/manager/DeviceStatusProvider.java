@@ -2,7 +2,7 @@ package com.draratro.csx.sagent.client.manager;
 
 import com.draratro.csx.sagent.util.battery.BatteryStatus;
 import com.draratro.csx.sagent.util.mplayer.MusicInfo;
-import com.draratro.csx.sagent.util.record.RecordResult;
+import com.draratro.csx.sagent.util.result.ResultCode;
 
 /**
  * Supplies battery, record lookup and music data to the caller on demand.
@@ -17,7 +17,7 @@ public interface DeviceStatusProvider{
 	/**
 	 * Finds for a record.
 	 */
-	public RecordResult findRecord(long fileDuration);
+	public ResultCode findRecord(long fileDuration);
 
 	/**
 	 * Provides current music metadata.

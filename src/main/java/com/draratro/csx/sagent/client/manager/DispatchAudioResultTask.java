@@ -3,7 +3,7 @@ package com.draratro.csx.sagent.client.manager;
 import com.draratro.csx.sagent.client.display.ScreenDensityHolder;
 
 /**
- * Delivers the captured ScreenDensityHolder to onDisplayChanged. It is dropped if the session
+ * Delivers the captured ScreenDensityHolder to onDeviceCapabilityChanged. It is dropped if the session
  * listener is unset at run time.
  */
 final class DispatchAudioResultTask implements Runnable {
@@ -19,7 +19,7 @@ final class DispatchAudioResultTask implements Runnable {
     @Override
     public void run() {
         if (owner.sessionListener != null) {
-            owner.sessionListener.onDisplayChanged(audioResult);
+            owner.sessionListener.onDeviceCapabilityChanged(audioResult);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.draratro.csx.sagent.client.manager;
 import com.draratro.csx.sagent.client.status.UpdateErrorCode;
 
 /**
- * Hands the flag and the UpdateErrorCode to onRecipeRetry. With no event listener set, the
+ * Hands the flag and the UpdateErrorCode to onRetryFailed. With no event listener set, the
  * callback is never handed on.
  */
 final class DispatchCallbackTask implements Runnable {
@@ -21,7 +21,7 @@ final class DispatchCallbackTask implements Runnable {
     @Override
     public void run() {
         if (owner.eventListener != null) {
-            owner.eventListener.onRecipeRetry(flag, callback);
+            owner.eventListener.onRetryFailed(flag, callback);
         }
     }
 }

@@ -1,16 +1,16 @@
 package com.draratro.csx.sagent.client.manager;
 
-import com.draratro.csx.sagent.client.tts.TtsConfig;
+import com.draratro.csx.sagent.client.core.state.ClientState;
 
 /**
- * Delivers the captured TtsConfig to onActionResult. It is dropped if the session listener is
+ * Delivers the captured client state to onStateChanged. It is dropped if the session listener is
  * unset.
  */
 final class DispatchTtsConfigTask implements Runnable {
     final SAgentClientManager owner;
-    final TtsConfig ttsConfig;
+    final ClientState ttsConfig;
 
-    DispatchTtsConfigTask(SAgentClientManager owner, TtsConfig ttsConfig) {
+    DispatchTtsConfigTask(SAgentClientManager owner, ClientState ttsConfig) {
         this.owner = owner;
         this.ttsConfig = ttsConfig;
     }
@@ -18,7 +18,7 @@ final class DispatchTtsConfigTask implements Runnable {
     @Override
     public void run() {
         if (owner.sessionListener != null) {
-            owner.sessionListener.onActionResult(ttsConfig);
+            owner.sessionListener.onStateChanged(ttsConfig);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.draratro.csx.sagent.client.manager;
 import com.draratro.csx.sagent.client.status.UpdateErrorCode;
 
 /**
- * enabled becomes onRecipeCancel's success flag and request its error code. Nothing runs without
+ * enabled becomes onDownloadFailed's success flag and request its error code. Nothing runs without
  * an event listener.
  */
 final class RecipeCancelTask implements Runnable
@@ -24,7 +24,7 @@ final class RecipeCancelTask implements Runnable
 	{
 		if (manager.eventListener != null)
 		{
-			manager.eventListener.onRecipeCancel(enabled, request);
+			manager.eventListener.onDownloadFailed(enabled, request);
 		}
 	}
 }

@@ -3,7 +3,7 @@ package com.draratro.csx.sagent.client.manager;
 import com.draratro.csx.sagent.client.status.UpdateErrorCode;
 
 /**
- * enabled becomes onRecipeResult's success flag and request its error code. Nothing runs without
+ * enabled becomes onCheckFailed's success flag and request its error code. Nothing runs without
  * an event listener.
  */
 final class RecipeResultTask implements Runnable
@@ -24,7 +24,7 @@ final class RecipeResultTask implements Runnable
 	{
 		if (manager.eventListener != null)
 		{
-			manager.eventListener.onRecipeResult(enabled, request);
+			manager.eventListener.onCheckFailed(enabled, request);
 		}
 	}
 }

@@ -32,13 +32,11 @@ import com.draratro.csx.sagent.client.aidl.StartParamParcelable;
 import com.draratro.csx.sagent.client.aidl.TemperatureUnitParcelable;
 import com.draratro.csx.sagent.client.aidl.UiDocParcelable;
 import com.draratro.csx.sagent.client.aidl.UpdateParamParcelable;
-import com.draratro.csx.sagent.client.api.bluetooth.BluetoothHeadsetController;
-import com.draratro.csx.sagent.client.api.bluetooth.BluetoothHeadsetStates;
-import com.draratro.csx.sagent.client.api.device.DeviceCapability;
-import com.draratro.csx.sagent.client.api.install.DataInstallError;
-import com.draratro.csx.sagent.client.api.install.DataInstallState;
-import com.draratro.csx.sagent.client.api.start.StartParam;
-import com.draratro.csx.sagent.client.api.state.SAgentClientState;
+import com.draratro.csx.sagent.client.bluetooth.HeadsetStatus;
+import com.draratro.csx.sagent.client.display.ScreenDensityHolder;
+import com.draratro.csx.sagent.client.status.InstallState;
+import com.draratro.csx.sagent.client.status.UpdateErrorCode;
+import com.draratro.csx.sagent.client.ui.ScreenState;
 import com.draratro.csx.sagent.common.util.MainThreadHandler;
 import com.draratro.csx.sagent.common.util.ThreadChecker;
 import com.draratro.csx.sagent.logging.log.SAgentClientLoggingLog;
@@ -60,7 +58,7 @@ import com.draratro.csx.sagent.util.component_config.ComponentConfigItem;
 import com.draratro.csx.sagent.util.component_config.ComponentConfigItemType;
 import com.draratro.csx.sagent.util.component_config.ComponentConfigList;
 import com.draratro.csx.sagent.util.mplayer.MusicInfo;
-import com.draratro.csx.sagent.util.result.SmartAlarmSetResult;
+import com.draratro.csx.sagent.util.result.ResultCode;
 
 import java.util.Iterator;
 import java.util.List;
@@ -74,31 +72,31 @@ import org.slf4j.LoggerFactory;
  * mSessionName to the service. Any reply other than NO_ERROR, including a null reply, becomes an
  * SAgentException, and a RemoteException becomes SERVICE_CONNECTION_EXCEPTION. Incoming
  * IClientManagerServiceCallback calls arrive on binder threads and are posted to the main thread
- * as tasks. The helper* methods are the exception: they answer in place.
+ * as tasks. The setSmartAlarm, getBatteryStatus and getMusicInfo calls are the
+ * exception: they answer in place.
  */
-public final class SAgentClientManager extends IClientManagerServiceCallback.Stub implements ClientManager
+public final class SAgentClientManager extends IClientManagerServiceCallback.Stub implements ClientCallback
 {
     static final Logger LOGGER = LoggerFactory.getLogger(SAgentClientManager.class.getSimpleName());
     /**
      * Null means not connected. Every service call then throws SERVICE_CONNECTION_EXCEPTION,
-     * except sendLog, which skips silently.
+     * except logEvent, which skips silently.
      */
     IClientManagerService mService;
     private ComponentConfigList mComponentConfigList;
-    private ClientManagerHelper mHelper;
-    ClientManagerListener mListener;
-    ClientManagerEventListener mEventListener;
-    BluetoothHeadsetController mHeadsetController;
-    // True after cancel(); presentations received meanwhile are ignored.
+    private DeviceStatusProvider mHelper;
+    ClientListener sessionListener;
+    ClientStateListener eventListener;
+    // True after startSession() (cancel); presentations received meanwhile are ignored.
     private boolean mIsCanceled;
     /**
-     * Assigned in attach and sent with every service call to name this client's session.
+     * Assigned in initialize and sent with every service call to name this client's session.
      */
     String mSessionName;
     /**
-     * bindService in attach and unbindService in detach must be given this same instance.
+     * bindService in initialize and unbindService in detach must be given this same instance.
      */
-    private final ServiceConnection mServiceConnection = new ClientManagerServiceConnection(this);
+    private final ServiceConnection mServiceConnection = new ClientServiceConnection(this);
     final Context mContext;
     private final MainThreadHandler mMainThreadHandler;
 
@@ -117,7 +115,7 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     }
 
     // Shows a toast when the service lacks a compatible ReverseInvoker for a recipe.
-    private ClientAppInfo createClientAppInfo(InitParam initParam)
+    private ClientAppInfo createClientAppInfo(SessionConfig initParam)
     {
         try {
             // Flag 1 is PackageManager.GET_ACTIVITIES. Only the version code, version name and
@@ -126,7 +124,7 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
             ComponentConfigParcelable parcelable = new ComponentConfigParcelable();
             // The service fills the passed parcelable and reports its status separately. A null
             // status reply counts as a lost connection. The list is read only after NO_ERROR.
-            SAgentErrorCodeParcelable errorParcelable = mService.getComponentConfig(parcelable);
+            SAgentErrorCodeParcelable errorParcelable = mService.setComponentConfig(parcelable);
             SAgentErrorCode errorCode;
             if (errorParcelable != null) {
                 errorCode = errorParcelable.getErrorCode();
@@ -136,10 +134,10 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
             if (errorCode != SAgentErrorCode.NO_ERROR) {
                 throw new SAgentException(errorCode);
             }
-            ComponentConfigList serviceConfigList = parcelable.getComponentConfigList();
+            ComponentConfigList serviceConfigList = parcelable.getComponentConfig();
             boolean compatible = true;
-            // mComponentConfigList is only assigned in attach, so attach must come before
-            // initialize.
+            // mComponentConfigList is only assigned in initialize, so initialize must come before
+            // setSessionConfig.
             Iterator<ComponentConfigItem> iterator = mComponentConfigList.iterator();
             while (iterator.hasNext()) {
                 ComponentConfigItem item = iterator.next();
@@ -180,7 +178,7 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
             return new ClientAppInfo(packageInfo.versionCode, packageInfo.versionName, packageInfo.packageName,
                     "SerialId", initParam.mLocaleForUserSpeech, initParam.mLocaleForAgentSpeech, initParam.mLocaleForService,
                     initParam.mDeviceType, initParam.mBdAddress, initParam.mIsTimerAvailable, initParam.mIsPhoneAvailable,
-                    initParam.mExtraInfo, initParam.mTemperatureUnit, mComponentConfigList.getComponentConfigId());
+                    initParam.extras, initParam.mTemperatureUnit, mComponentConfigList.getComponentConfigId());
         } catch (PackageManager.NameNotFoundException e) {
             // Failing to look up this app's own package maps to CLIENT_PACKAGE_NAME_GET_EXCEPTION.
             // A binder failure during the config query maps to SERVICE_CONNECTION_EXCEPTION.
@@ -205,73 +203,73 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     @Override
     public final void onListeningChanged(boolean value)
     {
-        mMainThreadHandler.post(new ListeningChangedTask(this, value));
+        mMainThreadHandler.post(new SetListeningTask(this, value));
     }
 
     @Override
     public final void onSpeakingChanged(boolean value)
     {
-        mMainThreadHandler.post(new SpeakingChangedTask(this, value));
+        mMainThreadHandler.post(new SetSilentTask(this, value));
     }
 
     @Override
     public final void onThinkingChanged(boolean value)
     {
-        mMainThreadHandler.post(new ThinkingChangedTask(this, value));
+        mMainThreadHandler.post(new SetTimerAvailableTask(this, value));
     }
 
     @Override
     public final void onNetworkAvailabilityChanged(boolean value)
     {
-        mMainThreadHandler.post(new NetworkAvailabilityChangedTask(this, value));
+        mMainThreadHandler.post(new TtsInstallTask(this, value));
     }
 
     @Override
     public final void onMusicPlayingChanged(boolean value)
     {
-        mMainThreadHandler.post(new MusicPlayingChangedTask(this, value));
+        mMainThreadHandler.post(new SetDebugModeTask(this, value));
     }
 
     @Override
     public final void onTimerChanged(boolean value)
     {
-        mMainThreadHandler.post(new TimerChangedTask(this, value));
+        mMainThreadHandler.post(new SetMutedTask2(this, value));
     }
 
     @Override
     public final void onAlarmChanged(boolean value)
     {
-        mMainThreadHandler.post(new AlarmChangedTask(this, value));
+        mMainThreadHandler.post(new SetOfflineTask(this, value));
     }
 
     @Override
     public final void onPhoneCallChanged(boolean value)
     {
-        mMainThreadHandler.post(new PhoneCallChangedTask(this, value));
+        mMainThreadHandler.post(new SetPhoneAvailableTask(this, value));
     }
 
     @Override
-    public final void onAudioLevelChanged(int level)
+    public final void onRecognizerRmsChanged(int level)
     {
-        mMainThreadHandler.post(new AudioLevelChangedTask(this, level));
+        mMainThreadHandler.post(new ProgressNotifyTask(this, level));
     }
 
     @Override
     public final void onScreenLockChanged(boolean value)
     {
-        mMainThreadHandler.post(new ScreenLockChangedTask(this, value));
+        mMainThreadHandler.post(new SetMutedTask(this, value));
     }
 
     @Override
     public final void onMicMuteChanged(boolean value)
     {
-        mMainThreadHandler.post(new MicMuteChangedTask(this, value));
+        mMainThreadHandler.post(new SetEnabledTask(this, value));
     }
 
     @Override
     public final void onSpeakerMuteChanged(boolean value)
     {
-        mMainThreadHandler.post(new SpeakerMuteChangedTask(this, value));
+        mMainThreadHandler.post(new SetVisibleTask(this, value));
     }
 
     /**
@@ -279,14 +277,14 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
      * NO_ERROR, including null, becomes SAgentException.
      */
     @Override
-    public final void setSpeechEnabled(boolean enabled)
+    public final void setTimerAvailable(boolean enabled)
     {
         try {
             Logger logger = LOGGER;
             Long.valueOf(Thread.currentThread().getId());
             Boolean.valueOf(enabled);
             checkServiceConnected();
-            SAgentErrorCodeParcelable parcelable = mService.setSpeechEnabled(mSessionName, enabled);
+            SAgentErrorCodeParcelable parcelable = mService.enableFeature(mSessionName, enabled);
             SAgentErrorCode errorCode;
             if (parcelable != null) {
                 errorCode = parcelable.getErrorCode();
@@ -305,22 +303,22 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     }
 
     @Override
-    public final void onRecognizedText(String text)
+    public final void onRecognizerError(String text)
     {
-        mMainThreadHandler.post(new RecognizedTextTask(this, text));
+        mMainThreadHandler.post(new MessageNotifyTask(this, text));
     }
 
     @Override
-    public final void start(StartParam startParam)
+    public final void sendRequest(ScreenState startParam)
     {
         try {
             Logger logger = LOGGER;
-            Object[] logArgs = {Thread.currentThread().getId(), startParam.mStartType, startParam.mText, startParam.mOptions};
+            Object[] logArgs = {Thread.currentThread().getId(), startParam.doc, startParam.settings, startParam.bluetoothAddress};
             checkServiceConnected();
             // Cleared before the remote call, because presentations for this request may arrive on
-            // a binder thread before start returns. It stays cleared even if start then fails.
+            // a binder thread before sendRequest returns. It stays cleared even if the call then fails.
             mIsCanceled = false;
-            SAgentErrorCodeParcelable parcelable = mService.start(mSessionName, new StartParamParcelable(startParam));
+            SAgentErrorCodeParcelable parcelable = mService.startService(mSessionName, new StartParamParcelable(startParam));
             SAgentErrorCode errorCode;
             if (parcelable != null) {
                 errorCode = parcelable.getErrorCode();
@@ -343,56 +341,56 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     {
         // The parcelable is unpacked here on the binder thread; the task gets only the plain
         // value.
-        BluetoothHeadsetStates states = parcelable.getBluetoothHeadsetStates();
-        mMainThreadHandler.post(new BluetoothHeadsetStatesTask(this, states));
+        HeadsetStatus states = parcelable.toHeadsetStatus();
+        mMainThreadHandler.post(new SetModelTask(this, states));
     }
 
     @Override
     public final void onDeviceCapabilityChanged(DeviceCapabilityParcelable parcelable)
     {
-        DeviceCapability capability = parcelable.getDeviceCapability();
-        mMainThreadHandler.post(new DeviceCapabilityTask(this, capability));
+        ScreenDensityHolder capability = parcelable.getCapability();
+        mMainThreadHandler.post(new DispatchAudioResultTask(this, capability));
     }
 
     @Override
     public final void onDialogTypeChanged(DialogTypeParcelable parcelable)
     {
         DialogType dialogType = parcelable.getDialogType();
-        mMainThreadHandler.post(new DialogTypeTask(this, dialogType));
+        mMainThreadHandler.post(new DispatchDialogTask(this, dialogType));
     }
 
     @Override
-    public final void onClientUpdate(JsonParcelable parcelable)
+    public final void onClientUpdateInfo(JsonParcelable parcelable)
     {
         // The JSON payload is cast to the expected type. Any other type throws ClassCastException
         // on the binder thread before anything is posted.
         SAgentClientUpdate update = (SAgentClientUpdate) parcelable.getObject();
-        mMainThreadHandler.post(new ClientUpdateTask(this, update));
+        mMainThreadHandler.post(new DispatchUpdateTask(this, update));
     }
 
     @Override
-    public final void onLocaleChanged(LocaleParcelable parcelable)
+    public final void onSelectEngineCompleted(LocaleParcelable parcelable)
     {
         // Unlike the other callbacks, the parcelable itself is posted, and the task unpacks it.
-        mMainThreadHandler.post(new LocaleChangedTask(this, parcelable));
+        mMainThreadHandler.post(new LocaleNotifyTask(this, parcelable));
     }
 
     @Override
-    public final void onPresentations(PresentationListParcelable parcelable, boolean value)
+    public final void onResult(PresentationListParcelable parcelable, boolean value)
     {
         // The canceled check runs on the binder thread when a batch arrives, not when its task
-        // runs. A batch posted just before cancel() still reaches the listener.
+        // runs. A batch posted just before startSession() still reaches the listener.
         if (!mIsCanceled) {
-            List<Presentation> list = parcelable.getPresentationList();
-            mMainThreadHandler.post(new PresentationsTask(this, list, value));
+            List<Presentation> list = parcelable.getPresentations();
+            mMainThreadHandler.post(new PresentationNotifyTask(this, list, value));
         }
     }
 
     @Override
-    public final void onClientStateChanged(SAgentClientStateParcelable parcelable)
+    public final void onStateChanged(SAgentClientStateParcelable parcelable)
     {
-        SAgentClientState state = parcelable.getState();
-        mMainThreadHandler.post(new ClientStateTask(this, state));
+        com.draratro.csx.sagent.client.core.state.ClientState state = parcelable.getStateValue();
+        mMainThreadHandler.post(new DispatchTtsConfigTask(this, state));
     }
 
     @Override
@@ -401,11 +399,11 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
         // Errors reported by the service reach the listener later through a task, not as
         // exceptions.
         SAgentErrorCode errorCode = parcelable.getErrorCode();
-        mMainThreadHandler.post(new ErrorTask(this, errorCode));
+        mMainThreadHandler.post(new ErrorNotifyTask(this, errorCode));
     }
 
     @Override
-    public final void initialize(InitParam initParam)
+    public final void setSessionConfig(SessionConfig initParam)
     {
         try {
             Logger logger = LOGGER;
@@ -417,9 +415,9 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
             ClientAppInfo info = createClientAppInfo(initParam);
             ClientAppInfoParcelable infoParcelable = new ClientAppInfoParcelable(info);
             AvailableSpeechRecognizerEngineParcelable engineParcelable =
-                    new AvailableSpeechRecognizerEngineParcelable(initParam.mAvailableSpeechRecognizerEngines);
+                    new AvailableSpeechRecognizerEngineParcelable(initParam.speechConfig);
             ServiceInitParmParcelable initParcelable = new ServiceInitParmParcelable(infoParcelable, engineParcelable);
-            mService.initialize(mSessionName, initParcelable);
+            mService.initService(mSessionName, initParcelable);
         } catch (RemoteException e) {
             throw new SAgentException(SAgentErrorCode.SERVICE_CONNECTION_EXCEPTION, e);
         } finally {
@@ -429,13 +427,13 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     }
 
     @Override
-    public final void setEventListener(ClientManagerEventListener eventListener)
+    public final void setUserSettings(ClientStateListener eventListener)
     {
-        mEventListener = eventListener;
+        this.eventListener = eventListener;
     }
 
     @Override
-    public final void update(UpdateParam updateParam)
+    public final void sendClientState(ClientState updateParam)
     {
         Logger logger = LOGGER;
         // The connection check sits outside the try, so a missing connection throws before any
@@ -448,11 +446,11 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
             if (updateParam.mTemperatureUnit != null) {
                 parcelable.setTemperatureUnit(updateParam.mTemperatureUnit);
             }
-            Map<String, String> map = updateParam.mExtraInfo;
+            Map<String, String> map = updateParam.extras;
             if (map != null && !map.isEmpty()) {
-                parcelable.setExtraInfo(map);
+                parcelable.setValues(map);
             }
-            mService.update(mSessionName, parcelable);
+            mService.updateService(mSessionName, parcelable);
             return;
         } catch (RemoteException e) {
             throw new SAgentException(SAgentErrorCode.SERVICE_CONNECTION_EXCEPTION, e);
@@ -460,13 +458,13 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     }
 
     @Override
-    public final void setHelper(ClientManagerHelper helper)
+    public final void setListener(DeviceStatusProvider helper)
     {
         mHelper = helper;
     }
 
     @Override
-    public final void sendLog(SAgentClientLoggingLog log)
+    public final void logEvent(SAgentClientLoggingLog log)
     {
         Logger logger = LOGGER;
         // Without a connection the log is dropped without an exception, unlike the other calls.
@@ -474,7 +472,7 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
             checkServiceConnected();
             JsonParcelable parcelable = new JsonParcelable(log);
             try {
-                SAgentErrorCodeParcelable errorParcelable = mService.sendLog(mSessionName, parcelable);
+                SAgentErrorCodeParcelable errorParcelable = mService.updateJson(mSessionName, parcelable);
                 SAgentErrorCode errorCode;
                 if (errorParcelable != null) {
                     errorCode = errorParcelable.getErrorCode();
@@ -491,7 +489,7 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     }
 
     @Override
-    public final void attach(String mSessionName, ComponentConfigList componentConfigList, ClientManagerListener listener)
+    public final void initialize(String mSessionName, ComponentConfigList componentConfigList, ClientListener listener)
     {
         try {
             Logger logger = LOGGER;
@@ -500,7 +498,7 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
             // These are stored before binding, so they stay set even if bindService fails and this
             // method throws.
             mComponentConfigList = componentConfigList;
-            mListener = listener;
+            sessionListener = listener;
             // The action is the AIDL interface name, and the intent is limited to this app's own
             // package, so the service must live in the same package.
             Intent intent = new Intent(IClientManagerService.class.getName());
@@ -519,26 +517,26 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     @Override
     public final void onDataInstallError(boolean value, DataInstallErrorParcelable parcelable)
     {
-        DataInstallError error = parcelable.getDataInstallError();
-        mMainThreadHandler.post(new DataInstallErrorTask(this, value, error));
+        UpdateErrorCode error = parcelable.getError();
+        mMainThreadHandler.post(new RecipeCancelTask(this, value, error));
     }
 
     @Override
     public final void onDataInstallStateChanged(boolean value, DataInstallStateParcelable parcelable)
     {
-        DataInstallState state = parcelable.getDataInstallState();
-        mMainThreadHandler.post(new DataInstallStateTask(this, value, state));
+        InstallState state = parcelable.getState();
+        mMainThreadHandler.post(new NoticeResultTask(this, value, state));
     }
 
     @Override
-    public final void sendText(String text)
+    public final void setUserId(String text)
     {
         try {
             Logger logger = LOGGER;
             Long.valueOf(Thread.currentThread().getId());
             checkServiceConnected();
             mIsCanceled = false;
-            SAgentErrorCodeParcelable parcelable = mService.sendText(mSessionName, text, null);
+            SAgentErrorCodeParcelable parcelable = mService.showDialog(mSessionName, text, null);
             SAgentErrorCode errorCode;
             if (parcelable != null) {
                 errorCode = parcelable.getErrorCode();
@@ -560,21 +558,21 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     public final void onLanguageSupport(JsonParcelable parcelable)
     {
         LanguageSupport languageSupport = (LanguageSupport) parcelable.getObject();
-        mMainThreadHandler.post(new LanguageSupportTask(this, languageSupport));
+        mMainThreadHandler.post(new DispatchLanguageTask(this, languageSupport));
     }
 
     @Override
-    public final void sendUiDoc(UiDoc doc)
+    public final void showDocument(UiDoc doc)
     {
         try {
             Logger logger = LOGGER;
             Long.valueOf(Thread.currentThread().getId());
             checkServiceConnected();
-            // Like start and sendText, this clears the cancel flag, so later presentations are
+            // Like sendRequest and setUserId, this clears the cancel flag, so later presentations are
             // delivered again.
             mIsCanceled = false;
             UiDocParcelable parcelable = new UiDocParcelable(doc);
-            SAgentErrorCodeParcelable errorParcelable = mService.sendUiDoc(mSessionName, parcelable);
+            SAgentErrorCodeParcelable errorParcelable = mService.showUiDoc(mSessionName, parcelable);
             SAgentErrorCode errorCode;
             if (errorParcelable != null) {
                 errorCode = errorParcelable.getErrorCode();
@@ -595,23 +593,23 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     @Override
     public final void onDataInstallProgress(boolean value, int progress)
     {
-        mMainThreadHandler.post(new DataInstallProgressTask(this, value, progress));
+        mMainThreadHandler.post(new SetVolumeTask(this, value, progress));
     }
 
     @Override
     public final void onDataUninstallError(boolean value, DataInstallErrorParcelable parcelable)
     {
-        DataInstallError error = parcelable.getDataInstallError();
-        mMainThreadHandler.post(new DataUninstallErrorTask(this, value, error));
+        UpdateErrorCode error = parcelable.getError();
+        mMainThreadHandler.post(new DispatchCallbackTask(this, value, error));
     }
 
     @Override
-    public final void setVolume(float volume)
+    public final void setSpeechSpeed(float volume)
     {
         Logger logger = LOGGER;
         checkServiceConnected();
         try {
-            SAgentErrorCodeParcelable parcelable = mService.setVolume(mSessionName, volume);
+            SAgentErrorCodeParcelable parcelable = mService.setFloatValue(mSessionName, volume);
             SAgentErrorCode errorCode;
             if (parcelable != null) {
                 errorCode = parcelable.getErrorCode();
@@ -631,28 +629,28 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     public final void onServiceNotice(JsonParcelable parcelable)
     {
         ServiceNotice notice = (ServiceNotice) parcelable.getObject();
-        mMainThreadHandler.post(new ServiceNoticeTask(this, notice));
+        mMainThreadHandler.post(new DispatchNoticeTask(this, notice));
     }
 
     @Override
     public final void onDataUpdateError(boolean value, DataInstallErrorParcelable parcelable)
     {
-        DataInstallError error = parcelable.getDataInstallError();
-        mMainThreadHandler.post(new DataUpdateErrorTask(this, value, error));
+        UpdateErrorCode error = parcelable.getError();
+        mMainThreadHandler.post(new SetCallbackTask(this, value, error));
     }
 
     @Override
     public final void onClientAppConfig(JsonParcelable parcelable)
     {
         ClientAppConfig config = (ClientAppConfig) parcelable.getObject();
-        mMainThreadHandler.post(new ClientAppConfigTask(this, config));
+        mMainThreadHandler.post(new DispatchConfigTask(this, config));
     }
 
     @Override
     public final void onDataCheckError(boolean value, DataInstallErrorParcelable parcelable)
     {
-        DataInstallError error = parcelable.getDataInstallError();
-        mMainThreadHandler.post(new DataCheckErrorTask(this, value, error));
+        UpdateErrorCode error = parcelable.getError();
+        mMainThreadHandler.post(new RecipeResultTask(this, value, error));
     }
 
     @Override
@@ -662,14 +660,14 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
             Logger logger = LOGGER;
             Long.valueOf(Thread.currentThread().getId());
             checkServiceConnected();
-            mService.detach(mSessionName);
+            mService.stopService(mSessionName);
         } catch (RemoteException e) {
             throw new SAgentException(SAgentErrorCode.SERVICE_CONNECTION_EXCEPTION, e);
         } finally {
-            // Runs even when the remote detach fails or no service is connected. Only mListener is
-            // cleared; mEventListener and mHelper stay set.
+            // Runs even when the remote detach fails or no service is connected. Only
+            // sessionListener is cleared; eventListener and mHelper stay set.
             mContext.unbindService(mServiceConnection);
-            mListener = null;
+            sessionListener = null;
             Logger logger = LOGGER;
             Long.valueOf(Thread.currentThread().getId());
         }
@@ -680,13 +678,13 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
      * null when no helper is set or the helper gives no result.
      */
     @Override
-    public final SmartAlarmSetResultParcelable helperSetSmartAlarm(long time)
+    public final SmartAlarmSetResultParcelable setSmartAlarm(long time)
     {
         SmartAlarmSetResultParcelable parcelable = null;
         Logger logger = LOGGER;
-        String message = "helperSetSmartAlarm(" + time + ")";
+        String message = "setSmartAlarm(" + time + ")";
         if (mHelper != null) {
-            SmartAlarmSetResult result = mHelper.setSmartAlarm(time);
+            ResultCode result = mHelper.findRecord(time);
             if (result != null) {
                 parcelable = new SmartAlarmSetResultParcelable(result);
             }
@@ -698,48 +696,48 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     public final void onServiceStatus(JsonParcelable parcelable)
     {
         ServiceStatus status = (ServiceStatus) parcelable.getObject();
-        mMainThreadHandler.post(new ServiceStatusTask(this, status));
+        mMainThreadHandler.post(new DispatchStatusTask(this, status));
     }
 
     @Override
-    public final void onSessionFinished()
+    public final void onRecognizerReadyForSpeech()
     {
-        mMainThreadHandler.post(new SessionFinishedTask(this));
+        mMainThreadHandler.post(new DisconnectedNotifyTask(this));
     }
 
     @Override
     public final void onCurrentTime(JsonParcelable parcelable)
     {
         CurrentTime currentTime = (CurrentTime) parcelable.getObject();
-        mMainThreadHandler.post(new CurrentTimeTask(this, currentTime));
+        mMainThreadHandler.post(new DispatchTimeTask(this, currentTime));
     }
 
     @Override
-    public final void onSpeechStarted()
+    public final void onInitializeCompleted()
     {
-        mMainThreadHandler.post(new SpeechStartedTask(this));
+        mMainThreadHandler.post(new ResetTask(this));
     }
 
     @Override
-    public final void onSpeechFinished()
+    public final void onTtsUtteranceCompleted()
     {
-        mMainThreadHandler.post(new SpeechFinishedTask(this));
+        mMainThreadHandler.post(new IdleNotifyTask(this));
     }
 
     @Override
-    public final void onRecognitionStarted()
+    public final void onStartRecognitionSound()
     {
-        mMainThreadHandler.post(new RecognitionStartedTask(this));
+        mMainThreadHandler.post(new ConnectedNotifyTask(this));
     }
 
     @Override
-    public final void onRecognitionFinished()
+    public final void onRecognizerBeginningOfSpeech()
     {
-        mMainThreadHandler.post(new RecognitionFinishedTask(this));
+        mMainThreadHandler.post(new RecognitionStartNotifyTask(this));
     }
 
     @Override
-    public final void cancel()
+    public final void startSession()
     {
         try {
             Logger logger = LOGGER;
@@ -749,35 +747,7 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
             // Set before the remote call, so batches that arrive while cancel is in flight are
             // already dropped. It stays set even if the call then fails.
             mIsCanceled = true;
-            SAgentErrorCodeParcelable parcelable = mService.cancel(mSessionName, false);
-            SAgentErrorCode errorCode;
-            if (parcelable != null) {
-                errorCode = parcelable.getErrorCode();
-            } else {
-                errorCode = SAgentErrorCode.SERVICE_CONNECTION_EXCEPTION;
-            }
-            if (errorCode != SAgentErrorCode.NO_ERROR) {
-                throw new SAgentException(errorCode);
-            }
-        } catch (RemoteException e) {
-            throw new SAgentException(SAgentErrorCode.SERVICE_CONNECTION_EXCEPTION, e);
-        } finally {
-            Logger logger = LOGGER;
-            Long.valueOf(Thread.currentThread().getId());
-        }
-    }
-
-    @Override
-    public final void resume()
-    {
-        try {
-            Logger logger = LOGGER;
-            Long.valueOf(Thread.currentThread().getId());
-            checkServiceConnected();
-            // Cleared before the call, so presentations are delivered again even if resume then
-            // fails.
-            mIsCanceled = false;
-            SAgentErrorCodeParcelable parcelable = mService.resume(mSessionName);
+            SAgentErrorCodeParcelable parcelable = mService.disableFeature(mSessionName, false);
             SAgentErrorCode errorCode;
             if (parcelable != null) {
                 errorCode = parcelable.getErrorCode();
@@ -798,10 +768,38 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     @Override
     public final void startListening()
     {
+        try {
+            Logger logger = LOGGER;
+            Long.valueOf(Thread.currentThread().getId());
+            checkServiceConnected();
+            // Cleared before the call, so presentations are delivered again even if resume then
+            // fails.
+            mIsCanceled = false;
+            SAgentErrorCodeParcelable parcelable = mService.resumeService(mSessionName);
+            SAgentErrorCode errorCode;
+            if (parcelable != null) {
+                errorCode = parcelable.getErrorCode();
+            } else {
+                errorCode = SAgentErrorCode.SERVICE_CONNECTION_EXCEPTION;
+            }
+            if (errorCode != SAgentErrorCode.NO_ERROR) {
+                throw new SAgentException(errorCode);
+            }
+        } catch (RemoteException e) {
+            throw new SAgentException(SAgentErrorCode.SERVICE_CONNECTION_EXCEPTION, e);
+        } finally {
+            Logger logger = LOGGER;
+            Long.valueOf(Thread.currentThread().getId());
+        }
+    }
+
+    @Override
+    public final void endSession()
+    {
         Logger logger = LOGGER;
         checkServiceConnected();
         try {
-            SAgentErrorCodeParcelable parcelable = mService.startListening(mSessionName);
+            SAgentErrorCodeParcelable parcelable = mService.getCapabilities(mSessionName);
             SAgentErrorCode errorCode;
             if (parcelable != null) {
                 errorCode = parcelable.getErrorCode();
@@ -823,7 +821,7 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
         Logger logger = LOGGER;
         checkServiceConnected();
         try {
-            SAgentErrorCodeParcelable parcelable = mService.stopListening(mSessionName);
+            SAgentErrorCodeParcelable parcelable = mService.getSettings(mSessionName);
             SAgentErrorCode errorCode;
             if (parcelable != null) {
                 errorCode = parcelable.getErrorCode();
@@ -845,7 +843,7 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
         Logger logger = LOGGER;
         checkServiceConnected();
         try {
-            SAgentErrorCodeParcelable parcelable = mService.cancelListening(mSessionName);
+            SAgentErrorCodeParcelable parcelable = mService.getVersion(mSessionName);
             SAgentErrorCode errorCode;
             if (parcelable != null) {
                 errorCode = parcelable.getErrorCode();
@@ -862,12 +860,12 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     }
 
     @Override
-    public final void pauseSpeaking()
+    public final void stopSpeaking()
     {
         Logger logger = LOGGER;
         checkServiceConnected();
         try {
-            SAgentErrorCodeParcelable parcelable = mService.pauseSpeaking(mSessionName);
+            SAgentErrorCodeParcelable parcelable = mService.refreshService(mSessionName);
             SAgentErrorCode errorCode;
             if (parcelable != null) {
                 errorCode = parcelable.getErrorCode();
@@ -884,12 +882,12 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     }
 
     @Override
-    public final void resumeSpeaking()
+    public final void startSpeaking()
     {
         Logger logger = LOGGER;
         checkServiceConnected();
         try {
-            SAgentErrorCodeParcelable parcelable = mService.resumeSpeaking(mSessionName);
+            SAgentErrorCodeParcelable parcelable = mService.clearCache(mSessionName);
             SAgentErrorCode errorCode;
             if (parcelable != null) {
                 errorCode = parcelable.getErrorCode();
@@ -906,15 +904,15 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     }
 
     @Override
-    public final void onServiceReady()
+    public final void onRecognizerEndOfSpeech()
     {
-        mMainThreadHandler.post(new ServiceReadyTask(this));
+        mMainThreadHandler.post(new ListenerCheckTask(this));
     }
 
     @Override
-    public final BatteryStatusParcelable helperGetBatteryStatus()
+    public final BatteryStatusParcelable getBatteryStatus()
     {
-        // Same contract as helperSetSmartAlarm: null when there is no helper or no status.
+        // Same contract as setSmartAlarm: null when there is no helper or no status.
         BatteryStatusParcelable parcelable = null;
         Logger logger = LOGGER;
         if (mHelper != null) {
@@ -927,9 +925,9 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     }
 
     @Override
-    public final MusicInfoParcelable helperGetMusicInfo()
+    public final MusicInfoParcelable getMusicInfo()
     {
-        // Same contract as helperSetSmartAlarm: null when there is no helper or no music info.
+        // Same contract as setSmartAlarm: null when there is no helper or no music info.
         MusicInfoParcelable parcelable = null;
         Logger logger = LOGGER;
         if (mHelper != null) {
@@ -942,7 +940,7 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     }
 
     @Override
-    public final BluetoothHeadsetStates getBluetoothHeadsetStates()
+    public final HeadsetStatus getSessionState()
     {
         Logger logger = LOGGER;
         checkServiceConnected();
@@ -950,7 +948,7 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
             BluetoothHeadsetStatesParcelable parcelable = new BluetoothHeadsetStatesParcelable();
             // The service fills this parcelable, and it is read only after NO_ERROR. Any other
             // reply throws, and nothing is returned.
-            SAgentErrorCodeParcelable errorParcelable = mService.getBluetoothHeadsetStates(mSessionName, parcelable);
+            SAgentErrorCodeParcelable errorParcelable = mService.setBluetoothHeadsetStates(mSessionName, parcelable);
             SAgentErrorCode errorCode;
             if (errorParcelable != null) {
                 errorCode = errorParcelable.getErrorCode();
@@ -960,20 +958,20 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
             if (errorCode != SAgentErrorCode.NO_ERROR) {
                 throw new SAgentException(errorCode);
             }
-            return parcelable.getBluetoothHeadsetStates();
+            return parcelable.toHeadsetStatus();
         } catch (RemoteException e) {
             throw new SAgentException(SAgentErrorCode.SERVICE_CONNECTION_EXCEPTION, e);
         }
     }
 
     @Override
-    public final void startListeningWithTimeout()
+    public final void clearState()
     {
         Logger logger = LOGGER;
         checkServiceConnected();
         try {
             // The timeout is fixed at 5000; callers cannot choose it.
-            SAgentErrorCodeParcelable parcelable = mService.startListeningWithTimeout(mSessionName, 5000L);
+            SAgentErrorCodeParcelable parcelable = mService.setTimeout(mSessionName, 5000L);
             SAgentErrorCode errorCode;
             if (parcelable != null) {
                 errorCode = parcelable.getErrorCode();
@@ -990,13 +988,13 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     }
 
     @Override
-    public final void stop()
+    public final void disableMicrophone()
     {
         try {
             Logger logger = LOGGER;
             Long.valueOf(Thread.currentThread().getId());
             checkServiceConnected();
-            SAgentErrorCodeParcelable parcelable = mService.stop(mSessionName);
+            SAgentErrorCodeParcelable parcelable = mService.stopSpeech(mSessionName);
             SAgentErrorCode errorCode;
             if (parcelable != null) {
                 errorCode = parcelable.getErrorCode();
@@ -1015,30 +1013,30 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     }
 
     @Override
-    public final void onDataInstallStarted()
+    public final void onRecognizerPreRecognition()
     {
-        mMainThreadHandler.post(new DataInstallStartedTask(this));
+        mMainThreadHandler.post(new ListenerProbeTask(this));
     }
 
     @Override
-    public final void onDataInstallFinished()
+    public final void onWaitStart()
     {
-        mMainThreadHandler.post(new DataInstallFinishedTask(this));
+        mMainThreadHandler.post(new RefreshCommonTask(this));
     }
 
     @Override
-    public final void onServiceReset()
+    public final void onWaitEnd()
     {
-        mMainThreadHandler.post(new ServiceResetTask(this));
+        mMainThreadHandler.post(new RefreshStateTask(this));
     }
 
     @Override
-    public final void reset()
+    public final void enableMicrophone()
     {
         Logger logger = LOGGER;
         checkServiceConnected();
         try {
-            SAgentErrorCodeParcelable parcelable = mService.reset(mSessionName, true, true);
+            SAgentErrorCodeParcelable parcelable = mService.setFlags(mSessionName, true, true);
             SAgentErrorCode errorCode;
             if (parcelable != null) {
                 errorCode = parcelable.getErrorCode();
@@ -1055,12 +1053,12 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     }
 
     @Override
-    public final void skip()
+    public final void stopSound()
     {
         Logger logger = LOGGER;
         checkServiceConnected();
         try {
-            SAgentErrorCodeParcelable parcelable = mService.skip(mSessionName);
+            SAgentErrorCodeParcelable parcelable = mService.getStatus(mSessionName);
             SAgentErrorCode errorCode;
             if (parcelable != null) {
                 errorCode = parcelable.getErrorCode();
@@ -1077,12 +1075,12 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     }
 
     @Override
-    public final void repeat()
+    public final void playSound()
     {
         Logger logger = LOGGER;
         checkServiceConnected();
         try {
-            SAgentErrorCodeParcelable parcelable = mService.repeat(mSessionName);
+            SAgentErrorCodeParcelable parcelable = mService.finishSession(mSessionName);
             SAgentErrorCode errorCode;
             if (parcelable != null) {
                 errorCode = parcelable.getErrorCode();
@@ -1099,12 +1097,12 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     }
 
     @Override
-    public final void next()
+    public final void reconnect()
     {
         Logger logger = LOGGER;
         checkServiceConnected();
         try {
-            SAgentErrorCodeParcelable parcelable = mService.next(mSessionName);
+            SAgentErrorCodeParcelable parcelable = mService.cancelRequest(mSessionName);
             SAgentErrorCode errorCode;
             if (parcelable != null) {
                 errorCode = parcelable.getErrorCode();
@@ -1121,12 +1119,12 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     }
 
     @Override
-    public final void previous()
+    public final void resetAudio()
     {
         Logger logger = LOGGER;
         checkServiceConnected();
         try {
-            SAgentErrorCodeParcelable parcelable = mService.previous(mSessionName);
+            SAgentErrorCodeParcelable parcelable = mService.resetService(mSessionName);
             SAgentErrorCode errorCode;
             if (parcelable != null) {
                 errorCode = parcelable.getErrorCode();
@@ -1143,13 +1141,13 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     }
 
     @Override
-    public final void release()
+    public final void dismissDialog()
     {
         try {
             Logger logger = LOGGER;
             Long.valueOf(Thread.currentThread().getId());
             checkServiceConnected();
-            mService.release(mSessionName);
+            mService.pauseService(mSessionName);
         } catch (RemoteException e) {
             throw new SAgentException(SAgentErrorCode.SERVICE_CONNECTION_EXCEPTION, e);
         } finally {
@@ -1168,17 +1166,17 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
             // Starts as 0 and is filled in by the service. The value read after the call is the
             // answer.
             BooleanParcelable parcelable = new BooleanParcelable((byte) 0);
-            mService.isInitialized(mSessionName, parcelable);
-            return parcelable.getValue();
+            mService.setBooleanValue(mSessionName, parcelable);
+            return parcelable.isFlag();
         } catch (RemoteException e) {
             throw new SAgentException(SAgentErrorCode.SERVICE_CONNECTION_EXCEPTION, e);
         }
     }
 
     @Override
-    public final void onServiceMessage(String first, String second)
+    public final void onRecognizerResult(String first, String second)
     {
-        mMainThreadHandler.post(new ServiceMessageTask(this, first, second));
+        mMainThreadHandler.post(new TextNotifyTask(this, first, second));
     }
 
     @Override
@@ -1188,7 +1186,7 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
             Logger logger = LOGGER;
             Long.valueOf(Thread.currentThread().getId());
             checkServiceConnected();
-            SAgentErrorCodeParcelable parcelable = mService.setAudioMode(mSessionName, mode);
+            SAgentErrorCodeParcelable parcelable = mService.setPriority(mSessionName, mode);
             SAgentErrorCode errorCode;
             if (parcelable != null) {
                 errorCode = parcelable.getErrorCode();
@@ -1213,7 +1211,7 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
         checkServiceConnected();
         try {
             TemperatureUnitParcelable parcelable = new TemperatureUnitParcelable(unit);
-            SAgentErrorCodeParcelable errorParcelable = mService.setTemperatureUnit(mSessionName, parcelable);
+            SAgentErrorCodeParcelable errorParcelable = mService.setTemperatureUnit2(mSessionName, parcelable);
             SAgentErrorCode errorCode;
             if (errorParcelable != null) {
                 errorCode = errorParcelable.getErrorCode();

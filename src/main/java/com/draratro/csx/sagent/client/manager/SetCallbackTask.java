@@ -3,7 +3,7 @@ package com.draratro.csx.sagent.client.manager;
 import com.draratro.csx.sagent.client.status.UpdateErrorCode;
 
 /**
- * Hands the flag and the UpdateErrorCode to onRecipeSkip. With no event listener set, the callback
+ * Hands the flag and the UpdateErrorCode to onUpdateFailed. With no event listener set, the callback
  * is never handed on.
  */
 final class SetCallbackTask implements Runnable {
@@ -21,7 +21,7 @@ final class SetCallbackTask implements Runnable {
     @Override
     public void run() {
         if (owner.eventListener != null) {
-            owner.eventListener.onRecipeSkip(flag, callback);
+            owner.eventListener.onUpdateFailed(flag, callback);
         }
     }
 }

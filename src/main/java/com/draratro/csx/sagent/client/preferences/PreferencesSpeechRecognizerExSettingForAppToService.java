@@ -48,7 +48,7 @@ public final class PreferencesSpeechRecognizerExSettingForAppToService extends
         // Reads from the debug client registry for this package instead of SharedPreferences,
         // under the same key name the base class uses.
         final String settings =
-                DebugClientRegistry.get(context.getPackageName()).getString(DebugPreference.class,
+                DebugClientRegistry.get(context.getPackageName()).getStringPreference(DebugPreference.class,
                         "speechRecognizerExSetting");
 
         final CharacterBasedSerializer serializer =
@@ -80,7 +80,7 @@ public final class PreferencesSpeechRecognizerExSettingForAppToService extends
         // SharedPreferences.
         final String settings = serializer.serialize(this);
 
-        DebugClientRegistry.get(context.getPackageName()).putString(DebugPreference.class,
+        DebugClientRegistry.get(context.getPackageName()).setStringPreference(DebugPreference.class,
                 "speechRecognizerExSetting", settings);
     }
 }

@@ -25,10 +25,12 @@ final class DeferRunnable implements Runnable {
             (Class<? extends BackgroundService>)service.getClass();
 
         final Context applicationContext = service.getApplicationContext();
-        // Targets ScheduleReceiver with this class name, so the alarm restarts only this service.
-        final Intent intent = new Intent(applicationContext, ScheduleReceiver.class);
+        // Reaches this app's concrete ScheduleReceiver by action, with this class name, so the
+        // alarm restarts only this service.
+        final Intent intent = new Intent(ScheduleReceiver.ACTION_SCHEDULED_TASK);
+        intent.setPackage(applicationContext.getPackageName());
         intent.putExtra("EXTRA_SERVICE_CLASS_NAME", serviceClass.getName());
-        final PendingIntent pintent = PendingIntent.getBroadcast(service, 0, intent, 0);
+        final PendingIntent pintent = PendingIntent.getBroadcast(service, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         // one hour
         final long interval = 3600000L;
         // The first alarm fires an hour from now and then hourly. RTC does not wake a sleeping

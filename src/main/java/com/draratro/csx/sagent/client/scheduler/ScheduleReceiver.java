@@ -17,6 +17,9 @@ import org.slf4j.LoggerFactory;
  */
 public abstract class ScheduleReceiver extends BroadcastReceiver {
 
+    /** Action of the hourly alarm armed by DeferRunnable; a concrete receiver declares it. */
+    public static final String ACTION_SCHEDULED_TASK = "com.draratro.csx.sagent.client.scheduler.SCHEDULED_TASK";
+
     /** Logger. */
     private final Logger mLogger = LoggerFactory.getLogger(ScheduleReceiver.class);
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.draratro.csx.sagent.client.manager.ClientCallback;
 
 /**
- * Cancel handler for BUSY in onRecipeResult. Closing the dialog also clears the listener on the
+ * Cancel handler for BUSY in onCheckFailed. Closing the dialog also clears the listener on the
  * package's registered installer.
  */
 final class DismissOnBusyListener implements View.OnClickListener

@@ -5,7 +5,7 @@ import android.view.View;
 import com.draratro.csx.sagent.client.manager.ClientCallback;
 
 /**
- * Cancel handler for NETWORK_DISCONNECTED in onRecipeResult. Closing the dialog also clears the
+ * Cancel handler for NETWORK_DISCONNECTED in onCheckFailed. Closing the dialog also clears the
  * listener on the package's registered installer.
  */
 final class DismissOnTimeoutListener implements View.OnClickListener

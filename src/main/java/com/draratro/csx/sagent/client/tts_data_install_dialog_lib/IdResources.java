@@ -1,5 +1,7 @@
 package com.draratro.csx.sagent.client.tts_data_install_dialog_lib;
 
+import com.draratro.agt.voicecontrol.R;
+
 /**
  * Re-exports view ids from R.id under the same names, so callers can use them through this class.
  */

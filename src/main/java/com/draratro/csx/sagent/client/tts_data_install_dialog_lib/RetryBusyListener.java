@@ -5,7 +5,7 @@ import android.view.View;
 import com.draratro.csx.sagent.client.manager.ClientCallback;
 
 /**
- * OK handler for BUSY in onRecipeResult. It only calls enableMicrophone, and the dialog stays
+ * OK handler for BUSY in onCheckFailed. It only calls enableMicrophone, and the dialog stays
  * open.
  */
 final class RetryBusyListener implements View.OnClickListener

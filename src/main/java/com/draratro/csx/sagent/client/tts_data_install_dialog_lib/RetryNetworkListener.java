@@ -5,7 +5,7 @@ import android.view.View;
 import com.draratro.csx.sagent.client.manager.ClientCallback;
 
 /**
- * OK handler for NETWORK_DISCONNECTED in onRecipeResult. It only calls enableMicrophone, and the
+ * OK handler for NETWORK_DISCONNECTED in onCheckFailed. It only calls enableMicrophone, and the
  * dialog stays open.
  */
 final class RetryNetworkListener implements View.OnClickListener

@@ -1,5 +1,7 @@
 package com.draratro.csx.sagent.client.tts_data_install_dialog_lib;
 
+import com.draratro.agt.voicecontrol.R;
+
 /**
  * Re-exports R.string ids under unchanged names. Each field holds a resource id, not text, so
  * resolve it through a Context before display.

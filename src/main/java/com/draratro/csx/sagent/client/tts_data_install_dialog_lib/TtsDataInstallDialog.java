@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.draratro.agt.voicecontrol.R;
 import com.draratro.csx.sagent.client.status.InstallState;
 import com.draratro.csx.sagent.client.status.UpdateErrorCode;
 import com.draratro.csx.sagent.client.manager.ClientCallback;
@@ -37,9 +38,15 @@ public final class TtsDataInstallDialog extends Dialog implements ClientStateLis
      */
     private boolean autoDismiss;
 
-    protected TtsDataInstallDialog()
+    /**
+     * Builds the dialog on its layout. Register it as the installer's event listener
+     * (ClientCallback.setUserSettings) to have it redrawn by the install events.
+     */
+    public TtsDataInstallDialog(Context context)
     {
-        super(null);
+        super(context);
+        mContext = context;
+        setContentView(R.layout.tts_data_install_dialog);
     }
 
     /**
@@ -106,7 +113,7 @@ public final class TtsDataInstallDialog extends Dialog implements ClientStateLis
      * Only Cancel is offered during a download.
      */
     @Override
-    public void onProgress(boolean success, int progress)
+    public void setVolume(boolean success, int progress)
     {
         Logger logger = mLogger;
         Object[] logArgs = {Thread.currentThread().getId(), success, progress};
@@ -120,7 +127,7 @@ public final class TtsDataInstallDialog extends Dialog implements ClientStateLis
                     StringResources.suggestion_please_wait,
                     true, progress,
                     null,
-                    new CancelDownloadProgressListener(this, installer));
+                    new ReconnectClickListener(this, installer));
         }
     }
 
@@ -237,8 +244,8 @@ public final class TtsDataInstallDialog extends Dialog implements ClientStateLis
                     StringResources.state_tts_data_downloaded,
                     StringResources.suggestion_press_ok_to_start_update,
                     false, null,
-                    new InstallClickListener(this),
-                    new CancelUpdateClickListener(this, installer));
+                    new InstallClickListener(this, installer),
+                    new DismissCheckedSetupListener(this, installer));
         }
     }
 
@@ -404,7 +411,7 @@ public final class TtsDataInstallDialog extends Dialog implements ClientStateLis
                 case NOT_INSTALLED_MUST_DOWNLOAD:
                     stringResourceIdState = StringResources.state_tts_data_not_installed_download_available;
                     stringResourceIdSuggestion = StringResources.suggestion_press_ok_to_start_download;
-                    onOkClickListener = new StartInitialDownloadListener(this, installer);
+                    onOkClickListener = new DisableMicrophoneClickListener(this, installer);
                     onCancelClickListener = new DismissCheckedStartListener(this, installer);
                     break;
                 case INSTALLED_CAN_UPDATE:
@@ -416,8 +423,8 @@ public final class TtsDataInstallDialog extends Dialog implements ClientStateLis
                 case NOT_INSTALLED_MUST_UPDATE:
                     stringResourceIdState = StringResources.state_tts_data_not_installed_install_data_downloaded;
                     stringResourceIdSuggestion = StringResources.suggestion_press_ok_to_start_update;
-                    onOkClickListener = new StartInitialUpdateListener(this, installer);
-                    onCancelClickListener = new DismissOnInitialUpdateListener(this, installer);
+                    onOkClickListener = new PlaySoundStartListener(this, installer);
+                    onCancelClickListener = new DismissOnUpdateOkListener(this, installer);
                     break;
                 case INSTALLED_MUST_DOWNLOAD:
                     stringResourceIdState = StringResources.state_tts_data_download_is_required;
@@ -444,7 +451,7 @@ public final class TtsDataInstallDialog extends Dialog implements ClientStateLis
      * texts with both buttons hidden.
      */
     @Override
-    public void onRecipeResult(boolean success, UpdateErrorCode errorCode)
+    public void onCheckFailed(boolean success, UpdateErrorCode errorCode)
     {
         Logger logger = mLogger;
         Object[] logArgs = {Thread.currentThread().getId(), success, errorCode};
@@ -490,7 +497,7 @@ public final class TtsDataInstallDialog extends Dialog implements ClientStateLis
      * empty texts and no buttons.
      */
     @Override
-    public void onRecipeCancel(boolean success, UpdateErrorCode errorCode)
+    public void onDownloadFailed(boolean success, UpdateErrorCode errorCode)
     {
         Logger logger = mLogger;
         Object[] logArgs = {Thread.currentThread().getId(), success, errorCode};
@@ -514,7 +521,7 @@ public final class TtsDataInstallDialog extends Dialog implements ClientStateLis
                 case NETWORK_ACCESS_TIMEOUT:
                     stringResourceIdState = StringResources.state_network_access_timeout;
                     stringResourceIdSuggestion = StringResources.suggestion_press_ok_to_retry;
-                    onOkClickListener = new SettingsClickListener(this, installer);
+                    onOkClickListener = new SettingsClickListener(this);
                     onCancelClickListener = new DismissCheckedRetryListener(this, installer);
                     break;
                 case NETWORK_DISCONNECTED:
@@ -549,11 +556,11 @@ public final class TtsDataInstallDialog extends Dialog implements ClientStateLis
     }
 
     /**
-     * Same layout rules as onRecipeCancel, using the update error messages instead of the download
+     * Same layout rules as onDownloadFailed, using the update error messages instead of the download
      * ones.
      */
     @Override
-    public void onRecipeSkip(boolean success, UpdateErrorCode errorCode)
+    public void onUpdateFailed(boolean success, UpdateErrorCode errorCode)
     {
         Logger logger = mLogger;
         Object[] logArgs = {Thread.currentThread().getId(), success, errorCode};
@@ -571,13 +578,13 @@ public final class TtsDataInstallDialog extends Dialog implements ClientStateLis
                 case BUSY:
                     stringResourceIdState = StringResources.state_tts_data_install_busy;
                     stringResourceIdSuggestion = StringResources.suggestion_press_ok_to_retry;
-                    onOkClickListener = new RetryUpdateBusyListener(this, installer);
+                    onOkClickListener = new PlaySoundClickListener(this, installer);
                     onCancelClickListener = new DismissCheckedDefaultLocaleListener(this, installer);
                     break;
                 case FILE_SPACE_FULL:
                     stringResourceIdState = StringResources.state_tts_data_update_file_space_full;
                     stringResourceIdSuggestion = StringResources.suggestion_empty;
-                    onOkClickListener = new DismissOnUpdateSpaceFullListener(this, installer);
+                    onOkClickListener = new DismissCheckedCancelListener(this, installer);
                     break;
                 // All listed update failures share one message and one OK handler.
                 case OLD_DOWNLOADED_CONFIG_FILE_NOT_DELETED:
@@ -603,7 +610,7 @@ public final class TtsDataInstallDialog extends Dialog implements ClientStateLis
      * Leaves the display unchanged whatever the arguments are.
      */
     @Override
-    public void onRecipeRetry(boolean success, UpdateErrorCode errorCode)
+    public void onRetryFailed(boolean success, UpdateErrorCode errorCode)
     {
         Logger logger = mLogger;
         Object[] logArgs = {Thread.currentThread().getId(), success, errorCode};
@@ -618,6 +625,6 @@ public final class TtsDataInstallDialog extends Dialog implements ClientStateLis
     {
         super.dismiss();
         ClientCallback installer = ClientManagerRegistry.get(mContext.getPackageName());
-        installer.setListener(null);
+        installer.setUserSettings(null);
     }
 }

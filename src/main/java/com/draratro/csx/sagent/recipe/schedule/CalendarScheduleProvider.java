@@ -19,7 +19,6 @@ import com.draratro.csx.sagent.recipe.schedule.api.a1.ScheduleItem;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 import java.util.TimeZone;
 
 @SuppressWarnings("deprecation")
@@ -324,15 +323,13 @@ public class CalendarScheduleProvider {
 			eventValues.put(dtStartColumn, dtStart);
 			// The timezone columns are written only on API 14+.
 			if (useCalendarContract) {
-				eventValues.put(timezoneColumn, TimeZone.getDefault()
-						.getDisplayName(Locale.ENGLISH));
+				eventValues.put(timezoneColumn, TimeZone.getDefault().getID());
 			}
 
 			Long dtEnd = eventInfo.getEndDateInMillis();
 			eventValues.put(dtEndColumn, dtEnd);
 			if (useCalendarContract) {
-				eventValues.put(endTimezoneColumn, TimeZone.getDefault()
-						.getDisplayName(Locale.ENGLISH));
+				eventValues.put(endTimezoneColumn, TimeZone.getDefault().getID());
 			}
 
 			Uri uri = resolver.insert(eventsUri, eventValues);

@@ -1,6 +1,8 @@
 package com.draratro.csx.sagent.recipe.service;
 
+import com.draratro.csx.sagent.common.util.common.Transportable;
 import com.draratro.csx.sagent.fw.base.IdentityObject;
+import com.draratro.csx.sagent.common.util.common.Transportable;
 import com.draratro.csx.sagent.fw.serialize.SAgentSerializable;
 import com.draratro.csx.sagent.util.common.ClientAppInfo;
 import com.draratro.csx.sagent.util.common.ClientServiceInfo;
@@ -24,18 +26,18 @@ public class RecipeServiceInfoRequest extends IdentityObject implements
 	 */
 	public RecipeServiceInfoRequest(final ClientAppInfo clientAppInfo,
 			final ClientServiceInfo clientServiceInfo,
-			final RecipeServiceInfoRequest$RequestType requestType,
-			final RecipeServiceInfoRequest$RequestType... otherRequests) {
+			final RequestType requestType,
+			final RequestType... otherRequests) {
 		mRequestSet = new ArrayList<String>();
 		mClientAppInfo = clientAppInfo;
 		mClientServiceInfo = clientServiceInfo;
 		mRequestSet.add(requestType.name());
-		for (final RecipeServiceInfoRequest$RequestType eachRequest : otherRequests) {
+		for (final RequestType eachRequest : otherRequests) {
 			mRequestSet.add(eachRequest.name());
 		}
 	}
 
-	public boolean contains(final RecipeServiceInfoRequest$RequestType request) {
+	public boolean contains(final RequestType request) {
 		return mRequestSet.contains(request.name());
 	}
 
@@ -45,5 +47,13 @@ public class RecipeServiceInfoRequest extends IdentityObject implements
 
 	public ClientServiceInfo getClientServiceInfo() {
 		return mClientServiceInfo;
+	}
+
+	/**
+	 * The request stores these constants as name() strings, so renaming one changes what contains()
+	 * matches.
+	 */
+	public enum RequestType implements Transportable {
+		REQUEST_CLIENT_VERSION, REQUEST_RECOGNIZER_SELECT, REQUEST_LANGUAGE_SUPPORT, REQUEST_NOTICE, REQUEST_CLIENT_APP_CONFIG, REQUEST_CURRENT_TIME, REQUEST_KYODO_WEATHER_JAPAN, REQUEST_KYODO_WEATHER_WORLD
 	}
 }

@@ -1,7 +1,6 @@
 package com.draratro.csx.sagent.speech_recognizer_ex.nuance;
 
 import com.draratro.csx.sagent.speech_recognizer_ex.RecognitionError;
-import com.draratro.csx.sagent.speech_recognizer_ex.RecognitionListener;
 
 import java.util.List;
 
@@ -10,11 +9,11 @@ import java.util.List;
  */
 public final class EngineListenerForwarder implements RecognitionListener2 {
 
-    private final RecognitionListener listener;
+    private final com.draratro.csx.sagent.speech_recognizer_ex.RecognitionListener2 listener;
     final NuanceSpeechRecognizer owner;
 
     public EngineListenerForwarder(NuanceSpeechRecognizer owner,
-            RecognitionListener listener) {
+            com.draratro.csx.sagent.speech_recognizer_ex.RecognitionListener2 listener) {
         this.owner = owner;
         this.listener = listener;
     }

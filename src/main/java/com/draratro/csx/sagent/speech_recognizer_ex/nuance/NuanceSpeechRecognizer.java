@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.draratro.csx.sagent.speech_recognizer_ex.BaseSpeechRecognizer;
-import com.draratro.csx.sagent.speech_recognizer_ex.RecognitionListener;
+import com.draratro.csx.sagent.speech_recognizer_ex.RecognitionListener2;
 import com.draratro.csx.sagent.speech_recognizer_ex.RecognizerEngine;
 import com.draratro.csx.sagent.speech_recognizer_ex.UnsupportedEngineException;
 import com.draratro.csx.sagent.speech_recognizer_ex.VoiceCache;
@@ -23,7 +23,7 @@ public final class NuanceSpeechRecognizer extends
     private final RecognizerEngine mode;
     private final boolean isDevelopment;
     private final String cacheDir;
-    private RecognitionListener listener;
+    private RecognitionListener2 listener;
     private TimeoutTask timeoutTask = new TimeoutTask(this);
     private String outputPath;
     SpeechEngine engine;
@@ -53,7 +53,7 @@ public final class NuanceSpeechRecognizer extends
 
     @Override
     public final void startRecognition(Locale locale, final String sentenceId,
-            final RecognitionListener origListener) {
+            final RecognitionListener2 origListener) {
         language = com.ixnotec.dragon.toolkit.f.a_2.a(locale);
         listener = origListener;
         mSentenceId = sentenceId;
@@ -62,7 +62,7 @@ public final class NuanceSpeechRecognizer extends
         // set up.
         stop();
 
-        final RecognitionListener wrappedListener = listener;
+        final RecognitionListener2 wrappedListener = listener;
         final String key = mSentenceId;
         wrappedListener.onReadyForSpeech();
 

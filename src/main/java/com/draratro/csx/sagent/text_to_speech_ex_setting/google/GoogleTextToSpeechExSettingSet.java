@@ -59,7 +59,7 @@ public final class GoogleTextToSpeechExSettingSet extends TextToSpeechExSettingS
 		{
 			try
 			{
-				final CharacterBasedSerializer serializer = Serializers.newSerializer(SerializationFormat.SIMPLEJSON_1);
+				final CharacterBasedSerializer serializer = Serializers.newCharacterBasedSerializer(SerializationFormat.SIMPLEJSON_1);
 				setSettings = serializer.read(tmpValue, GoogleTextToSpeechExSettingSet.class);
 			} catch (final SerializeException ex)
 			{

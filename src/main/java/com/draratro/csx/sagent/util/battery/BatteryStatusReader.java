@@ -17,30 +17,30 @@ public final class BatteryStatusReader {
         int status = batteryIntent.getIntExtra("status", 0);
         // The missing-extra default of 100 matches no case below and ends up as NONE.
         int plugged = batteryIntent.getIntExtra("plugged", 100);
-        BatteryStatus$Charging charging = BatteryStatus$Charging.UNKNOWN;
+        BatteryStatus.Charging charging = BatteryStatus.Charging.UNKNOWN;
         // Platform status codes 2–5 map to this enum; any other code, including 1, stays UNKNOWN.
         switch (status) {
             case 2:
-                charging = BatteryStatus$Charging.CHARGING;
+                charging = BatteryStatus.Charging.CHARGING;
                 break;
             case 3:
-                charging = BatteryStatus$Charging.DISCHARGING;
+                charging = BatteryStatus.Charging.DISCHARGING;
                 break;
             case 4:
-                charging = BatteryStatus$Charging.NOT_CHARGING;
+                charging = BatteryStatus.Charging.NOT_CHARGING;
                 break;
             case 5:
-                charging = BatteryStatus$Charging.FULL;
+                charging = BatteryStatus.Charging.FULL;
                 break;
         }
-        BatteryStatus$Plugged batteryPlugged = BatteryStatus$Plugged.NONE;
+        BatteryStatus.Plugged batteryPlugged = BatteryStatus.Plugged.NONE;
         // Only the AC (1) and USB (2) sources are recognised; every other value becomes NONE.
         switch (plugged) {
             case 1:
-                batteryPlugged = BatteryStatus$Plugged.AC;
+                batteryPlugged = BatteryStatus.Plugged.AC;
                 break;
             case 2:
-                batteryPlugged = BatteryStatus$Plugged.USB;
+                batteryPlugged = BatteryStatus.Plugged.USB;
                 break;
         }
         return new BatteryStatus(level, scale, charging, batteryPlugged);

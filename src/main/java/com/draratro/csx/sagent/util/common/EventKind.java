@@ -6,7 +6,7 @@ package com.draratro.csx.sagent.util.common;
 public interface EventKind {
 
     /**
-     * Milestone entries are the only ones kept by buildJson(true).
+     * Milestone entries are the only ones kept by format(true).
      */
     boolean isMilestone();
 

@@ -114,7 +114,7 @@ public enum TraceEvent implements EventKind {
     C_TTS_UPDATE_END(false);
 
     /**
-     * Set only by the constructors. It decides whether buildJson(true) keeps the event and whether
+     * Set only by the constructors. It decides whether format(true) keeps the event and whether
      * a thread id is printed.
      */
     private boolean milestone;

@@ -29,7 +29,7 @@ public final class TraceLog implements Cloneable {
      * Output is the header and a tab when the header is non-empty, then a JSON array.
      * Non-milestones print as ["kind","threadId","ms"], and milestones print as ["kind","ms"].
      */
-    public final synchronized StringBuilder buildJson(final boolean milestonesOnly) {
+    public final synchronized StringBuilder format(final boolean milestonesOnly) {
         final StringBuilder result = new StringBuilder();
         // Iterates over a copy of the entry list instead of the live list.
         final TraceLog target = (TraceLog) clone();
@@ -76,7 +76,7 @@ public final class TraceLog implements Cloneable {
         return newObj;
     }
 
-    public final synchronized StringBuilder toJson() {
-        return buildJson(false);
+    public final synchronized StringBuilder buildLog() {
+        return format(false);
     }
 }

@@ -33,8 +33,28 @@ public final class LogFileWriter {
     /**
      * Events pile up in the current trace until outputTimeListLog() writes or discards it.
      */
-    public static void addEvent(EventKind event) {
+    public static void trace(EventKind event) {
         timeList.add(event);
+    }
+
+    /** Same as {@link #trace(EventKind)}. */
+    public static void write(EventKind event) {
+        trace(event);
+    }
+
+    /** Same as {@link #trace(EventKind)}. */
+    public static void recordEvent(EventKind event) {
+        trace(event);
+    }
+
+    /** Same as {@link #trace(EventKind)}. */
+    public static void recordTime(EventKind event) {
+        trace(event);
+    }
+
+    /** Same as {@link #trace(EventKind)}. */
+    public static void closeQuietly(EventKind event) {
+        trace(event);
     }
 
     private static void closeQuietly(Closeable closeable) {

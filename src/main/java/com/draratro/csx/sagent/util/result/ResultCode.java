@@ -17,16 +17,16 @@ public enum ResultCode {
 	 * Linear search over all constants; returns null when no constant carries the given code, so
 	 * callers must check for null.
 	 */
-	public static ResultCode fromCode(int code) {
+	public static ResultCode fromValue(int code) {
 		for (ResultCode status : ResultCode.values()) {
-			if (status.getCode() == code) {
+			if (status.getValue() == code) {
 				return status;
 			}
 		}
 		return null;
 	}
 
-	public final int getCode() {
+	public final int getValue() {
 		return this.code;
 	}
 }

@@ -22,7 +22,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
 /**
- * Process-wide singleton holding one SSLContext. init() must succeed before createSocketFactory()
+ * Process-wide singleton holding one SSLContext. initialize() must succeed before createSocketFactory()
  * is called.
  */
 public class SecureSslContextFactory {
@@ -53,15 +53,15 @@ public class SecureSslContextFactory {
      * false and the next call retries, while after success later calls do nothing, even with
      * another Context.
      */
-    public final synchronized void init(Context context) {
+    public final synchronized void initialize(Context context) {
         if (!this.initialized) {
             this.initialized = initSslContext(context, "core-server-root-base64.cer", "X.509", KeyStore.getDefaultType(), "TLS");
         }
     }
 
     public final synchronized TlsSocketFactory createSocketFactory() {
-        // Throws IllegalStateException with this message until init() has succeeded.
-        Preconditions.checkState(this.initialized, "must init() before call this method.");
+        // Throws IllegalStateException with this message until initialize() has succeeded.
+        Preconditions.checkState(this.initialized, "must initialize() before call this method.");
         // Every call wraps the same shared SSLContext in a new factory.
         return new TlsSocketFactory(this.sslContext);
     }

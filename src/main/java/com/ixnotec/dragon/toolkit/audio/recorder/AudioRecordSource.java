@@ -10,7 +10,7 @@ import com.ixnotec.dragon.toolkit.audio.AudioChunk;
 import com.ixnotec.dragon.toolkit.audio.AudioEncoding;
 import com.ixnotec.dragon.toolkit.audio.AudioType;
 import com.ixnotec.dragon.toolkit.util.DebugLog;
-import com.ixnotec.dragon.toolkit.util.internal.Preconditions;
+import com.google.common.base.Preconditions;
 
 /** 
  * <p>
@@ -71,7 +71,7 @@ public abstract class AudioRecordSource<AudioChunkType extends AudioChunk> exten
         // One read every 20 ms, which is 320 samples at 16000 Hz mono.
         this.readIntervalMs = 20;
 
-        Preconditions.checkArg("bufferLengthInMs", "stricly greater than 0", bufferLengthInMs > 0);
+        Preconditions.checkArgument(bufferLengthInMs > 0, "%s must be %s", "bufferLengthInMs", "stricly greater than 0");
     }
 
     /* (non-Javadoc)

@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.ixnotec.dragon.toolkit.audio.AudioChunk;
 import com.ixnotec.dragon.toolkit.audio.AudioType;
 import com.ixnotec.dragon.toolkit.util.Worker;
-import com.ixnotec.dragon.toolkit.util.internal.Preconditions;
+import com.google.common.base.Preconditions;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -20,10 +20,10 @@ public abstract class AudioSourceBase<AudioChunkType extends AudioChunk> extends
      * @param audioType The audio type to use.
      */
     public AudioSourceBase(AudioType audioType) {
-        Preconditions.checkNotNull("audioType", audioType);
+        Preconditions.checkNotNull(audioType, "audioType");
         // checkType runs before subclass constructors, so implementations must not depend on
         // subclass fields.
-        Preconditions.checkArg("audioType", "a type supported by this player", checkType(audioType));
+        Preconditions.checkArgument(checkType(audioType), "%s must be %s", "audioType", "a type supported by this player");
 
         this.audioType = audioType;
         chunks = new LinkedList<AudioChunkType>();
@@ -189,7 +189,7 @@ public abstract class AudioSourceBase<AudioChunkType extends AudioChunk> extends
 
     public final void startRecording() {
         // Cannot start again until StopTask has cleared started.
-        Preconditions.checkState(this, !this.started, "Already started"); //$NON-NLS-1$
+        Preconditions.checkState(!this.started, "Already started"); //$NON-NLS-1$
 
         if (this.ownsThread) {
             workerThread = new Worker("com.ixnotec.dragon.toolkit.audio.sources.RecorderSource"); //$NON-NLS-1$

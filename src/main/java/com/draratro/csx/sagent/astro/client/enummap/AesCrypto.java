@@ -27,7 +27,7 @@ public final class AesCrypto {
             Pair<byte[], byte[]> derivedKey = AesCrypto.deriveKey("Teapot", salt);
             SecretKeySpec k = new SecretKeySpec(derivedKey.first, "AES");
             IvParameterSpec iv2 = new IvParameterSpec(iv);
-            Cipher c = Cipher.getInstance("AES/CBC/PKCS7Padding");
+            Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
             c.init(Cipher.DECRYPT_MODE, k, iv2);
             decrypted = c.doFinal(encrypted);
         } catch (NullPointerException x) {
@@ -69,7 +69,7 @@ public final class AesCrypto {
         try {
             Pair<byte[], byte[]> derivedKey = AesCrypto.deriveKey("Teapot", salt);
             SecretKeySpec k = new SecretKeySpec(derivedKey.first, "AES");
-            Cipher c = Cipher.getInstance("AES/CBC/PKCS7Padding");
+            Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
             c.init(Cipher.ENCRYPT_MODE, k);
             byte[] iv = c.getIV();
             byte[] q = c.doFinal(message);

@@ -53,7 +53,7 @@ public final class ErrorMessages {
 
         String errorMessage = context.getResources().getString(resourceId);
         String[] errorMessages = errorMessage.split("\\|", -1);
-        String language = SAgentClientSettingActivity.k(context);
+        String language = SAgentClientSettingActivity.getLanguageType(context);
         String[] languageValues =
                 context.getResources().getStringArray(R.array.languageValues);
         int languageCountCount = 0;

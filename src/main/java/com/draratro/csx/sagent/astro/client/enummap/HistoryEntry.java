@@ -168,7 +168,7 @@ public final class HistoryEntry implements Serializable {
 		// with the ciphertext are stored only after the file write is attempted.
 		final Pair<byte[], Pair<byte[], byte[]>> encPair =
 				AesCrypto.encrypt(serialize(list),
-						SAgentClientSettingActivity.getHistoryIv(context));
+						SAgentClientSettingActivity.getSaltKey(context));
 		if (encPair != null) {
 			final byte[] encmsg = encPair.first;
 			OutputStream out = null;
@@ -186,8 +186,8 @@ public final class HistoryEntry implements Serializable {
 					Log.e("SerialUtil", "writeBinaryFile IOException");
 				}
 			}
-			SAgentClientSettingActivity.setHistoryKey(context, encPair.second.first);
-			SAgentClientSettingActivity.setHistoryAuxData(context, encPair.second.second);
+			SAgentClientSettingActivity.setIvKey(context, encPair.second.first);
+			SAgentClientSettingActivity.setSaltKey(context, encPair.second.second);
 		} else {
 			// error
 			clearHistory(context);
@@ -264,8 +264,8 @@ public final class HistoryEntry implements Serializable {
 		int page = 1;
 
 		final byte[] decMessage = readHistoryFile(context, "read.bin");
-		final byte[] key = SAgentClientSettingActivity.getHistoryKey(context);
-		byte[] iv = SAgentClientSettingActivity.getHistoryIv(context);
+		final byte[] key = SAgentClientSettingActivity.getIvKey(context);
+		byte[] iv = SAgentClientSettingActivity.getSaltKey(context);
 
 		// The result is null when the file is missing, the read or decryption fails, or
 		// deserialization fails. In all of these cases the history is cleared below.
@@ -298,7 +298,7 @@ public final class HistoryEntry implements Serializable {
 					final ErrorRecord er = (ErrorRecord) deserialize(entry.payload);
 					ErrorItemModel error = new ErrorItemModel(er.mErrorCode);
 					final Date object_date = er.getDate();
-					error.errorRecord.setDate(object_date);
+					error.record.setDate(object_date);
 					viewModel.getUiController().addItem(error);
 				} else if (entry.mIndex >> 16 == 5) {
 					// Notification Message
@@ -306,8 +306,8 @@ public final class HistoryEntry implements Serializable {
 					NotificationItemModel notice = new NotificationItemModel();
 					notice.setUrl(nr.getURL());
 					notice.setSentence(nr.getSentence());
-					notice.setPrimaryInfo(nr.getPrimaryInfo());
-					notice.setSecondaryInfo(nr.getSecondaryInfo());
+					notice.setType(nr.getType());
+					notice.setAction(nr.getAction());
 					notice.setDate(nr.getDate());
 					viewModel.getUiController().addItem(notice);
 				}
@@ -332,8 +332,8 @@ public final class HistoryEntry implements Serializable {
 		final File file = new File(context.getFilesDir().getPath() + "/" + "read.bin");
 		boolean result = true;
 		if (file.exists()) {
-			SAgentClientSettingActivity.setHistoryKey(context, null);
-			SAgentClientSettingActivity.setHistoryAuxData(context, (byte[]) null);
+			SAgentClientSettingActivity.setIvKey(context, null);
+			SAgentClientSettingActivity.setSaltKey(context, (byte[]) null);
 			result = file.delete();
 			if (!result) {
 				Log.e("SerialUtil", "refreshHistory deletion failure!!");
@@ -348,8 +348,8 @@ public final class HistoryEntry implements Serializable {
 	public static int countEntries(Context context) {
 		int ret = 0;
 		final byte[] decMessage = readHistoryFile(context, "read.bin");
-		final byte[] key = SAgentClientSettingActivity.getHistoryKey(context);
-		byte[] iv = SAgentClientSettingActivity.getHistoryIv(context);
+		final byte[] key = SAgentClientSettingActivity.getIvKey(context);
+		byte[] iv = SAgentClientSettingActivity.getSaltKey(context);
 
 		final Object obj = deserialize(AesCrypto.decrypt(decMessage, key, iv));
 

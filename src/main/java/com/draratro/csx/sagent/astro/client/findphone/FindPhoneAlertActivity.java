@@ -52,7 +52,8 @@ public class FindPhoneAlertActivity extends CallbackActivity {
         // Must be unregistered exactly once in onDestroy. Unregistering a receiver that was never
         // registered throws IllegalArgumentException.
         registerReceiver(finishReceiver,
-            new IntentFilter("com.sonyericsson.extras.liveware.extension.findphone.finish"));
+            new IntentFilter("com.sonyericsson.extras.liveware.extension.findphone.finish"),
+            RECEIVER_NOT_EXPORTED);
 
         Button stopButton = (Button) findViewById(R.id.stop_find_phone_button);
         stopButton.setText(viewModel.getLocalizedString(R.string.main_setting_stop_ringtone));

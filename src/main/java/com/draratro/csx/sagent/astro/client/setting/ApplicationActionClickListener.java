@@ -14,7 +14,7 @@ final class ApplicationActionClickListener implements Preference.OnPreferenceCli
     public boolean onPreferenceClick(Preference preference) {
         final SAgentClientApplication delegate = (SAgentClientApplication) settingActivity.getApplication();
 
-        delegate.getViewModel().performApplicationAction();
+        delegate.getViewModel().startConnection();
         return false;
     }
 

@@ -8,7 +8,7 @@ final class BooleanSettingChangeListener implements Preference.OnPreferenceChang
     public boolean onPreferenceChange(Preference preference, Object newValue) {
         // Text other than "true" (any case) stores false. The change is always accepted.
         final boolean booleanValue = Boolean.parseBoolean(newValue.toString());
-        SAgentClientSettingActivity.setBooleanSetting(this.settingActivity.mContext, booleanValue);
+        SAgentClientSettingActivity.setPrivacySetting(this.settingActivity.mContext, booleanValue);
         return true;
     }
 

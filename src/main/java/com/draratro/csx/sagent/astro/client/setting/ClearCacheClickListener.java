@@ -7,7 +7,7 @@ final class ClearCacheClickListener implements Preference.OnPreferenceClickListe
     @Override
     public boolean onPreferenceClick(Preference preference) {
         // Stores a cache time of 0L.
-        SAgentClientSettingActivity.setCacheTime(this.settingActivity.mContext, 0L);
+        SAgentClientSettingActivity.setLastCheckTime(this.settingActivity.mContext, 0L);
         return false;
     }
 

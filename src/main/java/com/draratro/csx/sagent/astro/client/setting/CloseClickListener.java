@@ -16,7 +16,7 @@ final class CloseClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         if (owner.callback != null) {
-            owner.callback.onClose();
+            owner.callback.onAccept();
         }
     }
 }

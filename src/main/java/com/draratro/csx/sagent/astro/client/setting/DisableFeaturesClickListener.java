@@ -7,8 +7,8 @@ final class DisableFeaturesClickListener implements Preference.OnPreferenceClick
     @Override
     public boolean onPreferenceClick(Preference preference) {
         // Clears the enabled flag, then the available flag.
-        SAgentClientSettingActivity.setFeatureEnabled(settingActivity.mContext, false);
-        SAgentClientSettingActivity.setFeatureAvailable(settingActivity.mContext, false);
+        SAgentClientSettingActivity.setStartEulaConfirmed(settingActivity.mContext, false);
+        SAgentClientSettingActivity.setStartAllConfirmed(settingActivity.mContext, false);
         return false;
     }
 

@@ -9,7 +9,7 @@ final class DisableFlagClickListener implements Preference.OnPreferenceClickList
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        SAgentClientSettingActivity.setConfirmed(settingActivity.mContext, false);
+        SAgentClientSettingActivity.setStartEulaReConfirmed(settingActivity.mContext, false);
         return false;
     }
 

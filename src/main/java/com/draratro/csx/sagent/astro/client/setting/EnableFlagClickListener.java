@@ -9,7 +9,7 @@ final class EnableFlagClickListener implements Preference.OnPreferenceClickListe
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        SAgentClientSettingActivity.setConfirmed(settingActivity.mContext, true);
+        SAgentClientSettingActivity.setStartEulaReConfirmed(settingActivity.mContext, true);
         return false;
     }
 

@@ -6,9 +6,9 @@ final class HelpClickListener implements Preference.OnPreferenceClickListener {
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        // The URL has a %s placeholder for createBrowserIntent. This call passes true, unlike the
+        // The URL has a %s placeholder for createLanguageUrlIntent. This call passes true, unlike the
         // website link.
-        settingActivity.startActivity(settingActivity.createBrowserIntent(
+        settingActivity.startActivity(SAgentClientSettingActivity.createLanguageUrlIntent(settingActivity,
                 "http://app.example/%s/help/index.html?help=smartbandtalk", true));
         return false;
     }

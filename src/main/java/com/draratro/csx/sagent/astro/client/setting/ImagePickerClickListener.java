@@ -44,7 +44,7 @@ final class ImagePickerClickListener implements Preference.OnPreferenceClickList
         // Cursor row order becomes the item order in the dialog.
         final String[] imageTitles = imageTitleList.toArray(new String[0]);
 
-        final AlertDialog.Builder builder = new AlertDialog.Builder(settingActivity.dialogContext);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(settingActivity);
         builder.setTitle("画像選択").setItems(imageTitles, null);
         final AlertDialog dialog = builder.show();
         final ListView listView = dialog.getListView();

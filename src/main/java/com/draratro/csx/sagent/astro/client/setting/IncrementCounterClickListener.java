@@ -9,8 +9,8 @@ final class IncrementCounterClickListener implements Preference.OnPreferenceClic
     public boolean onPreferenceClick(Preference preference) {
         // Adds one to the stored counter and shows the result. For example, 4 becomes 5 and the
         // toast reads "5".
-        final int value = (SAgentClientSettingActivity.getCounter(this.settingActivity.mContext)) + 1;
-        SAgentClientSettingActivity.setCounter(this.settingActivity.mContext, value);
+        final int value = (SAgentClientSettingActivity.getErrorCount(this.settingActivity.mContext)) + 1;
+        SAgentClientSettingActivity.setErrorCount(this.settingActivity.mContext, value);
         Toast.makeText(this.settingActivity.mContext, Integer.toString(value), Toast.LENGTH_SHORT).show();
         return false;
     }

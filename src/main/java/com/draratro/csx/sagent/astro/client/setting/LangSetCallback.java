@@ -21,14 +21,14 @@ final class LangSetCallback implements ReInitResultListener {
 
 
     /**
-     * Stores the chosen language before applying it, since applyLanguage is given only the
+     * Stores the chosen language before applying it, since initTtsForLanguage is given only the
      * context; then closes this screen.
      */
     @Override
     public final void onProceed() {
         Logger logger = SAgentClientLangSetActivity.LOGGER;
-        SAgentClientSettingActivity.setLanguage(this.activity.mContext, this.language);
-        SAgentClientSettingActivity.applyLanguage(this.activity.mContext);
+        SAgentClientSettingActivity.setLanguageType(this.activity.mContext, this.language);
+        SAgentClientSettingActivity.initTtsForLanguage(this.activity.mContext);
         this.activity.finish();
     }
 
@@ -39,13 +39,13 @@ final class LangSetCallback implements ReInitResultListener {
     @Override
     public final void onCancel() {
         Logger logger = SAgentClientLangSetActivity.LOGGER;
-        SAgentClientLangSetActivity.enableControls(this.activity, this.view);
+        this.activity.setControlsEnabled(this.view, true);
     }
 
 
     @Override
     public final void onDismiss() {
         Logger logger = SAgentClientLangSetActivity.LOGGER;
-        SAgentClientLangSetActivity.enableControls(this.activity, this.view);
+        this.activity.setControlsEnabled(this.view, true);
     }
 }

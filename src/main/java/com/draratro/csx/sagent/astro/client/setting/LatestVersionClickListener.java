@@ -12,7 +12,7 @@ final class LatestVersionClickListener implements Preference.OnPreferenceClickLi
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        SAgentClientSettingActivity.setClientCompatibility(settingActivity.mContext, ClientCompatibility.LATEST_VERSION.name());
+        SAgentClientSettingActivity.setLastVersionName(settingActivity.mContext, ClientCompatibility.LATEST_VERSION.name());
         return false;
     }
 

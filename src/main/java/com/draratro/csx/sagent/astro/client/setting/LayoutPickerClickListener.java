@@ -15,7 +15,7 @@ final class LayoutPickerClickListener implements Preference.OnPreferenceClickLis
     public boolean onPreferenceClick(Preference preferene) {
         final String[] layoutTitles = SmartConnectDebugUtil.getLayoutListName();
 
-        final AlertDialog.Builder builder = new AlertDialog.Builder(settingActivity.dialogContext);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(settingActivity);
         builder.setTitle("デザイン指定").setItems(layoutTitles, null);
         final AlertDialog dialog = builder.show();
         final ListView listView = dialog.getListView();

@@ -17,7 +17,7 @@ final class OobePolicyCallback implements ReInitResultListener {
 
     @Override
     public final void onProceed() {
-        SAgentClientOobePolicyActivity.proceed(this.activity);
+        this.activity.startOobeTry();
     }
 
 
@@ -26,12 +26,12 @@ final class OobePolicyCallback implements ReInitResultListener {
      */
     @Override
     public final void onCancel() {
-        SAgentClientOobePolicyActivity.enableButtons(this.activity, this.view);
+        this.activity.setButtonsEnabled(this.view, true);
     }
 
 
     @Override
     public final void onDismiss() {
-        SAgentClientOobePolicyActivity.enableButtons(this.activity, this.view);
+        this.activity.setButtonsEnabled(this.view, true);
     }
 }

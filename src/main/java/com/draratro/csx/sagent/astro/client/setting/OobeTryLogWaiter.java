@@ -41,7 +41,7 @@ final class OobeTryLogWaiter implements Runnable {
                             "ClientManager During initialization!!!");
                     if (this.manager.getClientManager().isInitialized()) {
                         ((SAgentClientApplication)this.activity.getApplication())
-                                .sendLog(new SAgentClientLoggingLog(this.category, this.step));
+                                .setLogger(new SAgentClientLoggingLog(this.category, this.step));
                         this.activity.logged = true;
                         break;
                     }

@@ -11,7 +11,7 @@ final class OobeTryReconfirmCallback implements ConfirmCallback {
     @Override
     public final void onAccept() {
         // Records agreement first, then runs the accessory check that onCreate skipped.
-        SAgentClientSettingActivity.setPolicyReconfirmed(this.activity.mContext, true);
+        SAgentClientSettingActivity.setStartEulaReConfirmed(this.activity.mContext, true);
         if (!this.activity.isAccessoryConnected()) {
             this.activity.showAccessoryError();
         }

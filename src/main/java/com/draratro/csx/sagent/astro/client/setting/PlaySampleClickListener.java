@@ -3,7 +3,7 @@ package com.draratro.csx.sagent.astro.client.setting;
 import android.preference.Preference;
 
 import com.draratro.csx.sagent.astro.client.ui.SAgentClientApplication;
-import com.draratro.csx.sagent.client.model.state.ClientState;
+import com.draratro.csx.sagent.client.core.state.ClientState;
 
 import java.util.EnumSet;
 
@@ -15,8 +15,8 @@ final class PlaySampleClickListener implements Preference.OnPreferenceClickListe
     @Override
     public boolean onPreferenceClick(Preference preference) {
         final SAgentClientApplication clientApplication = (SAgentClientApplication) settingActivity.getApplication();
-        if (clientApplication.getViewModel().getClientModel()
-                .isStateIn(EnumSet.of(ClientState.STOPPED, ClientState.STOPPED_RECOGNITION_INHIBITED))) {
+        if (clientApplication.getViewModel().getRecognizerState()
+                .isAnyOf(EnumSet.of(ClientState.STOPPED, ClientState.STOPPED_RECOGNITION_INHIBITED))) {
             if (SAgentClientSettingActivity.speechState != SpeechState.PLAY) {
                 // Setting PLAY before the thread starts blocks a second click. The handler later
                 // replaces it with the result.

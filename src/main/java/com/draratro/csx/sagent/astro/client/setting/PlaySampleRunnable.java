@@ -10,7 +10,7 @@ final class PlaySampleRunnable implements Runnable {
         SpeechState state;
         do {
             try {
-                state = owner.settingActivity.playSampleSpeech();
+                state = SAgentClientSettingActivity.playSpeechSample(owner.settingActivity);
                 // Success ends the loop at once.
                 retryCount = 0;
             } catch (EngineBusyException exception) {

@@ -3,8 +3,12 @@ package com.draratro.csx.sagent.astro.client.setting;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.util.TypedValue;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -15,7 +19,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class PrivacyFragment extends android.support.v4.app.n {
+public class PrivacyFragment extends Fragment {
 
     /**
      * Returns null for null or empty text. Each map key is compiled as a regular expression and
@@ -49,9 +53,10 @@ public class PrivacyFragment extends android.support.v4.app.n {
      * clickable.
      */
     @Override
-    public final View j() {
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container,
+            final Bundle savedInstanceState) {
         /** 表示用のTextView設定 */
-        final TextView textView = new TextView(c());
+        final TextView textView = new TextView(getActivity());
         textView.setTextColor(this.getResources().getColor(R.color.color_c5));
         // getDimension already returns pixels, so the size is set in px to avoid scaling twice.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(
@@ -84,7 +89,7 @@ public class PrivacyFragment extends android.support.v4.app.n {
             // Without this movement method the spans would not react to taps.
             textView.setMovementMethod(LinkMovementMethod.getInstance());
         }
-        final ScrollView scrollView = new ScrollView(c());
+        final ScrollView scrollView = new ScrollView(getActivity());
         scrollView.addView(textView);
         return scrollView;
     }

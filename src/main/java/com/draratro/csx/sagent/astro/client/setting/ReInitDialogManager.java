@@ -151,7 +151,7 @@ public class ReInitDialogManager {
                 // starts.
                 if (Locale.JAPAN.toString().equals(this.reInitTask.mLanguage)) {
                     /** TTSデータのインストール状態を確認 */
-                    new TtsDownloadDialog(this.activity).onNoticeResult(true, new TtsInstallCheckCallback(this));
+                    new TtsDownloadDialog(this.activity).start(true, new TtsInstallCheckCallback(this));
                 } else {
                     this.reInitTask.start();
                 }

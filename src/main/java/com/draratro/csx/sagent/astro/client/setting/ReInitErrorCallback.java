@@ -86,7 +86,7 @@ final class ReInitErrorCallback implements ErrorListener {
         // For the requested language, switch the TTS engine: the Japanese locale uses one engine
         // kind, every other language the other; ReInitStateCallback reports the result.
         if (this.task.mode == ReInitMode.NOT_REINITIALIZE) {
-            this.task.dialogManager.viewModel.getTtsPlayer().setEngine(
+            this.task.dialogManager.viewModel.getTtsPlayer().initialize(
                     Locale.JAPAN.toString().equals(this.task.mLanguage)
                             ? EngineKind.TOSHIBA
                             : EngineKind.GOOGLE,

@@ -9,7 +9,7 @@ final class ResetCounterClickListener implements Preference.OnPreferenceClickLis
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        SAgentClientSettingActivity.setCounter(settingActivity.mContext, 0);
+        SAgentClientSettingActivity.setErrorCount(settingActivity.mContext, 0);
         return false;
     }
 

@@ -44,7 +44,7 @@ public class SAgentClientLangSetActivity extends CallbackActivity {
      * selects the matching entry in the other.
      */
     private int getSavedLanguageIndex() {
-        String language = SAgentClientSettingActivity.getLanguage(mContext);
+        String language = SAgentClientSettingActivity.getLanguageType(mContext);
         String[] arrayLangValues = getResources().getStringArray(R.array.languageValues);
         for (int i = 0; i < arrayLangValues.length; i++) {
             if (arrayLangValues[i].equals(language)) {
@@ -85,7 +85,7 @@ public class SAgentClientLangSetActivity extends CallbackActivity {
         int selectedIndex = languageList.getCheckedItemPosition();
         final String language = getResources().getStringArray(R.array.languageValues)[selectedIndex];
         // Picking the language already saved just closes the screen without the reinit dialog.
-        if (!SAgentClientSettingActivity.getLanguage(mContext).equals(language)) {
+        if (!SAgentClientSettingActivity.getLanguageType(mContext).equals(language)) {
             new ReInitDialogManager(this).startConfirm(language, new LangSetCallback(this, language, sender));
         } else {
             finish();

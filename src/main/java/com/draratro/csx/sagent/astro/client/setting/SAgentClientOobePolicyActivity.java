@@ -72,8 +72,8 @@ public class SAgentClientOobePolicyActivity extends AstroFragmentActivity {
     // stores the acceptance and moves on to the OOBE try screen
     void startOobeTry() {
         // Both flags are stored before leaving, so the next screen sees the policy as accepted.
-        SAgentClientSettingActivity.setPolicyAccepted(mContext, true);
-        SAgentClientSettingActivity.setTermsAccepted(mContext, true);
+        SAgentClientSettingActivity.setStartEulaConfirmed(mContext, true);
+        SAgentClientSettingActivity.setStartEulaReConfirmed(mContext, true);
         Intent intent;
         if (getIntent() != null) {
             // Copies the incoming intent so its extras carry over. The class and start type 1 then
@@ -93,7 +93,7 @@ public class SAgentClientOobePolicyActivity extends AstroFragmentActivity {
         setButtonsEnabled(sender, false);
 
         ((SAgentClientApplication)getApplication()).getViewModel().setActivity(this);
-        final String language = SAgentClientSettingActivity.getLanguage(mContext);
+        final String language = SAgentClientSettingActivity.getLanguageType(mContext);
         new ReInitDialogManager(this).startConfirm(language, new OobePolicyCallback(this, sender));
 
     }
@@ -111,13 +111,13 @@ public class SAgentClientOobePolicyActivity extends AstroFragmentActivity {
 
         // Only one button row stays visible. STEP01 is logged only on the branch outside OOBE
         // mode.
-        if (SAgentClientSettingActivity.isOobeMode(mContext)) {
+        if (SAgentClientSettingActivity.isStartEuraConfirmed(mContext)) {
             findViewById(R.id.policy_oobe_button_layout).setVisibility(View.GONE);
             findViewById(R.id.oobe_eura_message).setVisibility(View.GONE);
         } else {
             findViewById(R.id.policy_close_button_layout).setVisibility(View.GONE);
             // log OOBE step
-            ((SAgentClientApplication)getApplication()).sendLoggingLog(
+            ((SAgentClientApplication)getApplication()).setLogger(
                     new SAgentClientLoggingLog("OOBE_STEP", "STEP01"));
         }
 
@@ -207,8 +207,8 @@ public class SAgentClientOobePolicyActivity extends AstroFragmentActivity {
         // select the requested tab
         Bundle extras = getIntent().getExtras();
 
-        if (extras != null && SAgentClientSettingActivity.isOobeMode(mContext)
-                && SAgentClientSettingActivity.isSelectTabRequested(mContext)) {
+        if (extras != null && SAgentClientSettingActivity.isStartEuraConfirmed(mContext)
+                && SAgentClientSettingActivity.isEulaReConfirmRequired(mContext)) {
             // The extra holds a string resource id whose text equals a tab tag. It defaults to the
             // EULA tab.
             int selectTabResId = extras.getInt("com.draratro.csx.sagent.oobe.OOBE_TABHOST_SELECT_RESOURCE_ID", R.string.main_oobe_eula);

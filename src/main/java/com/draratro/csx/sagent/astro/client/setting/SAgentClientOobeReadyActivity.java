@@ -19,13 +19,13 @@ public class SAgentClientOobeReadyActivity extends CallbackActivity {
 
 	public void onClickNextButton(View sender) {
 	    // enable our privacy status. 
-	    if (!SAgentClientSettingActivity.isEulaAccepted(mContext)) {
-	        SAgentClientSettingActivity.setPrivacyAccepted(mContext, true);
+	    if (!SAgentClientSettingActivity.isStartAllConfirmed(mContext)) {
+	        SAgentClientSettingActivity.setStartAllConfirmed(mContext, true);
 	    }
 	    // ask the OOBE try screens to finish
 	    SAgentClientOobeTryActivity.setFinishRequested(true);
         // send log 
-        ((SAgentClientApplication)getApplication()).sendLoggingLog(
+        ((SAgentClientApplication)getApplication()).setLogger(
                 new SAgentClientLoggingLog("OOBE_COMPLETED"));
 	    // close the activity
 	    this.finish();
@@ -40,7 +40,7 @@ public class SAgentClientOobeReadyActivity extends CallbackActivity {
 	    requestWindowFeature(Window.FEATURE_NO_TITLE);
 	    setContentView(R.layout.sagent_oobe_ready);
 	    // log
-	    ((SAgentClientApplication)getApplication()).sendLoggingLog(
+	    ((SAgentClientApplication)getApplication()).setLogger(
 	            new SAgentClientLoggingLog("OOBE_STEP", "STEP05"));
 	}
 

@@ -31,9 +31,9 @@ public class SAgentClientOobeTry2ndActivity extends CallbackActivity {
 
         // When already logged in, the step is logged now and stepSent blocks repeats. Otherwise a
         // waiter thread takes over.
-        if (viewModel.getClientManager().isLoggedIn()) {
+        if (viewModel.getClientManager().isInitialized()) {
             stepSent = true;
-            ((SAgentClientApplication)getApplication()).sendLoggingLog(
+            ((SAgentClientApplication)getApplication()).setLogger(
                     new SAgentClientLoggingLog(pre, step));
         } else {
             // Cleared before the waiter starts. onStop sets it again.
@@ -65,6 +65,13 @@ public class SAgentClientOobeTry2ndActivity extends CallbackActivity {
     }
     boolean stepSent;
     boolean stopped;
+
+    /**
+     * Called by ClientInitWaiter once the step has been logged.
+     */
+    static void onClientManagerInitialized(SAgentClientOobeTry2ndActivity activity) {
+        activity.stepSent = true;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

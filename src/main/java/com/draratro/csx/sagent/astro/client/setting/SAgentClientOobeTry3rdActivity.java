@@ -156,7 +156,7 @@ public class SAgentClientOobeTry3rdActivity extends CallbackActivity {
             if (model.getClientManager().isInitialized()) {
                 logged = true;
                 ((SAgentClientApplication)getApplication())
-                .sendLog(new SAgentClientLoggingLog(
+                .setLogger(new SAgentClientLoggingLog(
                                 "OOBE_STEP",
                                 "STEP07"));
             }

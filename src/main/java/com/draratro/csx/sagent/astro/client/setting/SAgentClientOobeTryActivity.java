@@ -87,7 +87,7 @@ public class SAgentClientOobeTryActivity extends CallbackActivity {
         if (mModel.getClientManager().isInitialized()) {
             logged = true;
             ((SAgentClientApplication) getApplication())
-                    .sendLog(new SAgentClientLoggingLog(category, step));
+                    .setLogger(new SAgentClientLoggingLog(category, step));
         } else {
             stopped = false;
             new Thread(new OobeTryLogWaiter(SAgentClientOobeTryActivity.this, mModel, category,
@@ -181,7 +181,7 @@ public class SAgentClientOobeTryActivity extends CallbackActivity {
         }
         // Policy reconfirmation comes first. In that case the accessory check runs from
         // OobeTryReconfirmCallback.onAccept, so the two dialogs do not open together here.
-        if (SAgentClientSettingActivity.needsPolicyReconfirm(mContext)) {
+        if (SAgentClientSettingActivity.isEulaReConfirmRequired(mContext)) {
             new ReconfirmDialog(this, new OobeTryReconfirmCallback(this)).show();
         }
         else {

@@ -31,8 +31,8 @@ public class SAgentClientOobeWelcomActivity extends CallbackActivity {
         Spinner langSpinner = (Spinner)findViewById(R.id.lang_spinner);
         int spinnerPos = langSpinner.getSelectedItemPosition();
         String[] array = this.getResources().getStringArray(R.array.languageValues);
-        if (spinnerPos <= array.length) {
-            SAgentClientSettingActivity.setLanguage(this.mContext, array[spinnerPos]);
+        if (spinnerPos < array.length) {
+            SAgentClientSettingActivity.setLanguageType(this.mContext, array[spinnerPos]);
             Intent intent;
             if (this.getIntent() != null) {
                 intent = new Intent(this.getIntent());
@@ -89,7 +89,7 @@ public class SAgentClientOobeWelcomActivity extends CallbackActivity {
             SAgentClientViewModel mModel = viewModel;
             if (mModel.getClientManager().isInitialized()) {
                 ((SAgentClientApplication)getApplication())
-                    .sendLog(new SAgentClientLoggingLog(
+                    .setLogger(new SAgentClientLoggingLog(
                                     "OOBE_STEP",
                                     "STEP00"));
             }

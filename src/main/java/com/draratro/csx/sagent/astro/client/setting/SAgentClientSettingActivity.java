@@ -90,6 +90,9 @@ public class SAgentClientSettingActivity extends AstroPreferenceActivity {
     static SpeechState speechState = SpeechState.STOP;
     static int defaultSpeed = 100;
 
+    /** Debug: added to the ids of the test notices. */
+    static int noticeIdOffset = 0;
+
     Context mContext;
 
     /**
@@ -185,7 +188,7 @@ public class SAgentClientSettingActivity extends AstroPreferenceActivity {
                 Preference oobeInitializeKey = findPreference("oobe_flag_reset");
                 oobeInitializeKey.setOnPreferenceClickListener(new DisableFeaturesClickListener(this));
 
-                smartConnectDebugUtil = new SmartConnectDebugUtil(mContext);
+                layoutSelector = new SmartConnectDebugUtil(mContext);
 
                 Preference layoutTestNextKey = findPreference("layout_test_next_key");
                 layoutTestNextKey.setOnPreferenceClickListener(new NextLayoutClickListener(settingActivity));
@@ -426,7 +429,7 @@ public class SAgentClientSettingActivity extends AstroPreferenceActivity {
      * @param prefs 共有データ
      * @param key キー
      */
-    private void updateSummary(SharedPreferences prefs, String key) {
+    void updateSummary(SharedPreferences prefs, String key) {
 
         String summary = "";
         Preference pref = preferenceScreen.findPreference(key);
@@ -464,7 +467,7 @@ public class SAgentClientSettingActivity extends AstroPreferenceActivity {
                     // The speed is pushed to the TTS settings only while the client is
                     // initialized. Otherwise only the summary changes.
                     if (application.getViewModel().isClientInitialized()) {
-                        EngineKind engineKind = application.getViewModel().getTtsPlayer().getEngineKind();
+                        EngineKind engineKind = application.getViewModel().getTtsPlayer().getEngineType();
 
                         if (engineKind == EngineKind.TOSHIBA) {
                             // The static settings are loaded lazily, using the current language
@@ -556,7 +559,7 @@ public class SAgentClientSettingActivity extends AstroPreferenceActivity {
             return;
         }
 
-        final String blobKey;
+        final Locale blobKey;
         final EngineKind kind;
         // Only the exact string "ja_JP" selects Toshiba. Any other value, including other Japanese
         // forms, uses Google.
@@ -570,7 +573,7 @@ public class SAgentClientSettingActivity extends AstroPreferenceActivity {
 
         final SAgentClientApplication app = (SAgentClientApplication) getApplication();
         final SAgentClientViewModel vm = app.getViewModel();
-        vm.getTtsPlayer().selectEngine(kind, blobKey, new SpeechEventListener(this));
+        vm.getTtsPlayer().initialize(kind, blobKey, new SpeechEventListener(this));
     }
 
     private static void initTtsSettings(final Context context, final String language) {
@@ -655,14 +658,14 @@ public class SAgentClientSettingActivity extends AstroPreferenceActivity {
             index++;
         }
         // 言語に対応するサンプルが無い場合は先頭のサンプルを使う
-        vm.speak(samples[samples.length <= index ? 0 : index], new SampleSpeechListener(activity));
+        vm.speak(samples[samples.length <= index ? 0 : index], new SpeechStopCallback(activity));
         // PLAY is returned as soon as speaking is requested. The end of speech is reported through
-        // SampleSpeechListener.
+        // SpeechStopCallback.
         return SpeechState.PLAY;
     }
 
     static void refreshClientManager(SAgentClientSettingActivity activity) {
-        ((SAgentClientApplication) activity.getApplication()).getViewModel().getClientManager().refresh();
+        ((SAgentClientApplication) activity.getApplication()).getViewModel().getClientManager().checkInitClientManager();
     }
 
     public static void setErrorCount(Context context, int errorCount) {
@@ -1059,6 +1062,15 @@ public class SAgentClientSettingActivity extends AstroPreferenceActivity {
     }
 
     /**
+     * Whether speech is shown on the watch display (on unless set off).
+     */
+    public static boolean isDisplayEnabled(Context context){
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+
+        return preferences.getBoolean("display_key", true);
+    }
+
+    /**
      * ソルトキーを取得する。
      *
      * @param context
@@ -1076,5 +1088,5 @@ public class SAgentClientSettingActivity extends AstroPreferenceActivity {
         return Base64.decode(prefs.getString("prefkey_iv_key", ""), Base64.DEFAULT);
     }
 
-    SmartConnectDebugUtil smartConnectDebugUtil;
+    SmartConnectDebugUtil layoutSelector;
 }

@@ -7,7 +7,7 @@ final class SettingCallbackImpl implements ConfirmCallback {
 
     @Override
     public void onAccept() {
-        SAgentClientSettingActivity.setConfirmed(this.settingActivity.mContext, true);
+        SAgentClientSettingActivity.setStartEulaReConfirmed(this.settingActivity.mContext, true);
     }
 
     @Override

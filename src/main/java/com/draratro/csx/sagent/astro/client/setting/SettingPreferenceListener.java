@@ -16,7 +16,7 @@ final class SettingPreferenceListener implements SharedPreferences.OnSharedPrefe
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Hands the changed preferences and key to the setting activity's handler.
-        SAgentClientSettingActivity.access$4200(this.activity, sharedPreferences, key);
+        this.activity.updateSummary(sharedPreferences, key);
 
     }
 

@@ -17,10 +17,10 @@ final class SpeechInitRunnable implements Runnable {
         }
         // Once ready, the steps run in order: init speech settings, apply settings, then refresh
         // the speech speed summary.
-        owner.settingActivity.initSpeechSettings();
-        SAgentClientSettingActivity.applySettings(owner.settingActivity.mContext);
+        SAgentClientSettingActivity.resetSpeechState();
+        SAgentClientSettingActivity.initTtsForLanguage(owner.settingActivity.mContext);
         owner.settingActivity.updateSummary(
-                owner.settingActivity.preferenceManager.getSharedPreferences(),
+                owner.settingActivity.preferenceScreen.getSharedPreferences(),
                 "prefkey_speech_speed");
     }
 

@@ -23,11 +23,11 @@ final class TemperatureUnitChangeListener implements Preference.OnPreferenceChan
             if (newValue.equals("fahrenheit")) {
                 // The store keeps the unit's int value under "temperature_unit_key", not the
                 // preference's string.
-                settingActivity.settingStore.setIntValue(
+                settingActivity.userPreference.setIntValue(
                         "temperature_unit_key", TemperatureUnit.FAHRENHEIT.getValue());
                 ClientManagerRegistry.get(settingActivity.mContext.getPackageName()).setTemperatureUnit(TemperatureUnit.FAHRENHEIT);
             } else {
-                settingActivity.settingStore.setIntValue(
+                settingActivity.userPreference.setIntValue(
                         "temperature_unit_key", TemperatureUnit.CELSIUS.getValue());
                 ClientManagerRegistry.get(settingActivity.mContext.getPackageName()).setTemperatureUnit(TemperatureUnit.CELSIUS);
             }

@@ -33,7 +33,7 @@ final class TestNoticeClickListener implements Preference.OnPreferenceClickListe
         final ServiceNotice serviceNotice = new ServiceNotice(ResultType.SUCCEEDED, items);
 
         final SAgentClientApplication clientApplication = (SAgentClientApplication) settingActivity.getApplication();
-        clientApplication.getViewModel().notifyServiceNotice(serviceNotice);
+        clientApplication.getViewModel().onServiceNotice(serviceNotice);
 
         return false;
     }

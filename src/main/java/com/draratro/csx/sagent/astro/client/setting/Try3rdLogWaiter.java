@@ -38,7 +38,7 @@ final class Try3rdLogWaiter implements Runnable {
                     "ClientManager During initialization!!!");
             if (this.manager.getClientManager().isInitialized()) {
                 ((SAgentClientApplication)this.activity.getApplication())
-                        .sendLog(new SAgentClientLoggingLog(this.category, this.step));
+                        .setLogger(new SAgentClientLoggingLog(this.category, this.step));
                 this.activity.logged = true;
                 break;
             }

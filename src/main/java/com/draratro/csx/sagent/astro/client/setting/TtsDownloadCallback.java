@@ -30,7 +30,7 @@ final class TtsDownloadCallback implements TtsInstallListener {
 
     @Override
     public final void onSucceeded() {
-        final String language = SAgentClientSettingActivity.getLanguage(this.dialogManager.activity);
+        final String language = SAgentClientSettingActivity.getLanguageType(this.dialogManager.activity);
         Logger logger = ReInitDialogManager.LOGGER;
         String apologyString = "reInitializeClientManager() " + language + "state:" + ReInitMode.CANCEL.toString();
 
@@ -42,7 +42,7 @@ final class TtsDownloadCallback implements TtsInstallListener {
 
     @Override
     public final void onUnknownError() {
-        final String language = SAgentClientSettingActivity.getLanguage(this.dialogManager.activity);
+        final String language = SAgentClientSettingActivity.getLanguageType(this.dialogManager.activity);
         Logger logger = ReInitDialogManager.LOGGER;
         String apologyString = "reInitializeClientManager() " + language + "state:" + ReInitMode.ERROR_COMMON.toString();
 
@@ -54,7 +54,7 @@ final class TtsDownloadCallback implements TtsInstallListener {
 
     @Override
     public final void onNetworkError() {
-        final String language = SAgentClientSettingActivity.getLanguage(this.dialogManager.activity);
+        final String language = SAgentClientSettingActivity.getLanguageType(this.dialogManager.activity);
         Logger logger = ReInitDialogManager.LOGGER;
         String apologyString = "reInitializeClientManager() " + language + "state:" + ReInitMode.ERROR_NETWORK.toString();
 
@@ -66,7 +66,7 @@ final class TtsDownloadCallback implements TtsInstallListener {
 
     @Override
     public final void onStorageFull() {
-        final String language = SAgentClientSettingActivity.getLanguage(this.dialogManager.activity);
+        final String language = SAgentClientSettingActivity.getLanguageType(this.dialogManager.activity);
         Logger logger = ReInitDialogManager.LOGGER;
         String apologyString = "reInitializeClientManager() " + language + "state:" + ReInitMode.ERROR_FULL.toString();
 

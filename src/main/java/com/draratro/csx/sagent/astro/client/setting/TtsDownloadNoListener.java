@@ -20,7 +20,7 @@ final class TtsDownloadNoListener implements DialogInterface.OnClickListener {
         this.dialogManager.dismissProgressDialog();
         // Declining re-runs with the stored setting language, not the requested one, in CANCEL
         // mode; if that needs no re-initialisation, the receiver gets onCancel.
-        final String language = SAgentClientSettingActivity.getLanguage(this.dialogManager.activity);
+        final String language = SAgentClientSettingActivity.getLanguageType(this.dialogManager.activity);
         Logger logger = ReInitDialogManager.LOGGER;
         String apologyString = "reInitializeClientManager() " + language + "state:" + ReInitMode.CANCEL.toString();
 

@@ -25,7 +25,7 @@ final class TtsDownloadYesListener implements DialogInterface.OnClickListener {
         /** インストールダイアログを解除 */
         this.dialogManager.dismissProgressDialog();
         /** ダウンロードダイアログを表示 */
-        new TtsDownloadDialog(this.dialogManager.activity).onNoticeResult(false, new TtsDownloadCallback(
+        new TtsDownloadDialog(this.dialogManager.activity).start(false, new TtsDownloadCallback(
                 this.dialogManager));
     }
 }

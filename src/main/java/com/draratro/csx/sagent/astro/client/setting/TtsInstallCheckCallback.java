@@ -32,7 +32,7 @@ final class TtsInstallCheckCallback implements TtsInstallListener {
     @Override
     public final void onSucceeded() {
         Logger logger = ReInitDialogManager.LOGGER;
-        final String language = SAgentClientSettingActivity.getLanguage(this.dialogManager.activity);
+        final String language = SAgentClientSettingActivity.getLanguageType(this.dialogManager.activity);
         String apologyString = "reInitializeClientManager() " + language + "state:" + ReInitMode.CANCEL.toString();
 
         // Success ends in CANCEL mode for the stored setting language rather than the requested
@@ -45,7 +45,7 @@ final class TtsInstallCheckCallback implements TtsInstallListener {
     @Override
     public final void onUnknownError() {
         Logger logger = ReInitDialogManager.LOGGER;
-        final String language = SAgentClientSettingActivity.getLanguage(this.dialogManager.activity);
+        final String language = SAgentClientSettingActivity.getLanguageType(this.dialogManager.activity);
         String apologyString = "reInitializeClientManager() " + language + "state:" + ReInitMode.ERROR_COMMON.toString();
 
         // Errors also switch to the stored language, with the mode choosing which error message is
@@ -58,7 +58,7 @@ final class TtsInstallCheckCallback implements TtsInstallListener {
     @Override
     public final void onNetworkError() {
         Logger logger = ReInitDialogManager.LOGGER;
-        final String language = SAgentClientSettingActivity.getLanguage(this.dialogManager.activity);
+        final String language = SAgentClientSettingActivity.getLanguageType(this.dialogManager.activity);
         String apologyString = "reInitializeClientManager() " + language + "state:" + ReInitMode.ERROR_NETWORK.toString();
 
         this.dialogManager.reInitTask = new ReInitTask(this.dialogManager, language, ReInitMode.ERROR_NETWORK);
@@ -69,7 +69,7 @@ final class TtsInstallCheckCallback implements TtsInstallListener {
     @Override
     public final void onStorageFull() {
         Logger logger = ReInitDialogManager.LOGGER;
-        final String language = SAgentClientSettingActivity.getLanguage(this.dialogManager.activity);
+        final String language = SAgentClientSettingActivity.getLanguageType(this.dialogManager.activity);
         String apologyString = "reInitializeClientManager() " + language + "state:" + ReInitMode.ERROR_FULL.toString();
 
         this.dialogManager.reInitTask = new ReInitTask(this.dialogManager, language, ReInitMode.ERROR_FULL);

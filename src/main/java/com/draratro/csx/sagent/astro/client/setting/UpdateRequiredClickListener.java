@@ -12,7 +12,7 @@ final class UpdateRequiredClickListener implements Preference.OnPreferenceClickL
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        SAgentClientSettingActivity.setClientCompatibility(settingActivity.mContext, ClientCompatibility.REQUIRE_UPDATE.name());
+        SAgentClientSettingActivity.setLastVersionName(settingActivity.mContext, ClientCompatibility.REQUIRE_UPDATE.name());
         return false;
     }
 

@@ -11,12 +11,12 @@ final class VoiceOnChangeListener implements Preference.OnPreferenceChangeListen
     public boolean onPreferenceChange(Preference preference, Object newValue) {
         // Only the exact value "voice_on" enables the starting voice. Any other value disables it.
         final boolean bCond = newValue.equals("voice_on");
-        SAgentClientSettingActivity.setStartingVoiceEnabled(this.settingActivity.mContext, bCond);
+        SAgentClientSettingActivity.setStartingVoice(this.settingActivity.mContext, bCond);
 
         if (this.settingActivity.mContext != null) {
             // mContext is cast to the application to log the change as "enabled" or "disabled".
             final SAgentClientApplication delegate = (SAgentClientApplication) this.settingActivity.mContext;
-            delegate.sendLoggingLog(new SAgentClientLoggingLog("CLIENT_APP_SETTING_STARTING_VOICE",
+            delegate.setLogger(new SAgentClientLoggingLog("CLIENT_APP_SETTING_STARTING_VOICE",
                     ((bCond) ? "enabled" : "disabled")));
         }
         return true;

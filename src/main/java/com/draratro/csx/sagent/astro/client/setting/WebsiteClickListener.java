@@ -7,7 +7,7 @@ final class WebsiteClickListener implements Preference.OnPreferenceClickListener
     @Override
     public boolean onPreferenceClick(Preference preference) {
         // Same URL form with a %s placeholder, but passes false, unlike the help link.
-        settingActivity.startActivity(settingActivity.createBrowserIntent(
+        settingActivity.startActivity(SAgentClientSettingActivity.createLanguageUrlIntent(settingActivity,
                 "http://app.example/%s/", false));
         return false;
     }

@@ -652,7 +652,7 @@ public class SAgentControlEyeGlass extends a_2 {
 	 */
 	private String getSplitString(String target) {
 		String temp[] = target.split("\\|",-1);
-		String lang = SAgentClientSettingActivity.k(mContext);
+		String lang = SAgentClientSettingActivity.getLanguageType(mContext);
 		String []languageKeys = mContext.getResources().getStringArray(R.array.languageValues);
 		int idx = 0;
 		for (String key : languageKeys) {
@@ -865,7 +865,7 @@ public class SAgentControlEyeGlass extends a_2 {
 //
 
    private String getDisplayDate(final Calendar calendar) {
-       String lang = SAgentClientSettingActivity.k(mContext); 
+       String lang = SAgentClientSettingActivity.getLanguageType(mContext); 
        String text = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
        // In ja_JP the day number gets the 日 suffix: 5 becomes "5日".
        if("ja_JP".equals(lang)){
@@ -885,7 +885,7 @@ public class SAgentControlEyeGlass extends a_2 {
    private String getDisplayName(String dispName,String firstName,String lastName){
 	    String name = "";
 	    if(dispName == null || dispName.isEmpty()){
-	        String lang = SAgentClientSettingActivity.k(mContext);   
+	        String lang = SAgentClientSettingActivity.getLanguageType(mContext);   
 	        if("ja_JP".equals(lang)){          
 	                if(lastName != null && !lastName.isEmpty()){
 	                        name += lastName;
@@ -918,7 +918,7 @@ public class SAgentControlEyeGlass extends a_2 {
 	}
 
 	private String getDisplayMonthShort(final Calendar calendar) {
-		String lang = SAgentClientSettingActivity.k(mContext);
+		String lang = SAgentClientSettingActivity.getLanguageType(mContext);
 		String text = null;
 		// Outside ja_JP every short month except May gets a trailing period, for example "Jan. "
 		// but "May ". ja_JP never gets the period.
@@ -937,7 +937,7 @@ public class SAgentControlEyeGlass extends a_2 {
 	 * string shorter than five characters makes substring throw.
 	 */
 	private String getFormatedDate(Calendar calendar, String format) {
-		String strLocale = SAgentClientSettingActivity.k(mContext);
+		String strLocale = SAgentClientSettingActivity.getLanguageType(mContext);
 		Locale locale = new Locale(strLocale.substring(0, 2),
 				strLocale.substring(3, 5), "");
 
@@ -950,7 +950,7 @@ public class SAgentControlEyeGlass extends a_2 {
 		final Date date = calendar.getTime();
 		final String format = getSplitString(R.string.main_setting_date_format_time);
 		final SimpleDateFormat formatter = new SimpleDateFormat(format, Locale.getDefault());
-		String strLang = SAgentClientSettingActivity.k(mContext);
+		String strLang = SAgentClientSettingActivity.getLanguageType(mContext);
 		// A German midnight is shown as "24:00" instead of the formatted value. The other cases
 		// use the format from the resource string with the device default locale, not the setting.
 		if ("de_DE".equals(strLang) && calendar.get(Calendar.HOUR_OF_DAY) == 0 && calendar.get(Calendar.MINUTE) == 0) {
@@ -961,7 +961,7 @@ public class SAgentControlEyeGlass extends a_2 {
 
 	private String getDateFormatAMPM(final Calendar calendar) {
 		final Date date = calendar.getTime();
-		String strLocale = SAgentClientSettingActivity.k(mContext);
+		String strLocale = SAgentClientSettingActivity.getLanguageType(mContext);
 		Locale locale = new Locale(strLocale.substring(0, 2), strLocale.substring(3, 5), "");
 		final SimpleDateFormat formatter = new SimpleDateFormat("a", locale);
 		return formatter.format(date);
@@ -1079,7 +1079,7 @@ public class SAgentControlEyeGlass extends a_2 {
      * State").
      */
     private String getAreaName(String adminArea,String locality) {
-        String lang = SAgentClientSettingActivity.k(mContext);
+        String lang = SAgentClientSettingActivity.getLanguageType(mContext);
         if("ja_JP".equals(lang)){
             return getConcatenatedAreaName(adminArea,locality);
         }else{

@@ -100,7 +100,7 @@ public class Sw30Control extends ControlInstance
      * @return String AM/PM
      */
     private String getDateFormatAMPM(final Calendar calendar) {
-        final String language = SAgentClientSettingActivity.getLanguage(mContext);
+        final String language = SAgentClientSettingActivity.getLanguageType(mContext);
         // 日本語(ja_JP)なのか英語(en_US)なのかは重要で、言語判定で日本にするかUSにするか。
         final Locale locale = new Locale(language.substring(0, 2), language.substring(3, 5), "");
         final java.text.SimpleDateFormat sdfAMPM = new java.text.SimpleDateFormat("a", locale);
@@ -116,7 +116,7 @@ public class Sw30Control extends ControlInstance
         final Date date = calendar.getTime();
         SimpleDateFormat sDay = new SimpleDateFormat(getSplitString(R.string.main_setting_date_format_time),
                 Locale.getDefault());
-        if ("de_DE".equals(SAgentClientSettingActivity.getLanguage(mContext)) && calendar.get(Calendar.HOUR_OF_DAY) == 0 && calendar.get(
+        if ("de_DE".equals(SAgentClientSettingActivity.getLanguageType(mContext)) && calendar.get(Calendar.HOUR_OF_DAY) == 0 && calendar.get(
                 Calendar.MINUTE) == 0) {
             return "24:00";
         }
@@ -298,7 +298,7 @@ public class Sw30Control extends ControlInstance
      */
     private String getSplitString(final String string) {
         final String split[] = string.split("\\|", -1);
-        final String language = SAgentClientSettingActivity.getLanguage(mContext);
+        final String language = SAgentClientSettingActivity.getLanguageType(mContext);
         int i = 0;
         final String[] languages = mContext.getResources().getStringArray(R.array.languageValues);
         for (String i18nlanguage : languages) {
@@ -493,7 +493,7 @@ public class Sw30Control extends ControlInstance
         final LinearLayout rootView = new LinearLayout(mContext);
         final ViewGroup.LayoutParams lParams = new ViewGroup.LayoutParams(128, 296);
         rootView.setLayoutParams(lParams);
-        final String language = SAgentClientSettingActivity.getLanguage(mContext);
+        final String language = SAgentClientSettingActivity.getLanguageType(mContext);
         // 日本語(ja_JP)なのか英語(en_US)なのかは重要で、言語判定で日本にするかUSにするか。3月とMarでは違う
         Locale locale = new Locale(language.substring(0, 2), language.substring(3, 5), "");
         final Date date = calendar.getTime();
@@ -939,8 +939,8 @@ public class Sw30Control extends ControlInstance
     @Override
     public void onKey(int action, long keyCode) {
         if (null != mAudioManager) {
-            int state = ClientManagerRegistry.get(mContext.getApplicationContext().getPackageName()).getStateManager()
-                    .getRecipeState().getValue();
+            int state = ClientManagerRegistry.get(mContext.getApplicationContext().getPackageName()).getSessionState()
+                    .getScoState().getValue();
             if (12 == state) {
                 switch (action) {
                     case KeyEvent.ACTION_DOWN:
@@ -1079,15 +1079,15 @@ public class Sw30Control extends ControlInstance
             intentFilter.addAction("com.draratro.agt.voicecontrol.control.SET_ALARM_REQUEST");
             intentFilter.addAction("com.draratro.agt.voicecontrol.control.MAKECALL");
             intentFilter.addAction("com.draratro.csx.sagent.control.BITMAP_REQUEST");
-            mContext.registerReceiver(mSw30Receiver, intentFilter);
+            mContext.registerReceiver(mSw30Receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         }
-        if (mAudioManager == null && SAgentClientSettingActivity.isCommunicationModeEnabled(mContext)) {
+        if (mAudioManager == null && SAgentClientSettingActivity.isVolumeControl(mContext)) {
             mAudioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
             mAudioMode = mAudioManager.getMode();
             mAudioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
         }
         mLayoutState = "";
-        if (SAgentClientSettingActivity.isAutoStartEnabled(mContext)) {
+        if (SAgentClientSettingActivity.isTaplessSetting(mContext)) {
             setAutoStopMode(0x00);
             stopAlert();
             requestBatteryStatus();
@@ -1131,7 +1131,7 @@ public class Sw30Control extends ControlInstance
 
     @Override
     protected void setAutoStopMode(final int requestedAutoStopMode) {
-        if (SAgentClientSettingActivity.isAutoStopEnabled(mContext)) {
+        if (SAgentClientSettingActivity.isAutoStopMode(mContext)) {
             super.setAutoStopMode(requestedAutoStopMode);
         } else {
             super.setAutoStopMode(0x00);

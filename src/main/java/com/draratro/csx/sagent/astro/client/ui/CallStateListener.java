@@ -14,7 +14,7 @@ final class CallStateListener extends PhoneStateListener
      */
     public final void onCallStateChanged(int i, String s)
     {
-        SAgentClientLocalService.handleCallState(service, i);
+        SAgentClientLocalService.onTelephonyStateChanged(service, i);
     }
 
     final SAgentClientLocalService service;

@@ -49,7 +49,7 @@ final class FindPhoneReceiver extends BroadcastReceiver {
                     phoneAlert.mAudioManager.setStreamVolume(AudioManager.STREAM_ALARM, phoneAlert.mAudioManager
                         .getStreamMaxVolume(AudioManager.STREAM_ALARM), 0);
                 }
-                final String ringtonePath = SAgentClientSettingActivity.getRingtonePath(phoneAlert.mContext);
+                final String ringtonePath = SAgentClientSettingActivity.getFindPhoneRingtone(phoneAlert.mContext);
                 String alertUri = "";
                 if ((ringtonePath != null) && !ringtonePath.isEmpty()) {
                     //use individual ringtone

@@ -58,7 +58,9 @@ public final class SAgentClientApplication extends CallbackApplication implement
      * Activates the upload service.
      */
     void activateUploadService() {
-        startService(new Intent("com.draratro.csx.sagent.client.upload_service.ACTIVATE"));
+        // Service intents must be explicit: the service lives in the uploader app.
+        startService(new Intent("com.draratro.csx.sagent.client.upload_service.ACTIVATE")
+                .setPackage("com.draratro.csx.sagent.uploader"));
     }
 
     public static void addAccessory(String id){
@@ -171,7 +173,7 @@ public final class SAgentClientApplication extends CallbackApplication implement
 
         final ClientSettings settings = new ClientSettings();
         // The voice setting is read anew for every request.
-        settings.enableVoice = SAgentClientSettingActivity.getVoiceSetting(getApplicationContext());
+        settings.enableVoice = SAgentClientSettingActivity.isStartingVoiceOn(getApplicationContext());
 
         ClientManagerRegistry.get(getApplicationContext().getPackageName()).sendRequest(new ScreenState(uiDoc, settings));
     }

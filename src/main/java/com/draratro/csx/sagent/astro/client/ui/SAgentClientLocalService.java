@@ -4,6 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.AudioManager;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.telephony.PhoneStateListener;
@@ -17,7 +18,7 @@ import com.draratro.csx.sagent.astro.client.ui.viewmodel.ListEvent;
 import com.draratro.csx.sagent.astro.client.ui.viewmodel.SAgentClientViewModel;
 import com.draratro.csx.sagent.astro.client.ui.viewmodel.StartupStep;
 import com.draratro.csx.sagent.astro.client.ui.viewmodel.TextEvent;
-import com.draratro.csx.sagent.client.manager.state.ClientState;
+import com.draratro.csx.sagent.client.core.state.ClientState;
 import com.draratro.csx.sagent.common.util.common.TextUtils2;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -117,21 +118,21 @@ public class SAgentClientLocalService extends Service {
                 if (intent.hasExtra("use_notification")) {
                     useNotification = intent.getBooleanExtra("use_notification", false);
                 }
-                clientViewModel.dispatchEvent(new TextEvent(text), useNotification);
+                clientViewModel.enqueueEvent(new TextEvent(text), useNotification);
             }
         }
         else if ("com.sonymobile.voiceagent.intent.action.PRESENTATION".equals(action)) {
             final String[] contents = intent.getStringArrayExtra("com.sonymobile.voiceagent.intent.extra.PRESENTATIONS");
-            clientViewModel.dispatchEvent(new ListEvent(contents), false);
+            clientViewModel.enqueueEvent(new ListEvent(contents), false);
         }
         else if ("android.intent.action.CALL_PRIVILEGED".equals(action)) {
-            if (clientViewModel.getRecognizerState().isIn(EnumSet.of(ClientState.STOPPED, ClientState.STOPPED_RECOGNITION_INHIBITED))) {
+            if (clientViewModel.getRecognizerState().isAnyOf(EnumSet.of(ClientState.STOPPED, ClientState.STOPPED_RECOGNITION_INHIBITED))) {
                 clientViewModel.start();
             }
-            else if (clientViewModel.getRecognizerState().isIn(EnumSet.of(ClientState.SPEAKING, ClientState.SPEAKING_RECOGNITION_INHIBITED))) {
+            else if (clientViewModel.getRecognizerState().isAnyOf(EnumSet.of(ClientState.SPEAKING, ClientState.SPEAKING_RECOGNITION_INHIBITED))) {
                 clientViewModel.resumeTts();
             }
-            else if (clientViewModel.getRecognizerState().isIn(EnumSet.of(ClientState.RECOGNIZING))) {
+            else if (clientViewModel.getRecognizerState().isAnyOf(EnumSet.of(ClientState.RECOGNIZING))) {
                 clientViewModel.stop();
             }
         }
@@ -149,10 +150,10 @@ public class SAgentClientLocalService extends Service {
                         }
                     }
 
-                    final boolean isClientActive = SAgentClientSettingActivity.isClientActive(getApplicationContext());
-                    final boolean isEulaAccepted = SAgentClientSettingActivity.isEulaAccepted(getApplicationContext());
-                    final boolean isInCall = SAgentClientSettingActivity.isInCall(getApplicationContext());
-                    final boolean isUpdateRequired = SAgentClientSettingActivity.isUpdateRequired(getApplicationContext());
+                    final boolean isClientActive = SAgentClientSettingActivity.isStartAllConfirmed(getApplicationContext());
+                    final boolean isEulaAccepted = SAgentClientSettingActivity.isStartEuraConfirmed(getApplicationContext());
+                    final boolean isInCall = SAgentClientSettingActivity.isEulaReConfirmRequired(getApplicationContext());
+                    final boolean isUpdateRequired = SAgentClientSettingActivity.isRequireUpdate(getApplicationContext());
 
                     if (!isClientActive || isInCall) {
                         SmartConnectUtil.startClientActivity(getApplicationContext(), intent.getStringExtra("com.draratro.agt.voice_control.intent.extra.ACCESSORY_NAME"));
@@ -186,7 +187,7 @@ public class SAgentClientLocalService extends Service {
                             else if (intent.hasExtra("com.draratro.agt.voice_control.intent.extra.START")) {
                                 /* start recognine/TTS */
                                 final String stateMsg = "ClientManagerState():" + clientViewModel.getRecognizerState();
-                                if (clientViewModel.getRecognizerState().isIn(EnumSet.of(ClientState.UNINITIALIZED))) {
+                                if (clientViewModel.getRecognizerState().isAnyOf(EnumSet.of(ClientState.UNINITIALIZED))) {
                                     //start application
                                     if (intent.hasExtra("com.draratro.agt.voice_control.intent.extra.ACCESSORY_NAME")) {
                                         clientViewModel.getClientManager().setStartupStep(intent.getStringExtra("com.draratro.agt.voice_control.intent.extra.ACCESSORY_NAME"), StartupStep.START);
@@ -194,14 +195,14 @@ public class SAgentClientLocalService extends Service {
                                     }
                                     clientViewModel.start();
                                 }
-                                else if (clientViewModel.getRecognizerState().isIn(EnumSet.of(ClientState.UNINITIALIZED, ClientState.STOPPED, ClientState.STOPPED_RECOGNITION_INHIBITED))) {
+                                else if (clientViewModel.getRecognizerState().isAnyOf(EnumSet.of(ClientState.UNINITIALIZED, ClientState.STOPPED, ClientState.STOPPED_RECOGNITION_INHIBITED))) {
                                     //start recognition
                                     if (intent.hasExtra("com.draratro.agt.voice_control.intent.extra.ACCESSORY_NAME")) {
                                         clientViewModel.getClientManager().setStartupStep(intent.getStringExtra("com.draratro.agt.voice_control.intent.extra.ACCESSORY_NAME"), StartupStep.START);
                                     }
                                     clientViewModel.start();
                                 }
-                                else if (clientViewModel.getRecognizerState().isIn(EnumSet.of(ClientState.SPEAKING, ClientState.SPEAKING_RECOGNITION_INHIBITED))) {
+                                else if (clientViewModel.getRecognizerState().isAnyOf(EnumSet.of(ClientState.SPEAKING, ClientState.SPEAKING_RECOGNITION_INHIBITED))) {
                                     // stop Tts
                                     if (checkAccessory(intent)) {
                                         final String stopMsg = "smart connect stopTTS() " + clientViewModel.getRecognizerState();
@@ -293,7 +294,13 @@ public class SAgentClientLocalService extends Service {
             intentFilter.addAction("com.sonyericsson.extras.liveware.extension.findphone.start");
             intentFilter.addAction("com.sonyericsson.extras.liveware.extension.findphone.stop");
             intentFilter.addAction("com.sonyericsson.extras.liveware.extension.findphone.mute");
-            registerReceiver(findPhoneReceiver, intentFilter);
+            // The find-phone broadcasts are sent to this package only; from API 33 a runtime
+            // receiver must say whether other apps may reach it.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(findPhoneReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(findPhoneReceiver, intentFilter);
+            }
         }
         if (phoneStateListener == null) {
             phoneStateListener = new CallStateListener(this);

@@ -17,8 +17,10 @@ final class UploaderStartListener
         // Starts the periodic upload service first, then tells the application the uploader is
         // connected.
         Intent intent1 = new Intent("com.draratro.csx.sagent.uploader.service.PeriodicUploadService");
+        // Service intents must be explicit: the service lives in the uploader app.
+        intent1.setPackage("com.draratro.csx.sagent.uploader");
         application.startService(intent1);
-        SAgentClientApplication.onUploaderServiceConnected(application);
+        application.activateUploadService();
     }
 
     final SAgentClientApplication application;

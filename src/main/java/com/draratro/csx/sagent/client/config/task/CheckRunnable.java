@@ -28,13 +28,13 @@ final class CheckRunnable implements Runnable {
         // Start is announced before the busy check, so listeners also see a start for a run that
         // ends BUSY.
         for (ConfigTaskListener l : owner.listeners) {
-            l.onDownloadStart(path);
+            l.onCheckStart(path);
         }
         Exception error = null;
         InstallStatus result = null;
         // A BUSY result skips the check and goes straight to the failure notification with that
         // code.
-        synchronized (owner.state) {
+        synchronized (owner.stateLock) {
             if (owner.state != TaskState.READY) {
                 error = new InstallException(UpdateErrorCode.BUSY);
             } else {
@@ -53,7 +53,7 @@ final class CheckRunnable implements Runnable {
             } finally {
                 // Always restores READY, so an interrupted or failed check does not block later
                 // ones.
-                synchronized (owner.state) {
+                synchronized (owner.stateLock) {
                     owner.state = TaskState.READY;
                 }
             }
@@ -70,12 +70,12 @@ final class CheckRunnable implements Runnable {
                 InstallException e = InstallException.class.cast(error);
                 for (ConfigTaskListener l : owner.listeners) {
                     // Listeners receive only the error code, not the exception.
-                    l.onUpdateFailed(path, e.getErrorCode());
+                    l.onCheckFailed(path, e.getErrorCode());
                 }
             } else if (error instanceof InterruptedException) {
                 /// On abort.
                 for (ConfigTaskListener l : owner.listeners) {
-                    l.onDownloadSucceeded(path);
+                    l.onCheckInterrupted(path);
                 }
             }
         }

@@ -16,7 +16,7 @@ import com.draratro.csx.sagent.client.d.fetch.DownloadTimeoutException;
 import com.draratro.csx.sagent.client.d.fetch.FetchException;
 import com.draratro.csx.sagent.client.d.fetch.FetchSourceFactory;
 import com.draratro.csx.sagent.client.d.fetch.FetchWriteException;
-import com.draratro.csx.sagent.client.install.util.fetch.NetworkDisconnectedException;
+import com.draratro.csx.sagent.client.d.fetch.RangeNotSupportedException;
 import com.draratro.csx.sagent.client.install.fetch.storage.DiskSpaceUtils;
 import com.draratro.csx.sagent.client.install.fetch.storage.NoExistingParentException;
 import com.draratro.csx.sagent.client.download.zip.ZipExtractionException;
@@ -56,7 +56,7 @@ final class ConfigInstallTask implements Runnable {
         }
 
         // Acquire a permit to download. If not available, cancels.
-        synchronized (this.manager.state) {
+        synchronized (this.manager.stateLock) {
             // Only READY may proceed. Any other state fails with BUSY and leaves the state as it
             // is.
             if (manager.state != TaskState.READY) {
@@ -81,7 +81,7 @@ final class ConfigInstallTask implements Runnable {
                     // Progress bands: 10 once the config is loaded, 10 to 60 while downloading, 60
                     // to 100 while extracting.
                     listener.onProgress(10);
-                    ArchiveInfo archive = installConfig.getArchiveInfo(threadName);
+                    ArchiveInfo archive = installConfig.findArchive(threadName);
                     if (archive == null) {
                         throw new InstallException(UpdateErrorCode.DOWNLOADED_CONFIG_ARCHIVE_NOT_SPECIFIED);
                     }
@@ -89,14 +89,14 @@ final class ConfigInstallTask implements Runnable {
                     long offset = 0L;
                     // Rounds up to whole chunks. 250000 bytes gives 2 + 1 = 3 chunks, 204800 gives
                     // 2, and 0 gives 0, so the download loop is skipped.
-                    long chunkCount = archive.archiveSize / 102400L + (archive.archiveSize % 102400L == 0L ? 0 : 1);
+                    long chunkCount = archive.length / 102400L + (archive.length % 102400L == 0L ? 0 : 1);
                     File cacheDir = fallbackContext.getCacheDir();
                     String cachePath = cacheDir.getAbsolutePath();
                     try {
-                        long archiveSize = archive.archiveSize;
-                        long extractedSize = archive.extractedSize;
-                        long cacheFree = DiskSpaceUtils.getAvailableBytes(cachePath);
-                        long dataFree = DiskSpaceUtils.getAvailableBytes(fallbackDataDir);
+                        long archiveSize = archive.length;
+                        long extractedSize = archive.totalLength;
+                        long cacheFree = DiskSpaceUtils.availableBytes(cachePath);
+                        long dataFree = DiskSpaceUtils.availableBytes(fallbackDataDir);
                         // Space is checked before the temp file is created. The cache must hold
                         // the archive and the data dir must hold the extracted size. A missing
                         // parent directory counts as full.
@@ -116,7 +116,7 @@ final class ConfigInstallTask implements Runnable {
                         listener.onProgress((int) ((1L + chunk) * 50L / chunkCount + 10L));
                         // Offset advances by a fixed 102400 per chunk, not by the bytes actually
                         // written.
-                        source.downloadChunk(archiveFile.getAbsolutePath(), offset);
+                        source.downloadTo(archiveFile.getAbsolutePath(), offset);
                         chunk += 1L;
                         offset += 102400L;
                     }
@@ -145,15 +145,15 @@ final class ConfigInstallTask implements Runnable {
                                 throw new InstallException(UpdateErrorCode.DOWNLOADED_ARCHIVE_CONTENTS_NOT_EXTRACTED);
                             }
                         }
-                        ZipExtractor.extract(archiveFile.getAbsolutePath(), content.mName, destDir.toString(), tempDir);
+                        ZipExtractor.extractFile(archiveFile.getAbsolutePath(), content.mName, destDir.toString(), tempDir);
                     }
                     listener.onProgress(100);
                     // The new config is saved last, so it only exists once every content has been
                     // extracted.
-                    installConfig.saveTo(fallbackConfigPath);
+                    installConfig.writeToFile(fallbackConfigPath);
                 } catch (InstallException e) {
                     throw e;
-                } catch (NetworkDisconnectedException e) {
+                } catch (RangeNotSupportedException e) {
                     throw new InstallException(e, UpdateErrorCode.NETWORK_DISCONNECTED);
                 } catch (DownloadTimeoutException e) {
                     throw new InstallException(e, UpdateErrorCode.NETWORK_ACCESS_TIMEOUT);
@@ -161,10 +161,10 @@ final class ConfigInstallTask implements Runnable {
                     throw new InstallException(e, UpdateErrorCode.FILE_SPACE_FULL);
                 } catch (FetchException e) {
                     throw new InstallException(e, UpdateErrorCode.ARCHIVE_NOT_DOWNLOADED);
-                } catch (ZipOperationException e) {
-                    throw new InstallException(e, UpdateErrorCode.FILE_SPACE_FULL);
                 } catch (ZipExtractionException e) {
                     throw new InstallException(e, UpdateErrorCode.DOWNLOADED_ARCHIVE_CONTENTS_NOT_EXTRACTED);
+                } catch (ZipOperationException e) {
+                    throw new InstallException(e, UpdateErrorCode.FILE_SPACE_FULL);
                 } catch (ConfigException e) {
                     throw new InstallException(e, UpdateErrorCode.NEW_DOWNLOADED_CONFIG_FILE_NOT_SAVED);
                 } catch (IOException e) {
@@ -187,7 +187,7 @@ final class ConfigInstallTask implements Runnable {
             } catch (InterruptedException e) {
                 error = e;
             } finally {
-                synchronized (this.manager.state) {
+                synchronized (this.manager.stateLock) {
                     // Always back to READY so later tasks can start. This is reached only when
                     // this task took the permit.
                     this.manager.state = TaskState.READY;

@@ -31,7 +31,7 @@ final class ConfigRemoveTask implements Runnable {
         }
 
         Exception error = null;
-        synchronized (this.manager.state) {
+        synchronized (this.manager.stateLock) {
             if (this.manager.state != TaskState.READY) {
                 error = new InstallException(UpdateErrorCode.BUSY);
             } else {
@@ -99,7 +99,7 @@ final class ConfigRemoveTask implements Runnable {
             } catch (InterruptedException e) {
                 error = e;
             } finally {
-                synchronized (this.manager.state) {
+                synchronized (this.manager.stateLock) {
                     // Always back to READY, whether removal succeeded, failed or was interrupted.
                     this.manager.state = TaskState.READY;
                 }

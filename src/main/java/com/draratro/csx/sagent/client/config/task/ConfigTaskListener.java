@@ -23,7 +23,7 @@ public interface ConfigTaskListener {
 
     void onRemoveSucceeded(String taskName);
 
-    void onCheckSucceeded(String taskName);
+    void onCheckInterrupted(String taskName);
 
     void onUpdateSucceeded(String taskName);
 

@@ -2,12 +2,12 @@ package com.draratro.csx.sagent.client.config.task;
 
 import android.content.Context;
 
-import com.draratro.csx.sagent.client.common.error.ErrorCode;
+import com.draratro.csx.sagent.client.status.UpdateErrorCode;
 import com.draratro.csx.sagent.client.install.config.ArchiveContent;
 import com.draratro.csx.sagent.client.install.config.ArchiveInfo;
 import com.draratro.csx.sagent.client.install.config.ConfigException;
 import com.draratro.csx.sagent.client.install.config.InstallConfigParser;
-import com.draratro.csx.sagent.client.config.task.error.InstallErrorException;
+import com.draratro.csx.sagent.client.d.install.error.InstallException;
 import com.draratro.csx.sagent.client.d.install.remove.FileRemover;
 import com.draratro.csx.sagent.client.install.fetch.storage.DiskSpaceUtils;
 import com.draratro.csx.sagent.client.install.fetch.storage.NoExistingParentException;
@@ -43,20 +43,20 @@ final class ConfigUpdateTask implements Runnable {
     @Override
     public final void run() {
         // Listeners get onUpdateStart even when the task is then rejected as BUSY. In that case
-        // they next receive onDownloadFailed with BUSY.
+        // they next receive onUpdateFailed with BUSY.
         for (final ConfigTaskListener item : this.updater.listeners) {
             item.onUpdateStart(this.configKey);
         }
 
         Exception finalException = null;
         {
-            InstallErrorException ins = null;
+            InstallException ins = null;
 
             // Only a READY updater may be switched to UPDATING. The finally block below puts it
             // back to READY whether the steps succeed or fail.
-            synchronized (this.updater.state) {
+            synchronized (this.updater.stateLock) {
                 if (this.updater.state != TaskState.READY) {
-                    ins = new InstallErrorException(ErrorCode.BUSY);
+                    ins = new InstallException(UpdateErrorCode.BUSY);
                 } else {
                     this.updater.state = TaskState.UPDATING;
                 }
@@ -79,7 +79,7 @@ final class ConfigUpdateTask implements Runnable {
                     try {
                         mainParser = InstallConfigParser.loadFromAssets(fallbackContext, fallbackPath);
                     } catch (ConfigException e) {
-                        throw new InstallErrorException(ErrorCode.DOWNLOADED_CONFIG_FILE_NOT_LOADED);
+                        throw new InstallException(UpdateErrorCode.DOWNLOADED_CONFIG_FILE_NOT_LOADED);
                     }
 
                     //check space
@@ -93,14 +93,14 @@ final class ConfigUpdateTask implements Runnable {
                                 // the thread name, the space check is skipped and the copy step
                                 // reports the failure.
                                 if (available < manifest.totalLength) {
-                                    throw new InstallErrorException(null);
+                                    throw new InstallException(null);
                                 }
                             } catch (NoExistingParentException e) {
-                                throw new InstallErrorException(null);
+                                throw new InstallException(null);
                             }
                         }
-                    } catch (InstallErrorException e) {
-                        throw new InstallErrorException(ErrorCode.FILE_SPACE_FULL);
+                    } catch (InstallException e) {
+                        throw new InstallException(UpdateErrorCode.FILE_SPACE_FULL);
                     }
 
                     //delete old manifest
@@ -109,8 +109,8 @@ final class ConfigUpdateTask implements Runnable {
                         // the copy fails, no installed manifest is left at dataPath until a later
                         // run succeeds.
                         FileRemover.deleteFile(dataPath);
-                    } catch (InstallErrorException e) {
-                        throw new InstallErrorException(ErrorCode.OLD_INSTALLED_CONFIG_FILE_NOT_DELETED);
+                    } catch (InstallException e) {
+                        throw new InstallException(UpdateErrorCode.OLD_INSTALLED_CONFIG_FILE_NOT_DELETED);
                     }
 
                     // copy content files
@@ -118,7 +118,7 @@ final class ConfigUpdateTask implements Runnable {
                         // get content array
                         ArchiveInfo mainArchive = mainParser.findArchive(thread);
                         if (mainArchive == null) {
-                            throw new InstallErrorException(null);
+                            throw new InstallException(null);
                         }
 
                         List<ArchiveContent> mainContentArray = mainArchive.contents;
@@ -168,7 +168,7 @@ final class ConfigUpdateTask implements Runnable {
                                 // data or download directory stops the copy instead of writing
                                 // elsewhere.
                                 if (!isInside(mainDir, to) || !isInside(fallbackDir, from)) {
-                                    throw new InstallErrorException(null);
+                                    throw new InstallException(null);
                                 }
 
                                 final File copiedFile = new File(from);
@@ -180,7 +180,7 @@ final class ConfigUpdateTask implements Runnable {
                                 // Missing intermediate directories are created. A target that
                                 // passed isInside always has a parent.
                                 if ((!file.getParentFile().exists()) && (!file.getParentFile().mkdirs())) {
-                                    throw new InstallErrorException(null);
+                                    throw new InstallException(null);
                                 }
                                 fioss = new FileOutputStream(to);
 
@@ -192,7 +192,7 @@ final class ConfigUpdateTask implements Runnable {
 
                                 // Keeps the source file's modification time on the copy.
                                 file.setLastModified(lastModified);
-                            } catch (InstallErrorException e) {
+                            } catch (InstallException e) {
                                 streamFailure = e;
                             } catch (IOException e) {
                                 streamFailure = e;
@@ -231,20 +231,20 @@ final class ConfigUpdateTask implements Runnable {
                                 streamFailure = e;
                             }
 
-                            // An InstallErrorException is rethrown as it is, and an IOException is
+                            // An InstallException is rethrown as it is, and an IOException is
                             // wrapped without a code. Either one is then mapped to
                             // INSTALL_CONTENT_FILES_NOT_COPIED below.
                             if (streamFailure != null) {
-                                if (streamFailure instanceof InstallErrorException) {
-                                    throw (InstallErrorException) streamFailure;
+                                if (streamFailure instanceof InstallException) {
+                                    throw (InstallException) streamFailure;
                                 }
-                                throw new InstallErrorException(streamFailure, null);
+                                throw new InstallException(streamFailure, null);
                             }
                         }
-                    } catch (InstallErrorException e) {
+                    } catch (InstallException e) {
                         // The first file that fails ends the loop. Files copied before it stay in
                         // the data directory.
-                        throw new InstallErrorException(ErrorCode.INSTALL_CONTENT_FILES_NOT_COPIED);
+                        throw new InstallException(UpdateErrorCode.INSTALL_CONTENT_FILES_NOT_COPIED);
                     }
 
                     //create new manifest
@@ -253,7 +253,7 @@ final class ConfigUpdateTask implements Runnable {
                         // copied, so it never lists a file that failed to copy.
                         mainParser.writeToFile(dataPath);
                     } catch (ConfigException e) {
-                        throw new InstallErrorException(ErrorCode.NEW_INSTALLED_CONFIG_FILE_NOT_SAVED);
+                        throw new InstallException(UpdateErrorCode.NEW_INSTALLED_CONFIG_FILE_NOT_SAVED);
                     }
 
                     //delete downloaded manifest
@@ -262,23 +262,23 @@ final class ConfigUpdateTask implements Runnable {
                         // manifest is saved. A failure before this point leaves the downloads in
                         // place.
                         FileRemover.deleteFile(fallbackPath);
-                    } catch (InstallErrorException e) {
-                        throw new InstallErrorException(ErrorCode.OLD_DOWNLOADED_CONFIG_FILE_NOT_DELETED);
+                    } catch (InstallException e) {
+                        throw new InstallException(UpdateErrorCode.OLD_DOWNLOADED_CONFIG_FILE_NOT_DELETED);
                     }
 
                     //delete all files in downloads
                     try {
                         FileRemover.deleteManifestFiles(mainParser, thread, fallbackDir);
-                    } catch (InstallErrorException e) {
-                        throw new InstallErrorException(ErrorCode.DOWNLOADED_CONTENT_FILES_NOT_DELETED);
+                    } catch (InstallException e) {
+                        throw new InstallException(UpdateErrorCode.DOWNLOADED_CONTENT_FILES_NOT_DELETED);
                     }
 
-                } catch (final InstallErrorException e) {
+                } catch (final InstallException e) {
                     finalException = e;
                 } catch (InterruptedException e) {
                     finalException = e;
                 } finally {
-                    synchronized (this.updater.state) {
+                    synchronized (this.updater.stateLock) {
                         this.updater.state = TaskState.READY;
                     }
                 }
@@ -291,11 +291,11 @@ final class ConfigUpdateTask implements Runnable {
             for (final ConfigTaskListener item : this.updater.listeners) {
                 item.onUpdateSucceeded(this.configKey);
             }
-        } else if (finalException instanceof InstallErrorException) {
-            final InstallErrorException errorException =
-                    (InstallErrorException) finalException;
+        } else if (finalException instanceof InstallException) {
+            final InstallException errorException =
+                    (InstallException) finalException;
             for (final ConfigTaskListener item : this.updater.listeners) {
-                item.onDownloadFailed(this.configKey, errorException.getErrorCode());
+                item.onUpdateFailed(this.configKey, errorException.getErrorCode());
             }
         } else if (finalException instanceof InterruptedException) {
             for (final ConfigTaskListener item : this.updater.listeners) {

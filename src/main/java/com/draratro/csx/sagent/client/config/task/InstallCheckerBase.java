@@ -13,9 +13,8 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import java.io.Closeable;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Base class that runs install configuration tasks on a dedicated handler
@@ -27,12 +26,15 @@ public abstract class InstallCheckerBase implements Closeable {
      */
     private static final Logger LOGGER = LoggerFactory.getLogger(InstallCheckerBase.class.getSimpleName());
 
-    private final Object stateLock = new Object();
+    /**
+     * Guards state in runCheck, abort and every task.
+     */
+    final Object stateLock = new Object();
 
     /**
-     * Wrapped so adds and removes from different threads are serialized with each other.
+     * Copy-on-write, so adds and removes from other threads never break a task's notification loop.
      */
-    final List<ConfigTaskListener> listeners = Collections.synchronizedList(new ArrayList<ConfigTaskListener>());
+    final List<ConfigTaskListener> listeners = new CopyOnWriteArrayList<ConfigTaskListener>();
 
     /**
      * READY means no check is running. runCheck and CheckRunnable set CHECKING while a check runs
@@ -96,7 +98,7 @@ public abstract class InstallCheckerBase implements Closeable {
      *
      * @param configFilePath  The path of the configuration file
      */
-    public final void startScan(String configFilePath) {
+    public final void startInstall(String configFilePath) {
         // Every start method and checkAsync share one handler thread, so tasks run one at a time
         // in posting order.
         post(thread, new ConfigInstallTask(this, configFilePath));
@@ -108,7 +110,7 @@ public abstract class InstallCheckerBase implements Closeable {
      *
      * @param configFilePath  The path of the configuration file
      */
-    public final void startDelete(String configFilePath) {
+    public final void startUpdate(String configFilePath) {
         post(thread, new ConfigUpdateTask(this, configFilePath));
     }
 
@@ -118,7 +120,7 @@ public abstract class InstallCheckerBase implements Closeable {
      *
      * @param configFilePath  The path of the configuration file
      */
-    public final void startVerify(String configFilePath) {
+    public final void startRemove(String configFilePath) {
         post(thread, new ConfigRemoveTask(this, configFilePath));
     }
 
@@ -126,7 +128,7 @@ public abstract class InstallCheckerBase implements Closeable {
      * Aborts the task if not finished.
      */
     public final void abort() {
-        synchronized (state) {
+        synchronized (stateLock) {
             // Interrupts only while a check is marked in progress. The running check then ends
             // with InterruptedException.
             if (state != TaskState.READY) {

@@ -18,10 +18,9 @@ public abstract class ContentSource {
     }
 
     /**
-     * Writes the content into targetPath, starting at startOffset. Failures are
-     * rethrown as FetchException without being declared.
+     * Writes the content into targetPath, starting at startOffset.
      */
-    public abstract void downloadTo(String targetPath, long startOffset);
+    public abstract void downloadTo(String targetPath, long startOffset) throws FetchException, InterruptedException;
 
     /**
      * @return Text file contents

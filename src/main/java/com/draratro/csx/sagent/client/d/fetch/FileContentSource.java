@@ -16,7 +16,7 @@ public final class FileContentSource extends ContentSource {
     }
 
     @Override
-    public final void downloadTo(String destinationPath, long startOffset) {
+    public final void downloadTo(String destinationPath, long startOffset) throws FetchException, InterruptedException {
         try {
             // A new executor for each call. The timeout covers the whole copy, and shutdownNow
             // interrupts a worker still running.

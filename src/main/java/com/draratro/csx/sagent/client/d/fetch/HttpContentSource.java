@@ -52,7 +52,7 @@ public final class HttpContentSource extends ContentSource {
     }
 
     @Override
-    public final void downloadTo(String targetPath, long startOffset) {
+    public final void downloadTo(String targetPath, long startOffset) throws FetchException, InterruptedException {
         try {
             // Without an active connection, nothing is submitted and RangeNotSupportedException is
             // thrown.

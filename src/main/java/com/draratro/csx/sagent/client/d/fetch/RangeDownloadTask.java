@@ -39,7 +39,7 @@ final class RangeDownloadTask
     try
     {
       URL url = new URL(this.downloader.mUri);
-      Proxy proxy = HttpContentSource.access$3800();
+      Proxy proxy = HttpContentSource.getHttpProxy();
       URLConnection rawConnection = proxy != null ? url.openConnection(proxy) : url.openConnection();
       // Non-HTTP URLs fail here with ClassCastException.
       HttpURLConnection connection = HttpURLConnection.class.cast(rawConnection);

@@ -33,7 +33,7 @@ final class UrlFetchTask
     {
       StringBuilder builder = new StringBuilder();
       URL url = new URL(this.downloader.mUri);
-      Proxy proxy = HttpContentSource.access$3800();
+      Proxy proxy = HttpContentSource.getHttpProxy();
       URLConnection connection;
       if (proxy != null) {
         connection = url.openConnection(proxy);

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.draratro.csx.sagent.client.config.task.ConfigTaskListener;
 import com.draratro.csx.sagent.client.config.task.InstallCheckerBase;
+import com.draratro.csx.sagent.client.d.install.error.InstallException;
 import com.draratro.csx.sagent.client.d.install.state.InstallStatus;
 
 import java.io.Closeable;
@@ -12,8 +13,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Client session for one archive. Delegates preparation, download, install and
- * update to an install task that is shared per task class
+ * Client session for one archive. Delegates the status check, download, update and
+ * removal to an install task that is shared per task class
  */
 public class ClientSession implements Closeable {
 
@@ -90,20 +91,20 @@ public class ClientSession implements Closeable {
         }
     }
 
-    public final InstallStatus getInstallStatus() {
+    public final InstallStatus getInstallStatus() throws InstallException, InterruptedException {
         return installTask.runCheck();
     }
 
     public final void runDownload() {
-        installTask.startScan(packageName);
+        installTask.startInstall(packageName);
     }
 
-    public final void runInstall() {
-        installTask.startDelete(packageName);
+    public final void runRemove() {
+        installTask.startRemove(packageName);
     }
 
     public final void runUpdate() {
-        installTask.startVerify(packageName);
+        installTask.startUpdate(packageName);
 
     }
 }

@@ -1,7 +1,9 @@
 package com.draratro.csx.sagent.client.download.zip;
 
-import a.a.a.e.f;
-import a.a.a.e.l;
+import net.lingala.zip4j.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.model.FileHeader;
+import net.lingala.zip4j.progress.ProgressMonitor;
 
 import com.draratro.csx.sagent.common.util.common.ValueHolder;
 
@@ -29,83 +31,52 @@ public final class ZipExtractTask
   {
     try
     {
-      a.a.a.a.b_2 zipFile = (a.a.a.a.b_2)this.holder.getValue();
+      ZipFile zipFile = (ZipFile)this.holder.getValue();
       String entryName = this.fileName;
       String destination = this.destPath;
-      if (!a.a.a.h.c.cg(entryName)) {
-        throw new a.a.a.c.a_2("file to extract is null or empty, cannot extract file");
+      if (entryName == null || entryName.trim().isEmpty()) {
+        throw new ZipException("file to extract is null or empty, cannot extract file");
       }
-      if (!a.a.a.h.c.cg(destination)) {
-        throw new a.a.a.c.a_2("destination string path is empty or null, cannot extract file");
-      }
-      // The archive model is reloaded on every call.
-      zipFile.lJ();
-      l model = zipFile.aam;
-      if (model == null) {
-        throw new a.a.a.c.a_2("zip model is null, cannot determine file header for fileName: " + entryName);
-      }
-      if (!a.a.a.h.c.cg(entryName)) {
-        throw new a.a.a.c.a_2("file name is null, cannot determine file header for fileName: " + entryName);
+      if (destination == null || destination.trim().isEmpty()) {
+        throw new ZipException("destination string path is empty or null, cannot extract file");
       }
       // Retry the lookup with both path separator styles
-      f header = a.a.a.h.c.a(model, entryName);
+      FileHeader header = zipFile.getFileHeader(entryName);
       if (header == null)
       {
         // Example: "dir\a.txt" is tried as given, then as "dir/a.txt".
         String slashName = entryName.replaceAll("\\\\", "/");
-        header = a.a.a.h.c.a(model, slashName);
+        header = zipFile.getFileHeader(slashName);
         if (header == null) {
           // This differs from the first lookup only for mixed separators. For example,
           // "dir/sub\a.txt" becomes "dir\sub\a.txt".
-          header = a.a.a.h.c.a(model, slashName.replaceAll("/", "\\\\"));
+          header = zipFile.getFileHeader(slashName.replaceAll("/", "\\\\"));
         }
       }
       if (header == null) {
-        throw new a.a.a.c.a_2("file header not found for given file name, cannot extract file");
+        throw new ZipException("file header not found for given file name, cannot extract file");
       }
-      // State 1 means busy. A second extraction on the same archive is refused while one runs.
-      if (zipFile.aap.state == 1) {
-        throw new a.a.a.c.a_2("invalid operation - Zip4j is in busy state");
+      // A second extraction on the same archive is refused while one runs.
+      ProgressMonitor progress = zipFile.getProgressMonitor();
+      if (progress.getState() == ProgressMonitor.State.BUSY) {
+        throw new ZipException("invalid operation - Zip4j is in busy state");
       }
-      l zipModel = zipFile.aam;
-      a.a.a.f.a_2 progress = zipFile.aap;
-      boolean runInThread = zipFile.aaq;
-      if (zipModel == null) {
-        throw new a.a.a.c.a_2("input zipModel is null");
-      }
-      a.a.a.h.c.ch(destination);
-      if (header == null) {
-        throw new a.a.a.c.a_2("invalid file header");
-      }
-      a.a.a.g.a_2 unzipEngine = new a.a.a.g.a_2(zipModel);
-      if (header == null) {
-        throw new a.a.a.c.a_2("fileHeader is null");
-      }
-      progress.acO = 1;
-      progress.acL = header.abU;
-      // Setting state 1 before any worker starts makes the wait loop below block until the
-      // extraction resets it.
-      progress.state = 1;
-      progress.acN = 0;
-      progress.acb = header.acb;
-      if (runInThread)
-      {
-        new a.a.a.g.b_2(unzipEngine, "Zip4j", header, destination, progress).start();
-      }
-      else
-      {
-        unzipEngine.a(header, destination, null, null, progress);
-        progress.lZ();
-      }
+      // With runInThread set, the monitor is BUSY from here until the worker ends, so the wait
+      // loop below blocks until the extraction is done.
+      zipFile.extractFile(header, destination);
       // Wait until the extraction has left the busy state
-      while (1 == ((a.a.a.a.b_2)this.holder.getValue()).aap.state) {
+      while (ProgressMonitor.State.BUSY == ((ZipFile)this.holder.getValue()).getProgressMonitor().getState()) {
         // Polls every 100 ms. An interrupt, such as one from shutdownNow in ZipExtractor, ends the
         // wait with InterruptedException.
         Thread.sleep(100L);
       }
+      // The worker thread reports its failure only through the monitor.
+      if (progress.getResult() == ProgressMonitor.Result.ERROR) {
+        throw new ZipException(String.valueOf(progress.getException()), progress.getException());
+      }
       return null;
     }
-    catch (a.a.a.c.a_2 e)
+    catch (ZipException e)
     {
       // Library errors are wrapped so that ZipExtractor can rethrow them with their type
       // preserved.

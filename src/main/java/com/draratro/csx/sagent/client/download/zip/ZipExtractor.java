@@ -1,10 +1,10 @@
 package com.draratro.csx.sagent.client.download.zip;
 
-import a.a.a.e.f;
+import net.lingala.zip4j.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
 
 import com.draratro.csx.sagent.common.util.common.ValueHolder;
 
-import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -16,6 +16,7 @@ import java.util.concurrent.Executors;
 public abstract class ZipExtractor
 {
   public static void extractFile(String zipPath, String fileName, String destPath, String password)
+    throws ZipOperationException, InterruptedException
   {
     try
     {
@@ -23,46 +24,26 @@ public abstract class ZipExtractor
       ExecutorService executorService = Executors.newSingleThreadExecutor();
       try
       {
-        holder.setValue(new a.a.a.a.b_2(zipPath));
-        a.a.a.a.b_2 zipFile = (a.a.a.a.b_2)holder.getValue();
-        if (zipFile.aam == null)
+        holder.setValue(new ZipFile(zipPath));
+        ZipFile zipFile = (ZipFile)holder.getValue();
+        // The archive counts as encrypted as soon as one entry is. Reading the headers fails for
+        // a file that is not a zip.
+        if (zipFile.isEncrypted())
         {
-          // If no model is loaded yet, lJ is called once and the model is checked again.
-          zipFile.lJ();
-          if (zipFile.aam == null) {
-            throw new a.a.a.c.a_2("Zip Model is null");
-          }
-        }
-        if ((zipFile.aam.lR() == null) || (zipFile.aam.lR().abz == null)) {
-          throw new a.a.a.c.a_2("invalid zip file");
-        }
-        // The archive counts as encrypted as soon as one entry is
-        ArrayList headers = zipFile.aam.lR().abz;
-        for (int i = 0; i < headers.size(); i++)
-        {
-          f header = (f)headers.get(i);
-          if ((header != null) && (header.aao))
-          {
-            zipFile.aao = true;
-            break;
-          }
-        }
-        if (zipFile.aao)
-        {
-          a.a.a.a.b_2 encryptedFile = (a.a.a.a.b_2)holder.getValue();
-          // An encrypted archive fails with NullPointerException when the password does not pass
-          // the cg check.
-          if (!a.a.a.h.c.cg(password)) {
+          ZipFile encryptedFile = (ZipFile)holder.getValue();
+          // An encrypted archive fails with NullPointerException when the password is null or
+          // blank.
+          if (password == null || password.trim().isEmpty()) {
             throw new NullPointerException();
           }
           encryptedFile.setPassword(password.toCharArray());
         }
-        ((a.a.a.a.b_2)holder.getValue()).aaq = true;
+        ((ZipFile)holder.getValue()).setRunInThread(true);
         // get() blocks until the task ends. Task failures arrive wrapped in ExecutionException.
         executorService.submit(new ZipExtractTask(holder, fileName, destPath)).get();
         return;
       }
-      catch (a.a.a.c.a_2 e)
+      catch (ZipException e)
       {
         throw new ZipOperationException(e);
       }
@@ -82,14 +63,13 @@ public abstract class ZipExtractor
         executorService.shutdownNow();
         // Ask a still running extraction to stop
         if (holder.getValue() != null) {
-          ((a.a.a.a.b_2)holder.getValue()).aap.acR = true;
+          ((ZipFile)holder.getValue()).getProgressMonitor().setCancelAllTasks(true);
         }
       }
     }
     catch (Throwable t)
     {
-      // Every Throwable is rethrown unchanged. Checked exceptions therefore escape even though no
-      // throws clause declares them.
+      // Every Throwable is rethrown unchanged.
       throw sneakyThrow(t);
     }
   }

@@ -6,7 +6,7 @@ package com.draratro.csx.sagent.client.install.config;
 @SuppressWarnings("serial")
 public final class ConfigWrapperException extends ConfigException {
 	/**
-	 * Carries range-not-supported and download-timeout fetch failures, keeping the original cause.
+	 * Carries the range-not-supported (no network) fetch failure, keeping the original cause.
 	 */
 	public ConfigWrapperException(Throwable e) {
 		super(e);

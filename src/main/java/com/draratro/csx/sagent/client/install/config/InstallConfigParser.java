@@ -88,7 +88,7 @@ public final class InstallConfigParser {
      * Asset read failures become ConfigException. The text then goes through the same validation
      * as a fetched configuration.
      */
-    public static InstallConfigParser loadFromAssets(Context context, String file) throws ConfigException {
+    public static InstallConfigParser loadFromAssets(Context context, String file) throws ConfigException, InterruptedException {
         String source;
         try {
             source = TextFileReader.readText(context, file);
@@ -98,16 +98,16 @@ public final class InstallConfigParser {
         return parse(source);
     }
 
-    public static InstallConfigParser loadFromStorage(Context context, String uri) throws ConfigException {
+    public static InstallConfigParser loadFromStorage(Context context, String uri) throws ConfigException, InterruptedException {
         String source;
         try {
             // Kept ahead of the FetchException catch: Java rejects a subclass catch placed after
             // its superclass.
-            source = FetchSourceFactory.create(context, uri).fetchString();
+            source = FetchSourceFactory.create(context, uri).readText();
         } catch (RangeNotSupportedException e) {
             throw new ConfigWrapperException(e);
         } catch (DownloadTimeoutException e) {
-            throw new ConfigWrapperException(e);
+            throw new InvalidConfigException();
         } catch (FetchException e) {
             throw new ConfigException(e);
 

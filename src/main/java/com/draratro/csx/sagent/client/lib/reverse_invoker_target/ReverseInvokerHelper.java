@@ -3,7 +3,7 @@ package com.draratro.csx.sagent.client.lib.reverse_invoker_target;
 import com.draratro.csx.sagent.util.SAgentConfig;
 import com.draratro.csx.sagent.util.battery.BatteryStatus;
 import com.draratro.csx.sagent.util.mplayer.MusicInfo;
-import com.draratro.csx.sagent.util.result.SnapshotResult;
+import com.draratro.csx.sagent.util.result.ResultCode;
 
 /**
  * Services handed to ReverseInvokerTarget through init. All methods except getDeviceInfo may throw
@@ -13,15 +13,15 @@ import com.draratro.csx.sagent.util.result.SnapshotResult;
 public interface ReverseInvokerHelper {
 
     /**
-     * Takes a snapshot result.
+     * Asks the client or wearable to set a smart alarm and returns its result.
      * 
-     * @param timeoutMs
-     *            Timeout in milliseconds.
-     * @return SnapshotResult
+     * @param alarmTimeMillis
+     *            Alarm time in milliseconds.
+     * @return ResultCode
      * @throws InterruptedException
      *             When interrupted.
      */
-    public SnapshotResult getSnapshot(long timeoutMs) throws InterruptedException;
+    public ResultCode getSnapshot(long alarmTimeMillis) throws InterruptedException;
 
     /**
      * Obtains status information for the battery.

@@ -6,7 +6,7 @@ import com.draratro.csx.sagent.common.util.common.codec.phonetic.PhoneticEncoder
  * Utility for text.
  * 
  */
-public final class TextUtils2 {
+public class TextUtils2 {
 
     /**
      * One scorer instance is shared by every call to isSimilarEnough and similarityScore.
@@ -163,6 +163,55 @@ public final class TextUtils2 {
     public static float similarityScore(String text1, String text2) {
         // A null on either side scores 0 instead of throwing.
         return (text1 == null || text2 == null) ? 0 : scorer.similarity(text1, text2);
+    }
+
+    /** Same as {@link #similarityScore(String, String)}. */
+    public static float similarity(String text1, String text2) {
+        return similarityScore(text1, text2);
+    }
+
+    /** Determines if a string is null or has no characters. */
+    public static boolean isEmpty(String text) {
+        return text == null || text.length() == 0;
+    }
+
+    /** Determines if a string has at least one character. */
+    public static boolean isNotEmpty(String text) {
+        return !isEmpty(text);
+    }
+
+    /**
+     * Determines if a text contains a part similar to the terms: the terms themselves, or a run
+     * of as many words as the terms have that {@link #isSimilar} accepts.
+     *
+     * @param text a text to search
+     * @param terms a string to look for
+     * @param strict whether strict check is to be performed
+     * @param distance slot 0 gets the phonetic distance of the match (0 for a plain contain)
+     * @return true if a similar part is found
+     */
+    public static boolean fuzzyContains(String text, String terms, boolean strict, int[] distance) {
+        if (isEmpty(text) || isEmpty(terms)) {
+            return false;
+        }
+        if (text.contains(terms)) {
+            if (distance.length > 0) {
+                distance[0] = 0;
+            }
+            return true;
+        }
+        String[] words = text.trim().split(" +");
+        int count = terms.trim().split(" +").length;
+        for (int i = 0; i + count <= words.length; i++) {
+            StringBuilder part = new StringBuilder(words[i]);
+            for (int j = i + 1; j < i + count; j++) {
+                part.append(' ').append(words[j]);
+            }
+            if (isSimilar(part.toString(), terms, strict, distance)) {
+                return true;
+            }
+        }
+        return false;
     }
 
 }

@@ -25,7 +25,7 @@ final class ServiceInvocationHandler implements InvocationHandler {
 
             // Every call on the proxy, including equals, hashCode and toString, becomes one
             // MethodInvocationMessage.
-            SAgentMessage res = messageAgent.dispatch(new MethodInvocationMessage(method, args));
+            SAgentMessage res = messageAgent.dispatch(new MethodInvocationMessage(method, args == null ? new Object[0] : args));
             if (res instanceof MethodReturnMessage) {
                 return ((MethodReturnMessage) res).getReturn();
             } else if (res instanceof MethodExceptionMessage) {

@@ -39,8 +39,18 @@ public abstract class CharacterBasedSerializer extends Serializer {
      * @param object Object
      * @return Character-based data
      */
-    public final String writeToString(Object object) {
-        return writeToString(object, DEFAULT_TYPE);
+    public final String serialize(Object object) {
+        return serialize(object, DEFAULT_TYPE);
+    }
+
+    /** Same as {@link #serialize(Object)}. */
+    public final String write(Object object) {
+        return serialize(object);
+    }
+
+    /** Same as {@link #serialize(Object, Type)}. */
+    public final String write(Object object, Type desiredType) {
+        return serialize(object, desiredType);
     }
 
     /**
@@ -51,8 +61,8 @@ public abstract class CharacterBasedSerializer extends Serializer {
      * @return Object
      * @throws IOException Occurs an execute error
      */
-    public final <T> T readAs(Reader reader, Class<T> desiredType) throws IOException {
-        return desiredType.cast(read(reader, desiredType));
+    public final <T> T read(Reader reader, Class<T> desiredType) throws IOException {
+        return desiredType.cast(read(reader, (Type) desiredType));
     }
 
     /**
@@ -63,7 +73,8 @@ public abstract class CharacterBasedSerializer extends Serializer {
      * @return Object, or {@code null} if data is {@code null}
      * @throws IllegalStateException Occurs an execute error
      */
-    public final Object read(String data, Type desiredType) {
+    @SuppressWarnings("unchecked")
+    public final <T> T read(String data, Type desiredType) {
         final Object out;
         if (data == null) {
             out = null;
@@ -75,7 +86,12 @@ public abstract class CharacterBasedSerializer extends Serializer {
                 throw new IllegalStateException(e);
             }
         }
-        return out;
+        return (T) out;
+    }
+
+    /** Same as {@link #read(String, Type)}. */
+    public final <T> T deserializeType(String data, Type desiredType) {
+        return read(data, desiredType);
     }
 
     /**
@@ -118,8 +134,8 @@ public abstract class CharacterBasedSerializer extends Serializer {
      * @param desiredType Class to cast
      * @return Object
      */
-    public final <T> T readAs(String data, Class<T> desiredType) {
-        return desiredType.cast(read(data, desiredType));
+    public final <T> T deserialize(String data, Class<T> desiredType) {
+        return desiredType.cast(read(data, (Type) desiredType));
     }
 
     /**
@@ -129,7 +145,7 @@ public abstract class CharacterBasedSerializer extends Serializer {
      * @param desiredType Class to cast
      * @return Character-based data
      */
-    public final String writeToString(Object object, Type desiredType) {
+    public final String serialize(Object object, Type desiredType) {
         StringWriter buff = new StringWriter();
         try {
             write(object, buff, desiredType);

@@ -58,16 +58,16 @@ public abstract class SerializerProvider {
     private static SerializerProvider createDefaultProvider() {
         SerializerProvider providerChecked;
         try {
-            String callCheckClassName = "com.draratro.csx.sagent.fw.serialize.a.a.m";
+            String callCheckClassName = "com.draratro.csx.sagent.fw.serialize.json.m";
             Class<?> callCheckClass = Class.forName(callCheckClassName);
             providerChecked = (SerializerProvider) callCheckClass.newInstance();
             REGISTRY.register(providerChecked);
         } catch (ClassNotFoundException e) {
             providerChecked = null;
         } catch (InstantiationException e) {
-            throw new SerializeException("Provider com.draratro.csx.sagent.fw.serialize.spi.impl.SAgentDefaultSerializerProvider could not be instantiated", e);
+            throw new SerializeException("Provider com.draratro.csx.sagent.fw.serialize.json.m could not be instantiated", e);
         } catch (IllegalAccessException e) {
-            throw new SerializeException("Provider com.draratro.csx.sagent.fw.serialize.spi.impl.SAgentDefaultSerializerProvider could not be instantiated", e);
+            throw new SerializeException("Provider com.draratro.csx.sagent.fw.serialize.json.m could not be instantiated", e);
         }
         return providerChecked;
     }

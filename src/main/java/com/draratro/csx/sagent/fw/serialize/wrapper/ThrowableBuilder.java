@@ -55,10 +55,10 @@ final class ThrowableBuilder {
             }
         }
 
-        ThrowableWrapper.LOGGER.d("Can't find public constractor for {}", mWrapper.mClass);
+        ThrowableWrapper.LOGGER.error("Can't find public constractor for {}", mWrapper.mClass);
         SerializeException e = exceptions.poll();
         while (e != null) {
-            ThrowableWrapper.LOGGER.a("", e);
+            ThrowableWrapper.LOGGER.error("", e);
             e = exceptions.poll();
         }
 

@@ -15,7 +15,6 @@ import com.draratro.csx.sagent.recipe.common.api.contact.PhoneNumberItem;
 import com.draratro.csx.sagent.recipe.common.api.contact.RelationItem;
 import com.draratro.csx.sagent.recipe.common.api.contact.StructuredPostalItem;
 
-import com.draratro.csx.sagent.common.util.common.TextNormalizer;
 import com.draratro.csx.sagent.common.util.common.TextUtil;
 
 import org.slf4j.Logger;
@@ -238,7 +237,7 @@ public class ContactFinder implements ContactLookup {
         searchString2 = searchString2.toLowerCase(mLocale);
         // Lowercasing uses the constructor locale before normalizing. Tokens are split on single
         // spaces, so runs of spaces yield empty tokens.
-        searchString2 = TextNormalizer.normalize(searchString2);
+        searchString2 = TextUtil.normalize(searchString2);
         tokens  = searchString2.split(" ");
 
         // Get tokens for each word associated with the sequential token, including a total token
@@ -747,7 +746,7 @@ public class ContactFinder implements ContactLookup {
 
                     OrganizationItem organization = new OrganizationItem(company, position, department, 
                             jobDescription, symbol, phoneticCompany, officePlace);
-                    contact.setOrganization(organization);
+                    contact.addOrganization(organization);
 
                 } else if (mimetype.equals(ContactsContract.CommonDataKinds.Nickname.CONTENT_ITEM_TYPE)) {
                     // Nickname
@@ -761,7 +760,7 @@ public class ContactFinder implements ContactLookup {
                     String region = cursor.getString(idxPostalRegion);
                     String country = cursor.getString(idxPostalCountry);
                     StructuredPostalItem postalItem = new StructuredPostalItem(street, city, region, country);
-                    contact.setPostalAddress(postalItem);
+                    contact.addPostalAddress(postalItem);
 
                 } else if (mimetype.equals(ContactsContract.CommonDataKinds.Note.CONTENT_ITEM_TYPE)) {
                     // Notes
@@ -1331,13 +1330,13 @@ public class ContactFinder implements ContactLookup {
                 fullSearchContacts = new ArrayList<ContactRecord>();
             } else {
                 // Replace the phone number list
-                ContactCache.setContacts(fullSearchContacts);
+                ContactCache.mergeContacts(fullSearchContacts);
             }
         } else {
             fullSearchContacts = filteredSearchContacts;
 
             // Replace the phone number list
-            ContactCache.setContacts(fullSearchContacts);
+            ContactCache.mergeContacts(fullSearchContacts);
         }
         // The cache is saved on every path, including right after it has been emptied.
         ContactCache.saveContacts(mContext);

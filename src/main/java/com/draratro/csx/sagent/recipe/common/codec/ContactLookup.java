@@ -17,33 +17,33 @@ public interface ContactLookup
      * @return 該当する電話帳のエントリのリスト
      */
 
-    List<ContactItem> findById(Long id);
+    List<ContactItem> getContactItemsById(Long id);
 
     /**
-     * 姓と名から電話帳を探し出します。
+     * 名前から電話帳を探し出します。
      *
-     * @param sei 姓
-     * @param namae 名
-     * @param erase
+     * @param searchString 名前
+     * @param option "last" returns only the most recently called contact
+     * @param onlyRegisteredNumbers search the cached contacts only
      * @return 該当する電話帳のエントリのリスト
      */
-    List<ContactItem> findByName(String sei, String namae, boolean erase);
+    List<ContactItem> searchContacts(String searchString, String option, boolean onlyRegisteredNumbers);
 
     /**
-     * 表示名から電話帳のエントリを返すmethodです。
+     * 電話番号から電話帳のエントリを返すmethodです。
      * 
-     * @param displayName 表示名
+     * @param phoneNumber 電話番号
      * @return 該当する電話帳のエントリのリスト
      */
-    List<ContactItem> findByDisplayName(String displayName);
+    List<ContactItem> getContactsByPhoneNumber(String phoneNumber);
 
     /**
-     * ニックネームでの検索を行い、電話帳のエントリのリストを返します。
+     * ラベル（グループ）での検索を行い、電話帳のエントリのリストを返します。
      * 
-     * @param nickName ニックネーム
+     * @param label ラベル
      * @return 該当する電話帳のエントリのリスト
      */
-    List<ContactItem> findByNickName(String nickName);
+    List<ContactItem> getContactsByLabel(String label);
 
     /**
      * Returns a plain count, not a list like the finders above.
@@ -51,31 +51,32 @@ public interface ContactLookup
     int getContactItemCount();
 
     /**
-     * Keys are strings and values are integer counts, and a Map promises no key order.
+     * Calls per phone number. Keys are strings and values are integer counts, and a Map promises
+     * no key order.
      */
-    Map<String, Integer> getKeywordCounts();
+    Map<String, Integer> getCallCountsByNumber();
 
     /**
-     * 内部に持っているエントリを返します。
+     * 通話履歴にあるエントリを返します。
      * 
      * @return 電話帳一覧
      */
 
-    List<ContactItem> getAllItems();
+    List<ContactItem> getAllCallContacts();
 
     /**
-     * 内部に持っているエントリをソートして返します。
+     * 不在着信のエントリを返します。
      * 
-     * @return ソートした電話帳結果
+     * @return 電話帳結果
      */
-    List<ContactItem> getSortedItems();
+    List<ContactItem> getMissedCallContacts();
 
     /**
-     * 内部に持っているエントリを重複なく取り出します。
+     * 着信と不在着信のエントリを返します。
      * 
      * @return 電話帳一覧
      */
 
-    List<ContactItem> getUniqueItems();
+    List<ContactItem> getIncomingOrMissedCallContacts();
 
 }

@@ -7,6 +7,7 @@ import com.draratro.csx.sagent.recipe.common.api.contact.PhoneNumberItem;
 import com.draratro.csx.sagent.recipe.common.api.contact.RelationItem;
 import com.draratro.csx.sagent.recipe.common.api.contact.StructuredPostalItem;
 
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -15,10 +16,16 @@ import java.util.Locale;
  */
 public final class ContactMatch {
     private ContactRecord mRecord;
-    String mSei;
-    String mNamae;
-    String mSeiKana;
-    String mNamaeKana;
+    String seiDisp;
+    String namaeDisp;
+    String seiFurigana;
+    String namaeFurigana;
+    String dispName;
+    /**
+     * First nickname and first mail address of the record, or "".
+     */
+    String nickname;
+    String email;
     String mFullName;
     String mFullNameReversed;
     String mSortKey3;
@@ -33,15 +40,19 @@ public final class ContactMatch {
         mRecord = record;
         // Null name parts become empty strings. Surnames and given names are trimmed, but the
         // furigana fields are not.
-        mSei = record.getSeiDisp() == null ? "" : record.getSeiDisp().toLowerCase(lc).trim();
-        mSei = TextUtil.normalize(mSei);
-        mNamae = record.getNamaeDisp() == null ? "" : record.getNamaeDisp().toLowerCase(lc).trim();
-        mNamae = TextUtil.normalize(mNamae);
-        mSeiKana = record.getSeiFurigana() == null ? "" : record.getSeiFurigana().toLowerCase(lc);
-        mSeiKana = TextUtil.normalize(mSeiKana);
-        mNamaeKana = record.getNamaeFurigana() == null ? "" : record.getNamaeFurigana().toLowerCase(
+        seiDisp = record.getSeiDisp() == null ? "" : record.getSeiDisp().toLowerCase(lc).trim();
+        seiDisp = TextUtil.normalize(seiDisp);
+        namaeDisp = record.getNamaeDisp() == null ? "" : record.getNamaeDisp().toLowerCase(lc).trim();
+        namaeDisp = TextUtil.normalize(namaeDisp);
+        seiFurigana = record.getSeiFurigana() == null ? "" : record.getSeiFurigana().toLowerCase(lc);
+        seiFurigana = TextUtil.normalize(seiFurigana);
+        namaeFurigana = record.getNamaeFurigana() == null ? "" : record.getNamaeFurigana().toLowerCase(
                 lc);
-        mNamaeKana = TextUtil.normalize(mNamaeKana);
+        namaeFurigana = TextUtil.normalize(namaeFurigana);
+        dispName = record.getDispName() == null ? ""
+                : TextUtil.normalize(record.getDispName().toLowerCase(lc).trim());
+        nickname = firstOf(record.getNickNames(), lc);
+        email = firstOf(record.getMailAddressList(), lc);
         mFullName = null;
         mFullNameReversed = null;
         mSortKey3 = record.getSortKey3() == null ? "" : record.getSortKey3().toLowerCase(lc)
@@ -50,12 +61,12 @@ public final class ContactMatch {
 
         // Full names are built only when both parts are non-blank, so "yamada" and "taro" give
         // "yamadataro" and "taroyamada". Otherwise both stay null.
-        if (!TextUtils2.isBlank(mSei) && !TextUtils2.isBlank(mNamae)) {
-            mFullName = mSei + mNamae;
-            mFullNameReversed = mNamae + mSei;
+        if (!TextUtils2.isBlank(seiDisp) && !TextUtils2.isBlank(namaeDisp)) {
+            mFullName = seiDisp + namaeDisp;
+            mFullNameReversed = namaeDisp + seiDisp;
         }
-        String tmp = TextUtils2.isBlank(mSei) ? "" : mSei + " ";
-        tmp = TextUtils2.isBlank(mNamae) ? tmp : mNamae;
+        String tmp = TextUtils2.isBlank(seiDisp) ? "" : seiDisp + " ";
+        tmp = TextUtils2.isBlank(namaeDisp) ? tmp : tmp + namaeDisp;
 
         // split drops trailing empty strings, and an empty input yields a single empty token,
         // which hasToken skips.
@@ -64,8 +75,15 @@ public final class ContactMatch {
         mAttribute = buildAttribute(lc);
     }
 
+    private static String firstOf(List<String> values, Locale lc) {
+        if (values == null || values.isEmpty() || values.get(0) == null) {
+            return "";
+        }
+        return TextUtil.normalize(values.get(0).toLowerCase(lc).trim());
+    }
+
     /**
-     * Each part is prefixed with one space so hasAttribute can match " " + key at the start of any
+     * Each part is prefixed with one space so matchesAny can match " " + key at the start of any
      * part. The result is lowercased with the same locale.
      */
     private String buildAttribute(Locale lc) {
@@ -139,7 +157,7 @@ public final class ContactMatch {
      * attr is not lowercased here, so callers must pass it lowercased. The check matches a part's
      * prefix, so " tokyo station" contains " tok".
      */
-    public final boolean hasAttribute(String attr) {
+    public final boolean matchesAny(String attr) {
         String key = " " + attr;
 
         boolean has = false;
@@ -167,6 +185,15 @@ public final class ContactMatch {
         return has;
     }
 
+    /**
+     * True when the token is the whole name in either order, the phonetic sort key, or one of the
+     * name tokens.
+     */
+    public final boolean matchesKana(String token) {
+        return token.equals(mFullName) || token.equals(mFullNameReversed)
+                || (!TextUtils2.isBlank(mSortKey3) && token.equals(mSortKey3)) || hasToken(token);
+    }
+
     public final boolean hasToken(String match) {
         boolean ret = false;
         if (mTokens.length > 0) {
@@ -186,7 +213,7 @@ public final class ContactMatch {
     /**
      * Writes the score into the shared record itself, not a copy, and returns that record.
      */
-    public final ContactRecord getRecordWithScore() {
+    public final ContactRecord getRecord() {
         mRecord.setScore(mScore);
 
         return mRecord;

@@ -18,7 +18,7 @@ import java.util.List;
 public final class ContactRecord implements Serializable, Cloneable {
     private long mContactId;
     /**
-     * Written by ContactMatch.getRecordWithScore from the match's accumulated score.
+     * Written by ContactMatch.getRecord from the match's accumulated score.
      */
     private int mScore;
 
@@ -46,6 +46,15 @@ public final class ContactRecord implements Serializable, Cloneable {
     private List<Date> mDates;
     private List<String> mNickNames;
     private List<String> mOtherNames;
+
+    private String mMiddleName;
+    private String mPrefix;
+    private String mSuffix;
+    private String mNote;
+    /**
+     * Titles of the contact groups (labels) the contact belongs to.
+     */
+    private List<String> mGroups;
 
     /**
      * Starts every list empty, so the getters return non-null lists.
@@ -265,7 +274,7 @@ public final class ContactRecord implements Serializable, Cloneable {
         mRelation.add(item);
     }
 
-    public final void addDate(Date d) {
+    public final void addCallDate(Date d) {
         if (mDates == null) {
             mDates = new ArrayList<Date>();
         }
@@ -287,6 +296,40 @@ public final class ContactRecord implements Serializable, Cloneable {
         }
 
         mOtherNames.add(other);
+    }
+
+    public final void addGroup(String group) {
+        if (mGroups == null) {
+            mGroups = new ArrayList<String>();
+        }
+
+        mGroups.add(group);
+    }
+
+    /**
+     * The first group title, or "" when the contact is in no group.
+     */
+    public final String getLabel() {
+        if (mGroups == null || mGroups.isEmpty() || mGroups.get(0) == null) {
+            return "";
+        }
+        return mGroups.get(0);
+    }
+
+    public final void setMiddleName(String v) {
+        mMiddleName = v;
+    }
+
+    public final void setPrefix(String v) {
+        mPrefix = v;
+    }
+
+    public final void setSuffix(String v) {
+        mSuffix = v;
+    }
+
+    public final void setNote(String v) {
+        mNote = v;
     }
 
     public final void setSortKey1(String v) {
@@ -383,7 +426,7 @@ public final class ContactRecord implements Serializable, Cloneable {
         return mAliases;
     }
 
-    public final List<Date> getDates() {
+    public final List<Date> getCallDates() {
         return mDates;
     }
 

@@ -194,8 +194,8 @@ public class WeatherReportBuilder {
                 && hasCompleteForecasts(dailyForecastResponse)) {
             LocationItem locationItem = new LocationItem();
             locationItem.setKey(locationInfo.getKey());
-            locationItem.setCountryName(locationInfo.getRegion().LocalizedName);
-            locationItem.setStateName(locationInfo.getCountry().LocalizedName);
+            locationItem.setCountryName(locationInfo.getCountry().LocalizedName);
+            locationItem.setStateName(locationInfo.getRegion().LocalizedName);
 
             PlaceType placeType = PlaceType.fromTypeName(locationInfo.getType());
             if (placeType == PlaceType.CITY

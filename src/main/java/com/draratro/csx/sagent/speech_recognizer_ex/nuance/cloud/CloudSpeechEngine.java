@@ -5,8 +5,10 @@ import android.content.Context;
 import com.ixnotec.dragon.toolkit.audio.a.h;
 import com.ixnotec.dragon.toolkit.audio.a.m;
 import com.ixnotec.dragon.toolkit.audio.a.n;
-import com.ixnotec.dragon.toolkit.audio.c_2;
-import com.ixnotec.dragon.toolkit.audio.i;
+import com.ixnotec.dragon.toolkit.audio.AudioChunk;
+import com.ixnotec.dragon.toolkit.audio.AudioType;
+import com.ixnotec.dragon.toolkit.audio.recorder.AudioSourceBase;
+import com.ixnotec.dragon.toolkit.audio.recorder.PcmRecorderSource;
 import com.draratro.csx.sagent.client.config.ConfigStore;
 import com.draratro.csx.sagent.common.util.ContextHolder;
 import com.draratro.csx.sagent.speech_recognizer_ex.VoiceCache;
@@ -24,16 +26,16 @@ import java.util.Locale;
  */
 public final class CloudSpeechEngine implements SpeechEngine {
     final org.slf4j.Logger mLogger = org.slf4j.LoggerFactory.getLogger(getClass());
-    private static final i AUDIO_TYPE = i.rs;
+    private static final AudioType AUDIO_TYPE = AudioType.SPEEX_16k;
     RecognitionListener2 listener;
     private m pipeline;
-    private h<c_2> chunkSource;
-    private com.ixnotec.dragon.toolkit.audio.c.e recorder;
+    private h<AudioChunk> chunkSource;
+    private AudioSourceBase<?> recorder;
     private com.ixnotec.dragon.toolkit.audio.a.i speechDetector;
     private com.ixnotec.dragon.toolkit.audio.a.a_2 levelMeter;
     private com.ixnotec.dragon.toolkit.audio.b.a_2 fileRecorder;
     private com.ixnotec.dragon.toolkit.b.f session;
-    n<c_2> timeoutDetector;
+    n<AudioChunk> timeoutDetector;
     private Context mContext;
     private String outputPath;
     com.ixnotec.dragon.toolkit.b.a.c recognizer;
@@ -188,7 +190,7 @@ public final class CloudSpeechEngine implements SpeechEngine {
         }
 
         if (recorder != null) {
-            recorder.eo();
+            recorder.scheduleProcess();
             recorder = null;
         }
 
@@ -260,7 +262,7 @@ public final class CloudSpeechEngine implements SpeechEngine {
         }
 
         // 録音ソースを作成します。
-        recorder = new com.ixnotec.dragon.toolkit.audio.c.a_2(i.rp);
+        recorder = new PcmRecorderSource(AudioType.PCM_16k);
 
         // recorder feeds chunkSourceHub, which the timeout detector and level meter read directly.
         // The speech detector and file recorder read from sourceHub, which sits behind the
@@ -279,7 +281,7 @@ public final class CloudSpeechEngine implements SpeechEngine {
                 new SpeechDetectionListener(this));
         speechDetector.a(sourceHub);
 
-        timeoutDetector = new n<c_2>(
+        timeoutDetector = new n<AudioChunk>(
                 new TimeoutDetectorListener(this));
         timeoutDetector.a(chunkSourceHub);
 

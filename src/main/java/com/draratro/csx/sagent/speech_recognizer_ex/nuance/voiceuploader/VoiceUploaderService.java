@@ -25,7 +25,7 @@ public class VoiceUploaderService extends BackgroundService {
         super.onCreate();
         // The uploader exists only from here on, so createScheduler returns null before this line
         // and onDestroy checks for null.
-        uploader = new ThreadedVoiceUploader(systemInfo);
+        uploader = new ThreadedVoiceUploader(mContext);
     }
 
     @Override

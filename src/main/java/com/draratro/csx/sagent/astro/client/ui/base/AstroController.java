@@ -43,7 +43,7 @@ public interface AstroController {
 
     void showHint(final String hintString);
 
-    void showSubtitle(final String subtitleString);
+    void callPhoneNumber(final String phoneNumber);
 
     void showTitle(final String titleString);
 

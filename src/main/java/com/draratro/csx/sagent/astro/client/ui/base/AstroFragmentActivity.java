@@ -9,7 +9,7 @@ import com.draratro.csx.sagent.astro.client.enummap.VersionChecks;
 public class AstroFragmentActivity extends FragmentActivity {
 
     @Override
-    public void onCreate(Bundle b) {
+    protected void onCreate(Bundle b) {
         // Lollipop-only flag so the window draws the system bar backgrounds itself. It is set
         // before super.onCreate.
         if (VersionChecks.isLollipopOrLater()) {

@@ -49,7 +49,7 @@ public abstract class CallbackActivity extends Activity {
     }
 
     @Override
-    public void onCreate(Bundle b) {
+    protected void onCreate(Bundle b) {
         // The flag exists only from Lollipop on, and it is set before super.onCreate.
         if (VersionChecks.isLollipopOrLater()) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

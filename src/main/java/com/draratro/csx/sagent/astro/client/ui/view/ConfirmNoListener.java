@@ -14,6 +14,6 @@ final class ConfirmNoListener implements View.OnClickListener {
   @Override
   public final void onClick(final View v) {
     // Tapping answers as if the localized no word had been recognized from speech.
-    layout.viewModel.onRecognizedText(SAgentClientLayout.getLocalizedString(layout, R.string.common_no));
+    layout.viewModel.onRecognizedText(layout.viewModel.getLocalizedString(R.string.common_no));
   }
 }

@@ -26,7 +26,7 @@ import com.draratro.csx.sagent.astro.client.ui.viewmodel.StartupStep;
 import com.draratro.csx.sagent.astro.client.ui.viewmodel.ViewCallbacks;
 import com.draratro.csx.sagent.astro.client.ui.viewmodel.menu.HelpType;
 import com.draratro.csx.sagent.astro.client.ui.viewmodel.menu.SessionRequest;
-import com.draratro.csx.sagent.client.manager.state.ClientState;
+import com.draratro.csx.sagent.client.core.state.ClientState;
 import com.draratro.csx.sagent.common.util.MainThreadHandler;
 import com.draratro.csx.sagent.common.util.common.TextUtils2;
 import com.draratro.sagent.view.AgentPanel;
@@ -212,12 +212,11 @@ public class SAgentClientLayout extends FrameLayout implements StateListener, Vi
      * デフォルトのセッションを開始します.
      */
     private void beginDefaultSession() {
-        // The request is prepared even with no view model attached; only the hand-off is skipped.
+        // The request is built even with no view model attached; only the hand-off is skipped.
         final SessionRequest request = new SessionRequest( this.getContext(), HelpType.DEFAULT );
-        request.prepare();
         final SAgentClientViewModel vm = this.viewModel;
         if ( vm != null ) {
-            vm.requestSession( request );
+            vm.addSessionRequest( request );
         }
     }
 
@@ -389,9 +388,8 @@ public class SAgentClientLayout extends FrameLayout implements StateListener, Vi
             final SAgentClientViewModel viewmodel = viewModel;
             if ( viewmodel != null ? viewmodel.isInputActive() : false ) {
                 SessionRequest request = new SessionRequest( this.getContext(), HelpType.TUTORIAL );
-                request.prepare();
                 if ( viewmodel != null ) {
-                    viewmodel.requestSession( request );
+                    viewmodel.addSessionRequest( request );
                     timeLineView.scrollToBottomDelayed();
                 }
             }
@@ -433,7 +431,7 @@ public class SAgentClientLayout extends FrameLayout implements StateListener, Vi
                 if ( output == null ) {
                     break;
                 } else {
-                    vm.handleUiEvent( output );
+                    vm.enqueueView( output );
                 }
             }
         }
@@ -470,7 +468,7 @@ public class SAgentClientLayout extends FrameLayout implements StateListener, Vi
 
     @Override
     public final void onReleased() {
-        voiceController.setLookFront( viewModel.shouldLookFront() );
+        voiceController.setLookFront( viewModel.isSecondaryFlag() );
         TimeLineView.onAgentIdle();
     }
 
@@ -613,7 +611,7 @@ public class SAgentClientLayout extends FrameLayout implements StateListener, Vi
 
                 this.voiceController =
                         new AgentPanel( this.getContext(), sagentView, this, display.getWidth(), display.getHeight(), this.viewModel.isTtsReady(),
-                                this.viewModel.shouldLookFront() );
+                                this.viewModel.isSecondaryFlag() );
             }
             // refreshState runs before resetState, so enabled states are set before visibility is
             // rebuilt.

@@ -57,15 +57,15 @@ public final class AccessoryManager {
         this.mContext = context;
         this.mHandler = handler;
         this.mHostName = hostName;
-        this.phoneAvailable = SAgentClientSettingActivity.u(this.mContext);
-        this.privacyDenied = SAgentClientSettingActivity.q(this.mContext);
+        this.phoneAvailable = SAgentClientSettingActivity.isTelephoneFunction(this.mContext);
+        this.privacyDenied = SAgentClientSettingActivity.isPrivacySetting(this.mContext);
         this.pendingPhoneAvailable = this.phoneAvailable;
-        this.mLanguage = SAgentClientSettingActivity.k(this.mContext);
+        this.mLanguage = SAgentClientSettingActivity.getLanguageType(this.mContext);
         this.hostEntries.add(new HostConnectionInfo(hostName));
         this.pendingHostName = "";
         this.pendingLanguage = "";
         this.mainAccessoryName = SmartConnectUtil.getMainAccessoryName();
-        this.privacyFlag = SAgentClientSettingActivity.m(this.mContext);
+        this.privacyFlag = SAgentClientSettingActivity.isPrivacySetting(this.mContext);
     }
 
     /**
@@ -87,7 +87,7 @@ public final class AccessoryManager {
 
         // Re-reads the setting so needsInit() stops reporting a privacy change once it is applied
         // here.
-        boolean settingPrivacyDenied = SAgentClientSettingActivity.q(mContext);
+        boolean settingPrivacyDenied = SAgentClientSettingActivity.isPrivacySetting(mContext);
         if (privacyDenied != settingPrivacyDenied) {
             privacyDenied = settingPrivacyDenied;
 
@@ -118,9 +118,9 @@ public final class AccessoryManager {
         // Timers are offered only on API level 19 and above.
         client.mIsTimerAvailable = Build.VERSION.SDK_INT >= 19;
         if (privacyDenied) {
-            client.setRecognizerEngineSet(new RecognizerEngineSet(RecognizerEngine.GOOGLE));
+            client.setSpeechConfig(new RecognizerEngineSet(RecognizerEngine.GOOGLE));
         } else {
-            client.setRecognizerEngineSet(new RecognizerEngineSet(RecognizerEngine.GOOGLE));
+            client.setSpeechConfig(new RecognizerEngineSet(RecognizerEngine.GOOGLE));
         }
 
         UserPreference userPref = PreferenceManager2.getInstance().getPreference(UserPreference.class);
@@ -128,7 +128,7 @@ public final class AccessoryManager {
         client.mTemperatureUnit = TemperatureUnit.fromInt(iTemperatureUnit);
         // When this flag is set, the communication and schedule recipes are denied entirely;
         // otherwise both are allowed.
-        privacyFlag = SAgentClientSettingActivity.m(mContext);
+        privacyFlag = SAgentClientSettingActivity.isPrivacySetting(mContext);
 
         Map<String, String> dialogSettings = new DialogSettingsBuilder()
                 .addSetting(RecipeComponentConfigItemId.COMMUNICATION,
@@ -136,7 +136,7 @@ public final class AccessoryManager {
                 .addSetting(RecipeComponentConfigItemId.SCHEDULE,
                         privacyFlag ? "RECIPE_PRIVACY_DENY_ALL" : "RECIPE_PRIVACY_ALLOW_ALL").mDialogSettings;
 
-        client.mDialogSettings = dialogSettings;
+        client.extras = dialogSettings;
         return client;
     }
 
@@ -144,10 +144,10 @@ public final class AccessoryManager {
      * A false argument forces phone availability off; a value is only staged when it differs from
      * the current one.
      */
-    public final void refreshPhoneAvailable(boolean paramBoolean) {
+    public final void setTelephonyAvailable(boolean paramBoolean) {
         boolean bool = false;
         if (paramBoolean) {
-            bool = SAgentClientSettingActivity.u(mContext);
+            bool = SAgentClientSettingActivity.isTelephoneFunction(mContext);
         }
         if (phoneAvailable != bool) {
             pendingPhoneAvailable = bool;
@@ -157,7 +157,7 @@ public final class AccessoryManager {
     /**
      * Unknown hosts count as not needing SCO.
      */
-    final boolean needsBluetoothSco2(String hostName) {
+    final boolean needsBluetoothSco(String hostName) {
         for (HostFlagInfo hostFlagInfo : activeHosts) {
             if (hostFlagInfo.mHostName.equals(hostName)) {
                 return hostFlagInfo.enabled;
@@ -175,7 +175,7 @@ public final class AccessoryManager {
      * Removing and breaking at once avoids a ConcurrentModificationException; the updated host
      * moves to the end of the list.
      */
-    public final void updateHostLevel(String hostName, int level, boolean autoConnect) {
+    public final void setBatteryStatus(String hostName, int level, boolean autoConnect) {
         boolean found = false;
         for (HostConnectionInfo hostEntry : hostEntries) {
             if (hostEntry.mHostName.equals(hostName)) {
@@ -193,13 +193,13 @@ public final class AccessoryManager {
     /**
      * A different host is only staged here and takes effect on the next buildClient().
      */
-    public final void updateDeviceState(String hostName, StartupStep nextState) {
+    public final void setStartupStep(String hostName, StartupStep nextState) {
         if (!mHostName.equals(hostName)) {
             pendingHostName = hostName;
         }
 
         if (needsInit() || (state == InitState.INITIALIZING)) {
-            refreshPhoneAvailable(SAgentClientSettingActivity.u(mContext));
+            setTelephonyAvailable(SAgentClientSettingActivity.isTelephoneFunction(mContext));
 
             // Only NOTHING, INITIALIZE and BLUETOOTH_SCO_ON may be overwritten; any other recorded
             // step is kept.
@@ -221,7 +221,7 @@ public final class AccessoryManager {
     /**
      * Keeps one flag entry per host; deactivating any host turns SCO off.
      */
-    public final void setHostActive(String hostName, boolean active) {
+    public final void setBluetoothSco(String hostName, boolean active) {
         boolean found = false;
         for (HostFlagInfo info : activeHosts) {
             if (info.mHostName.equals(hostName)) {
@@ -237,7 +237,7 @@ public final class AccessoryManager {
         }
 
         if (active) {
-            updateDeviceState(hostName, StartupStep.INITIALIZE);
+            setStartupStep(hostName, StartupStep.INITIALIZE);
 
             SAgentClientApplication.addAccessory(hostName);
         } else {
@@ -263,7 +263,7 @@ public final class AccessoryManager {
      * wins until applied.
      */
     public final void checkLanguage() {
-        String language = SAgentClientSettingActivity.k(mContext);
+        String language = SAgentClientSettingActivity.getLanguageType(mContext);
         if (!language.equals(mLanguage) && pendingLanguage.isEmpty()) {
             pendingLanguage = language;
         }
@@ -288,7 +288,7 @@ public final class AccessoryManager {
             state = InitState.INITIALIZING;
             clientCallback.setSessionConfig(buildClient());
         } else {
-            if (needsBluetoothSco2(mHostName)) {
+            if (needsBluetoothSco(mHostName)) {
                 setBluetoothSco(true);
             }
         }
@@ -323,7 +323,7 @@ public final class AccessoryManager {
             if ((!pendingLanguage.isEmpty()) && !mLanguage.equals(pendingLanguage)) {
                 needsInit = true;
             }
-            boolean currentValue = SAgentClientSettingActivity.q(mContext);
+            boolean currentValue = SAgentClientSettingActivity.isPrivacySetting(mContext);
             if (privacyDenied != currentValue) {
                 needsInit = true;
             }

@@ -12,6 +12,6 @@ final class DialogStateAdapter implements DialogStateListener {
 
     @Override
     public final void onStateChanged() {
-        SAgentClientViewModel.notifyStateChanged(owner);
+        owner.onDialogStopped();
     }
 }

@@ -21,10 +21,10 @@ final class ErrorHandlingTask implements Runnable {
     @Override
     public final void run() {
         // Unknown error text shows no error, but the reset steps below still run.
-        final SAgentErrorCode ec = SAgentClientViewModel.findErrorCode(errorText);
+        final SAgentErrorCode ec = SAgentClientViewModel.toErrorCode(errorText);
 
         if (ec != null) {
-            owner.showError(ec);
+            new ErrorHandlingTask2(owner, ec).run();
         }
 
         // The callback is optional here.
@@ -36,7 +36,7 @@ final class ErrorHandlingTask implements Runnable {
         owner.stateMachine.completeIfIdle();
         owner.uiController.reset();
 
-        SAgentClientViewModel.notifyStateChanged(owner);
+        owner.onDialogStopped();
 
         owner.clientHost.showIdle();
     }

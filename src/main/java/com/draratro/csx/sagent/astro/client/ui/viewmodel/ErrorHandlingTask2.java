@@ -25,7 +25,7 @@ final class ErrorHandlingTask2 implements Runnable {
         int i = 0;
         int j = 1;
         ErrorItemModel erroritemmodel = new ErrorItemModel(errorCode);
-        boolean flag = SAgentClientViewModel.isUiError(errorCode);
+        boolean flag = SAgentClientViewModel.shouldShowError(errorCode);
         if (flag)
         {
             SmartConnectUtil.ErrorType errortype = SmartConnectUtil.ErrorType.CRITICAL;
@@ -52,7 +52,7 @@ final class ErrorHandlingTask2 implements Runnable {
             // errortype is always CRITICAL, so action 15 runs for every UI error outside the
             // general list above. General errors instead send a GENERAL error to the accessory.
             if (errortype == errortype1)
-                SAgentClientViewModel.performAction(viewModel, 15);
+                viewModel.openHelp(15);
             viewModel.uiController.showError(erroritemmodel);
             viewModel.getUiController().onError();
             // Codes outside this list are logged as unknown, including the two text-to-speech
@@ -94,8 +94,8 @@ final class ErrorHandlingTask2 implements Runnable {
         if (j != 0)
         {
             viewModel.uiController.reset();
-            SAgentClientViewModel.resetAfterError(viewModel);
-            viewModel.stateMachine.recoverFromError();
+            viewModel.onDialogStopped();
+            viewModel.stateMachine.finish();
         }
     }
 }

@@ -64,7 +64,7 @@ final class PresentationTask implements Runnable {
     @Override
     public final void run() {
         // Called once per batch before any presentation is handled, even when the list is empty.
-        viewModel.stateMachine.onPresentationsReceived();
+        viewModel.stateMachine.beginSpeaking();
         Presentation presentation;
         for (Iterator iterator = presentations.iterator(); iterator.hasNext(); ) {
             presentation = (Presentation) iterator.next();
@@ -73,7 +73,7 @@ final class PresentationTask implements Runnable {
             RecipeFunctionState functionState = presentation.getRecipeFunctionState();
             // Messages are shown for every presentation, before and regardless of the
             // type-specific handling below.
-            SAgentClientViewModel.showMessages(viewModel, presentation.getMessages(), recipeFunction, functionState);
+            viewModel.showAssistantSentence(presentation.getMessages(), recipeFunction, functionState);
 
             if (presentation instanceof StatePresentation) {
                 StatePresentation statePresentation = (StatePresentation) presentation;
@@ -82,8 +82,8 @@ final class PresentationTask implements Runnable {
                 // showing its messages.
                 if (StatePresentation.State.DONE == statePresentation.getState()) {
                     viewModel.uiController.reset();
-                    EnumSet enumset = EnumSet.of(ClientState.SPEAKING, ClientState.SPEAKING_RECOGNITION_INHIBITED);
-                    viewModel.stateMachine.setState(viewModel.recognizerState.removeStates(enumset));
+                    // Speaking is over for this dialog, so it completes unless speech is pending.
+                    viewModel.stateMachine.onDialogDone();
                     ViewCallbacks viewcallbacks = viewModel.getView();
                     // The view is optional. Without one the state still changes but nothing is
                     // refreshed.
@@ -115,27 +115,27 @@ final class PresentationTask implements Runnable {
 
                         // Every other error counts against a retry limit kept in the settings, so
                         // the count carries over between batches.
-                        viewModel.sleepHelper.setSleepReason("error");
-                        int retryCount = SAgentClientSettingActivity.getErrorRetryCount(viewModel.mContext);
+                        viewModel.sleepHelper.playSound("error");
+                        int retryCount = SAgentClientSettingActivity.getErrorCount(viewModel.mContext);
                         retryCount++;
 
                         // With a maximum of 3, stored counts 0 and 1 become 1 and 2 and the error
                         // is shown. At a stored 2 the count reaches 3, is reset to 0, and action
                         // 16 runs instead.
-                        if (retryCount < viewModel.getMaxErrorRetries()) {
+                        if (retryCount < viewModel.getHelpErrorCount()) {
 
-                            SAgentClientSettingActivity.setErrorRetryCount(viewModel.mContext, retryCount);
+                            SAgentClientSettingActivity.setErrorCount(viewModel.mContext, retryCount);
                             ErrorMessages.sendErrorContent(viewModel.mContext, null, msgWhat, (ErrorPresentation) presentation);
                         } else {
 
-                            SAgentClientSettingActivity.setErrorRetryCount(viewModel.mContext, 0);
-                            SAgentClientViewModel.performAction(viewModel, 16);
+                            SAgentClientSettingActivity.setErrorCount(viewModel.mContext, 0);
+                            viewModel.openHelp(16);
                         }
 
                     }
             } else if (presentation instanceof ContinuePresentation) {
                 ContinuePresentation continuePresentation = (ContinuePresentation) presentation;
-                SAgentClientViewModel.presentContinue(viewModel, continuePresentation.getUiDoc());
+                viewModel.handleContinueUiDoc(continuePresentation.getUiDoc());
             } else if (presentation instanceof CommunicationPresentation) {
                 // Skips only this presentation; the loop goes on with the next one.
                 if (suppressUi) {
@@ -153,7 +153,7 @@ final class PresentationTask implements Runnable {
                             new PendingCommunication(this, document);
                             continue;
                         } else {
-                            SAgentClientViewModel.handleCommunication(viewModel, document);
+                            viewModel.startCall(document);
 
                             // functionState must not be null here. Only the first contact and its
                             // first phone number are broadcast, and empty lists throw. The two -1
@@ -244,7 +244,7 @@ final class PresentationTask implements Runnable {
                 statePresentation.getState();
             } else if (presentation instanceof SoundPresentation) {
                 SoundPresentation soundPresentation = (SoundPresentation) presentation;
-                SAgentClientViewModel.playSound(viewModel, soundPresentation);
+                viewModel.playSoundPresentation(soundPresentation);
             } else if (presentation instanceof ClockPresentation) {
                 ClockPresentation clockPresentation = (ClockPresentation) presentation;
                 String pAction = clockPresentation.getActionType();
@@ -315,7 +315,7 @@ final class PresentationTask implements Runnable {
                 // runs.
                 viewModel.timer = new Timer(false);
 
-                SAgentClientViewModel.startFindPhone(viewModel);
+                viewModel.startFindPhone();
                 SmartConnectUtil.sendContent(viewModel.mContext, Integer.toString(16386), 5);
             } else if (presentation instanceof BatteryCheckPresentation) {
                 BatteryCheckPresentation batterypresentation = (BatteryCheckPresentation) presentation;
@@ -325,7 +325,7 @@ final class PresentationTask implements Runnable {
                 SmartConnectUtil.sendBattery(viewModel.mContext, ACCESSORY, SMARTPHONE);
             } else if (presentation instanceof HelpPresentation) {
                 // Action 15 is also triggered by critical UI errors in ErrorHandlingTask2.
-                SAgentClientViewModel.performAction(viewModel, 15);
+                viewModel.openHelp(15);
             } else if (presentation instanceof RecipeHelpPresentation) {
                 RecipeHelpPresentation helpPresentation = (RecipeHelpPresentation) presentation;
                 List<HelpItem> helpItem = helpPresentation.getHelpItem();

@@ -29,7 +29,7 @@ final class RecognizingLevelTask implements Runnable {
         // The state is checked when the task runs, not when it is created; otherwise the level is
         // dropped.
         if (owner.recognizerState
-                .matches(EnumSet.of(ClientState.RECOGNIZING))) {
+                .isAnyOf(EnumSet.of(ClientState.RECOGNIZING))) {
             listener.updateLevel(level);
         }
     }

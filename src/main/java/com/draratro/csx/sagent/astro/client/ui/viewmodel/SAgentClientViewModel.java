@@ -13,7 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.PowerManager;
-import android.support.v4.app.bh;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import org.slf4j.LoggerFactory;
@@ -151,15 +151,15 @@ public class SAgentClientViewModel implements ClientListener {
     final void showNotification(int ui, Intent intent, String title,
             String contentText) {
        final PendingIntent pendingIntent = PendingIntent.getActivity(mContext,
-                0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
        final Notification notification =
-               new bh(mContext)
-                       .c(contentText)
-                       .a(title)
-                       .b(contentText)
-                       .ar()
-                       .as()
-                       .a(pendingIntent)
+               new NotificationCompat.Builder(mContext)
+                       .setTicker(contentText)
+                       .setContentTitle(title)
+                       .setContentText(contentText)
+                       .setSmallIcon(android.R.drawable.stat_notify_more)
+                       .setAutoCancel(true)
+                       .setContentIntent(pendingIntent)
                        .build();
 
         final NotificationManager mNotificationManager =
@@ -171,7 +171,7 @@ public class SAgentClientViewModel implements ClientListener {
      * The rolling id stays in 16..Integer.MAX_VALUE, so it never reuses the fixed ids 1 and 2. The
      * first call yields 17. At MAX_VALUE, or any value below 16, it resets and shows 16.
      */
-    private void showNextNotification(Intent intent, String title,
+    void showNextNotification(Intent intent, String title,
             String contentText) {
         if (16 <= notificationId && Integer.MAX_VALUE > notificationId) {
             notificationId++;
@@ -184,7 +184,7 @@ public class SAgentClientViewModel implements ClientListener {
     /**
      * Routed through enqueueView, so it is deferred while a dialog is active.
      */
-    private void addUiNotification(NotificationType type, String title,
+    void addUiNotification(NotificationType type, String title,
             String url) {
         NotificationItemModel model = new NotificationItemModel();
         model.setType(type);
@@ -204,7 +204,7 @@ public class SAgentClientViewModel implements ClientListener {
         // Uses the first two characters of the language, e.g. "ja-JP" becomes "ja". A shorter
         // value throws.
         String url = String.format("http://help.example/%s/help/index.html?help=smartbandtalk",
-                SAgentClientSettingActivity.getLanguage(mContext).substring(0, 2));
+                SAgentClientSettingActivity.getLanguageType(mContext).substring(0, 2));
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
@@ -239,7 +239,7 @@ public class SAgentClientViewModel implements ClientListener {
                 if (presentation.isWaitTtsFinish()) {
                     // When TTS must finish first, the sound is handled on a new thread so the
                     // caller is not blocked.
-                    new Thread(new DelayedSoundTask(this, key, duration)).start();
+                    new Thread(new DelayedSpeakTask(this, key, duration)).start();
                 } else {
                     speakThenDelay(key, duration);
                 }
@@ -248,7 +248,7 @@ public class SAgentClientViewModel implements ClientListener {
     }
 
     void handleContinueUiDoc(ContinueUiDocImplement implement) {
-        new Thread(new ContinueUiDocTask(this, implement)).start();
+        new Thread(new WaitTtsContinueTask(this, implement)).start();
     }
 
     /**
@@ -263,7 +263,7 @@ public class SAgentClientViewModel implements ClientListener {
             if (phoneNumbers.size() != 0) {
                 String number = phoneNumbers.get(0).getNumber();
                 if (TextUtils2.isNotBlank(number)) {
-                    new Thread(new CallTask(this, doc, number)).start();
+                    new Thread(new TtsWaitAndReadTask(this, doc, number)).start();
                 }
             }
         }
@@ -421,7 +421,7 @@ public class SAgentClientViewModel implements ClientListener {
             stateMachine.onDialogStarted();
         } else if (event instanceof ListEvent) {
             // pairs of presentation class name and its JSON
-            String[] values = ((ListEvent) event).getPresentations();
+            String[] values = ((ListEvent) event).getValues();
             com.google.gson.Gson gson = new com.google.gson.Gson();
             // The context class loader is set to this class's loader so that loadClass can resolve
             // presentation classes named in the event.
@@ -474,7 +474,7 @@ public class SAgentClientViewModel implements ClientListener {
      * @return boolean
      * @see Build
      */
-    public static boolean isRunningOnEmulator() {
+    public static boolean isRunningOnEmulator2() {
         boolean isEmulator = TextUtils.equals(Build.PRODUCT, "sdk")
                 || TextUtils.equals(Build.PRODUCT, "google_sdk");
         String message = "isRunningOnEmulator(): " + isEmulator;
@@ -591,7 +591,7 @@ public class SAgentClientViewModel implements ClientListener {
     public final String getLocalizedString(int id) {
         String result = mContext.getResources().getString(id);
         String[] ordinalArr = result.split("\\|", -1);
-        String current = SAgentClientSettingActivity.getLanguage(mContext);
+        String current = SAgentClientSettingActivity.getLanguageType(mContext);
         String[] locales = mContext.getResources().getStringArray(
                 R.array.languageValues);
         int index = 0;
@@ -688,7 +688,7 @@ public class SAgentClientViewModel implements ClientListener {
             // repeat.
             lastRecognitionValue = -1;
             if (state == ClientState.STOPPED) {
-                SAgentClientSettingActivity.onClientStopped();
+                SAgentClientSettingActivity.resetSpeechState();
             }
             // The previous state is captured before it is overwritten so the task sees the
             // transition.
@@ -714,7 +714,7 @@ public class SAgentClientViewModel implements ClientListener {
         final AccessoryCallbacks accessoryCallbacks = new AccessoryCallbacks(this);
         back.setListener(accessoryCallbacks);
 
-        final boolean exists = SAgentClientSettingActivity.isLanguageCheckEnabled(mContext);
+        final boolean exists = SAgentClientSettingActivity.isStartAllConfirmed(mContext);
         if (exists) {
             clientManager.checkLanguage();
         }
@@ -759,7 +759,7 @@ public class SAgentClientViewModel implements ClientListener {
             boolean hasNotice = false;
             SAgentClientUpdateInfo.ClientCompatibility status = info.getCompatibility();
             String item = status.name();
-            SAgentClientSettingActivity.setClientCompatibility(mContext, item);
+            SAgentClientSettingActivity.setLastVersionName(mContext, item);
             switch (status) {
                 // REQUIRE_UPDATE plays the error sound and reports to the accessory, then falls
                 // through to share the notice path.
@@ -793,7 +793,7 @@ public class SAgentClientViewModel implements ClientListener {
      * errors.
      */
     @Override
-    public final void onError(SAgentErrorCode error) {
+    public final void onError3(SAgentErrorCode error) {
         String message = "**** onError() " + error.name() + ", "
                 + error.getDefaultMessage();
         AccessoryManager manager = clientManager;
@@ -808,7 +808,7 @@ public class SAgentClientViewModel implements ClientListener {
             ErrorMessages.sendErrorContent(mContext, error, -1, null);
         } else {
             if (!TtsDataInstallDialog.isRecoverableInitError(error)) {
-                ErrorReportTask command = new ErrorReportTask(this, error);
+                ErrorHandlingTask2 command = new ErrorHandlingTask2(this, error);
                 uiExecutor.postOrRun(command);
             }
         }
@@ -826,7 +826,7 @@ public class SAgentClientViewModel implements ClientListener {
         } else if (notices == null || notices.size() == 0) {
             // noop
         } else {
-            List<Long> prevIds = SAgentClientSettingActivity.getReadNoticeIds(mContext);
+            List<Long> prevIds = SAgentClientSettingActivity.getLastNoticeIds(mContext);
             List<Long> ids = new ArrayList<>();
             for (final ServiceNoticeItem data : notices) {
                 long id = data.getId();
@@ -839,7 +839,7 @@ public class SAgentClientViewModel implements ClientListener {
             }
             // The stored list is replaced, not merged. An id that drops out and later returns
             // notifies again.
-            SAgentClientSettingActivity.setReadNoticeIds(mContext, ids);
+            SAgentClientSettingActivity.setLastNoticeIds(mContext, ids);
         }
     }
 
@@ -859,6 +859,16 @@ public class SAgentClientViewModel implements ClientListener {
     }
 
     /**
+     * Speaks the phrase once in the set language; throws EngineBusyException while the engine is
+     * busy.
+     */
+    public final void speak(String phrase, DoneListener listener) {
+        String locale = SAgentClientSettingActivity.getLanguageType(mContext);
+        ttsPlayer.speak(new Locale(locale.substring(0, 2), locale.substring(3, 5), ""), phrase,
+                SAgentClientSettingActivity.speakParamFor(locale), null, 3, listener);
+    }
+
+    /**
      * Blocks the calling thread, retrying once a second for as long as the engine reports busy,
      * with no retry limit. The language must look like "en-US", which becomes Locale("en", "US").
      * A shorter string throws.
@@ -867,8 +877,8 @@ public class SAgentClientViewModel implements ClientListener {
         boolean done = false;
         while (!done) {
             try {
-                String locale = SAgentClientSettingActivity.getLanguage(mContext);
-                TextToSpeechExSpeakParam textToSpeechExSpeakParam = SAgentClientSettingActivity.getSpeakParam(locale);
+                String locale = SAgentClientSettingActivity.getLanguageType(mContext);
+                TextToSpeechExSpeakParam textToSpeechExSpeakParam = SAgentClientSettingActivity.speakParamFor(locale);
                 ttsPlayer
                         .speak(new Locale(locale.substring(0, 2), locale.substring(3, 5), ""), phrase,
                                 textToSpeechExSpeakParam, null, 3, listener);
@@ -951,7 +961,7 @@ public class SAgentClientViewModel implements ClientListener {
         if (!mFlag) {
             ViewCallbacks view = getView();
             if (view != null) {
-                view.setHelpCount(helpCount);
+                view.checkHelpVersion(helpCount);
             }
             clientHost.showDone();
             this.clientHost.setLogger(new SAgentClientLoggingLog("CLIENT_APP_START"));
@@ -1077,9 +1087,9 @@ public class SAgentClientViewModel implements ClientListener {
     }
 
     public final void startConnection() {
-        boolean needCheck = SAgentClientSettingActivity.isTtsCheckNeeded(mContext);
+        boolean needCheck = SAgentClientSettingActivity.isCheckDue(mContext);
         if (needCheck) {
-            clientHost.showChecking();
+            clientHost.showListening();
             clientHost.showError();
             new TtsDataInstaller().checkForUpdate(mContext, new NotificationCallbacks(this));
         }
@@ -1189,9 +1199,11 @@ public class SAgentClientViewModel implements ClientListener {
                     intent.putExtras(bundle);
                     intent.putExtra("use_notification", false);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    // DISPATCH is handled by this app's SAgentClientLocalService.
+                    intent.setPackage(context.getPackageName());
                     PendingIntent pendingIntent =
-                            PendingIntent.getActivity(context, 1,
-                                    intent, PendingIntent.FLAG_ONE_SHOT);
+                            PendingIntent.getService(context, 1,
+                                    intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
                     AlarmManager manager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
                     manager.set(AlarmManager.RTC_WAKEUP, delay + 3000L, pendingIntent);
                 }
@@ -1208,8 +1220,8 @@ public class SAgentClientViewModel implements ClientListener {
         // call skips them.
         if (sleepHelper != null) {
             SoundPlayer helper = sleepHelper;
-            helper.stopSound();
-            helper.mediaPlayer.release();
+            helper.stopBgm();
+            helper.soundManager.release();
             sleepHelper = null;
         }
         if (ttsPlayer != null) {

@@ -28,13 +28,13 @@ final class StateChangeTask implements Runnable {
     public final void run() {
         // onProcessingStarted fires when owner.recognizerState is PROCESSING and the captured
         // state is not; onProcessingStopped fires for the reverse.
-        if (!state.matches(EnumSet.of(ClientState.PROCESSING))
+        if (!state.isAnyOf(EnumSet.of(ClientState.PROCESSING))
                 && owner.recognizerState
-                .matches(EnumSet.of(ClientState.PROCESSING))) {
+                .isAnyOf(EnumSet.of(ClientState.PROCESSING))) {
             listener.onProcessingStarted();
-        } else if (state.matches(EnumSet.of(ClientState.PROCESSING))
+        } else if (state.isAnyOf(EnumSet.of(ClientState.PROCESSING))
                 && !owner.recognizerState
-                .matches(EnumSet.of(ClientState.PROCESSING))) {
+                .isAnyOf(EnumSet.of(ClientState.PROCESSING))) {
             listener.onProcessingStopped();
         }
         // Runs in every case, including when neither branch fired.

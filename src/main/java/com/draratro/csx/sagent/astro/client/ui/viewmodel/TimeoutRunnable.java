@@ -12,6 +12,6 @@ final class TimeoutRunnable implements Runnable {
         // The owner's timer is stopped and cleared before the timeout is reported.
         pollTask.owner.timer.cancel();
         pollTask.owner.timer = null;
-        SAgentClientViewModel.onTimeout(pollTask.owner);
+        pollTask.owner.onCancel();
     }
 }

@@ -34,9 +34,9 @@ final class TtsWaitAndReadTask implements Runnable {
                     Thread.currentThread().interrupt();
                 }
                 if (readAloud) {
-                    viewModel.clientHost.showCommunicationDocument(doc);
+                    viewModel.clientHost.showDocument(doc);
                 }
-                viewModel.clientHost.sendUtterance(utterance);
+                viewModel.clientHost.callPhoneNumber(utterance);
                 return;
             }
             try {

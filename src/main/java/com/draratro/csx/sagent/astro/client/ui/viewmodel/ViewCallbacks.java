@@ -13,11 +13,11 @@ public interface ViewCallbacks {
     void updateLevel(int level);
 
     /**
-     * 進捗の変化を受け取ります。
+     * Receives the help version already seen; a newer bundled help opens the default help menu.
      *
-     * @param percent 進捗
+     * @param version help version seen
      */
-    void updateProgress(int percent);
+    void checkHelpVersion(int version);
 
     /**
      * 状態が変化したことを通知します。

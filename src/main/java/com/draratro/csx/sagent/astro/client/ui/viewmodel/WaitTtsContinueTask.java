@@ -21,7 +21,7 @@ final class WaitTtsContinueTask implements Runnable {
     public final void run() {
         do {
             if (viewModel.speechAllowed) {
-                viewModel.clientHost.showContinueDocument(continueDoc);
+                viewModel.clientHost.showDocument(continueDoc);
                 return;
             }
             try {

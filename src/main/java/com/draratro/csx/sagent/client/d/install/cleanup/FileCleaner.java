@@ -14,7 +14,7 @@ public abstract class FileCleaner {
      * does nothing, and failed deletes are ignored.
      */
     public static void deleteManifestFiles(InstallConfigParser configParser, String name,
-            String targetPath)
+            String targetPath) throws InstallException
     {
         ArchiveInfo info = configParser.findArchive(name);
         if (info != null) {

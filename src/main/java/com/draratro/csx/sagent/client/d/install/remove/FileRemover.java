@@ -14,7 +14,7 @@ public abstract class FileRemover {
      * ignored.
      */
     public static void deleteManifestFiles(InstallConfigParser configParser, String installKey,
-            String installDir)
+            String installDir) throws InstallException
     {
         ArchiveInfo info = configParser.findArchive(installKey);
         if (info != null) {
@@ -31,10 +31,10 @@ public abstract class FileRemover {
     }
 
     /**
-     * Throws InstallException with a null code when the delete fails, even though it is not
-     * declared. Missing files are ignored.
+     * Throws InstallException with a null code when the delete fails.
+     * Missing files are ignored.
      */
-    public static void deleteFile(String path) {
+    public static void deleteFile(String path) throws InstallException {
         try {
             File file = new File(path);
             if (file.exists()) {

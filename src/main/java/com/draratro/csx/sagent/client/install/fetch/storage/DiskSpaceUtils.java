@@ -16,7 +16,7 @@ public abstract class DiskSpaceUtils {
      * @return 空き容量(Byte)
      * @throws NoExistingParentException       どの親も存在しない場合
      */
-    public static long availableBytes(final String path) {
+    public static long availableBytes(final String path) throws NoExistingParentException {
         File file = new File(path);
         if (file.exists()) {
             // An existing file is measured by its containing directory.
@@ -34,7 +34,6 @@ public abstract class DiskSpaceUtils {
                 return blockAvailableBytes(file.getAbsolutePath());
             }
         }
-        // This checked exception escapes undeclared, so callers have to catch it as Exception.
         throw sneakyThrow(new NoExistingParentException());
     }
 

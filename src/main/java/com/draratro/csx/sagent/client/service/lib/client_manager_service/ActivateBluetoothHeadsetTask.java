@@ -20,7 +20,7 @@ final class ActivateBluetoothHeadsetTask implements Runnable {
     @Override
     public final void run() {
         try {
-            session.processStateManager.awaitActivation();
+            session.processStateManager.enableController();
         } catch (InterruptedException e) {
             // Restores the interrupt flag so the running executor can see it; the wait just ends.
             Thread.currentThread().interrupt();

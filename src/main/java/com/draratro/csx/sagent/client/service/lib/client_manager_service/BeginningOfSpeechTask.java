@@ -25,12 +25,12 @@ final class BeginningOfSpeechTask implements Runnable {
                 try {
                     owner.session.callback.onRecognizerBeginningOfSpeech();
                 } catch (RemoteException e) {
-                    ClientManagerService.LOGGER.a(
+                    ClientManagerService.LOGGER.error(
                             "mCallback.onRecognizerBeginningOfSpeech() failed.", e);
                 }
             } catch (SAgentException e) {
-                // An SAgentException goes to handleException; a RemoteException is only logged.
-                ClientManagerService.handleException(owner.session, e, true);
+                // An SAgentException goes to handleError; a RemoteException is only logged.
+                ClientManagerService.handleError(owner.session, e, true);
             }
         }
     }

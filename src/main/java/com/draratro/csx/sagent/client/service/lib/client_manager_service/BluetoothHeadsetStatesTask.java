@@ -39,17 +39,17 @@ final class BluetoothHeadsetStatesTask implements Runnable {
                             .getConnectionState());
         }
         // An audio disconnect is reported only when all of these hold: the session is initialized,
-        // SCO is disconnected, both flags are set, shouldHandleAudioDisconnect agrees, and no
-        // disconnect is already marked handled.
+        // SCO is disconnected, both flags are set, requestStopSession stopped a running dialog,
+        // and no disconnect is already marked handled.
         if (this.adapter.session.serviceState.isInitialized()
                 && ScoConnectionState.DISCONNECTED == this.headsetStates.getScoState()
                 && this.headsetStates.getEnabledFlag()
                 && this.headsetStates.getSecondaryFlag()) {
             org.slf4j.Logger logger = ClientManagerService.LOGGER;
             Long.valueOf(Thread.currentThread().getId());
-            if (ClientManagerService.shouldHandleAudioDisconnect(this.adapter.session.service,
-                    this.adapter.session) && !this.adapter.session.audioDisconnectHandled) {
-                ClientManagerService.handleException(this.adapter.session,
+            if (ClientManagerService.requestStopSession(this.adapter.session.service,
+                    this.adapter.session, true) && !this.adapter.session.audioDisconnectHandled) {
+                ClientManagerService.handleError(this.adapter.session,
                         new SAgentException(
                                 SAgentErrorCode.SERVICE_BLUETOOTH_HEADSET_AUDIO_DISCONNECTED),
                         false);

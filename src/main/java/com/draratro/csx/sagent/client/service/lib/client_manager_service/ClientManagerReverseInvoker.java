@@ -8,7 +8,7 @@ import com.draratro.csx.sagent.client.lib.reverse_invoker_target.ReverseInvokerH
 import com.draratro.csx.sagent.util.SAgentConfig;
 import com.draratro.csx.sagent.util.battery.BatteryStatus;
 import com.draratro.csx.sagent.util.mplayer.MusicInfo;
-import com.draratro.csx.sagent.util.result.SmartAlarmSetResult;
+import com.draratro.csx.sagent.util.result.ResultCode;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
@@ -36,7 +36,7 @@ final class ClientManagerReverseInvoker implements ReverseInvokerHelper {
      * timeout is passed to setSmartAlarm; it does not limit how long get() waits.
      */
     @Override
-    public SmartAlarmSetResult getSnapshot(long timeout)
+    public ResultCode getSnapshot(long timeout)
             throws InterruptedException {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         try {

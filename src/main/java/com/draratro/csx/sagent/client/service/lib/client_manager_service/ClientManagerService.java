@@ -35,22 +35,21 @@ import com.draratro.csx.sagent.client.aidl.UpdateParamParcelable;
 import com.draratro.csx.sagent.client.debug_preference.DebugPreference;
 import com.draratro.csx.sagent.client.display.DialogDisplayType;
 import com.draratro.csx.sagent.client.recognizer.RecognizerEngineSet;
-import com.draratro.csx.sagent.client.model.recognizer.RecognizerEngineType;
 import com.draratro.csx.sagent.client.speech.SilentSentence;
-import com.draratro.csx.sagent.client.model.state.ClientState;
+import com.draratro.csx.sagent.client.core.state.ClientState;
 import com.draratro.csx.sagent.client.service.lib.client_manager_service.bluetooth.ControllerException;
 import com.draratro.csx.sagent.client.service.lib.client_manager_service.bluetooth.HeadsetEvent;
 import com.draratro.csx.sagent.client.service.lib.client_manager_service.bluetooth.HeadsetManager;
 import com.draratro.csx.sagent.client.service.lib.log.LogDecorator;
 import com.draratro.csx.sagent.client.service.lib.net.ServerUrlBuilder;
 import com.draratro.csx.sagent.client.service.lib.preferences.PreferencesSpeechRecognizerExSettingForService;
-import com.draratro.csx.sagent.client.service.lib.presentation.PresentationResult;
+import com.draratro.csx.sagent.client.service.lib.recipe_manager_callback.PresentationState;
 import com.draratro.csx.sagent.client.service.lib.recipe_manager_invoker.LocalClientLoggingService;
-import com.draratro.csx.sagent.client.service.lib.recipe_manager_invoker.RecipeRequestFactory;
-import com.draratro.csx.sagent.client.service.lib.sound.CroftSoundSet;
-import com.draratro.csx.sagent.client.service.lib.sound.DefaultSoundSet;
+import com.draratro.csx.sagent.client.service.lib.recipe_manager_invoker.RecipeManagerArgFactory;
+import com.draratro.csx.sagent.client.service.lib.sound.PromptSoundResourceList;
+import com.draratro.csx.sagent.client.service.lib.sound.ListeningSoundResourceList;
 import com.draratro.csx.sagent.client.service.lib.sound.SentenceSoundResource;
-import com.draratro.csx.sagent.client.service.lib.sound.SoundPlayer;
+import com.draratro.csx.sagent.client.service.lib.sound.SoundManager;
 import com.draratro.csx.sagent.client.service.lib.sound.SoundResource;
 import com.draratro.csx.sagent.client.service.lib.state.RecognizerStateMachine;
 import com.draratro.csx.sagent.client.service.lib.state.StateEvent;
@@ -64,17 +63,17 @@ import com.draratro.csx.sagent.client.tts.data.status.TtsDataInstallState;
 import com.draratro.csx.sagent.common.util.ContextHolder;
 import com.draratro.csx.sagent.common.util.PackageVersions;
 import com.draratro.csx.sagent.common.util.common.ValueHolder;
-import com.draratro.csx.sagent.core.common.recipe_manager.ControlCommandInput;
-import com.draratro.csx.sagent.core.common.recipe_manager.EventInput;
+import com.draratro.csx.sagent.core.common.recipe_manager.ControlRecord;
+import com.draratro.csx.sagent.core.common.recipe_manager.EventSentence;
 import com.draratro.csx.sagent.core.common.recipe_manager.RecipeRequest;
-import com.draratro.csx.sagent.core.common.recipe_manager.SpeechInput;
-import com.draratro.csx.sagent.core.common.recipe_manager.UiDocInput;
+import com.draratro.csx.sagent.core.common.recipe_manager.RecipeSentence;
+import com.draratro.csx.sagent.core.common.recipe_manager.ObjectSentence;
 import com.draratro.csx.sagent.logging.exception.ExceptionLog;
 import com.draratro.csx.sagent.logging.log.SAgentClientErrorReport;
 import com.draratro.csx.sagent.logging.log.SAgentClientLog;
 import com.draratro.csx.sagent.logging.log.SAgentClientLoggingLog;
-import com.draratro.csx.sagent.recipe.common.api.ControlCommand;
-import com.draratro.csx.sagent.recipe.common.api.DialogSettingKey;
+import com.draratro.csx.sagent.recipe.common.api.ActionCode;
+import com.draratro.csx.sagent.recipe.common.api.PermissionType;
 import com.draratro.csx.sagent.recipe.common.api.DialogSettingsBuilder;
 import com.draratro.csx.sagent.recipe.common.api.event.Event;
 import com.draratro.csx.sagent.recipe.common.api.impl.CommonDialogSettings;
@@ -91,10 +90,10 @@ import com.draratro.csx.sagent.speech_recognizer_ex.SpeechStateException;
 import com.draratro.csx.sagent.speech_recognizer_ex.UnsupportedEngineException;
 import com.draratro.csx.sagent.text_to_speech_ex.EngineBusyException;
 import com.draratro.csx.sagent.text_to_speech_ex.EngineException;
-import com.draratro.csx.sagent.text_to_speech_ex.EngineSelectCallback;
+import com.draratro.csx.sagent.text_to_speech_ex.TextToSpeechExListener;
 import com.draratro.csx.sagent.text_to_speech_ex.EngineStateException;
 import com.draratro.csx.sagent.text_to_speech_ex.EngineUnavailableException;
-import com.draratro.csx.sagent.text_to_speech_ex.TextToSpeechEngineType;
+import com.draratro.csx.sagent.text_to_speech_ex.EngineKind;
 import com.draratro.csx.sagent.text_to_speech_ex.TextToSpeechExController;
 import com.draratro.csx.sagent.text_to_speech_ex.TextToSpeechExSpeakParam;
 import com.draratro.csx.sagent.text_to_speech_ex.TtsException;
@@ -213,9 +212,9 @@ public class ClientManagerService extends IClientManagerService.Stub {
             default:
                 if (RecognizerSelectSetting.RecognizerType.NUANCE == recognizerType) {
                     boolean isNuanceRecognizerEnable = false;
-                    RecognizerEngineType engine = RecognizerEngineType.NUANCE;
+                    com.draratro.csx.sagent.client.recognizer.RecognizerEngine engine = com.draratro.csx.sagent.client.recognizer.RecognizerEngine.NUANCE;
                     com.google.common.base.Preconditions.checkNotNull(engine);
-                    for (RecognizerEngineType type : recognizerEngineSet.engineTypes) {
+                    for (com.draratro.csx.sagent.client.recognizer.RecognizerEngine type : recognizerEngineSet.engines) {
                         if (engine.equals(type)) {
                             isNuanceRecognizerEnable = true;
                             break;
@@ -242,14 +241,14 @@ public class ClientManagerService extends IClientManagerService.Stub {
     /**
      * Notify the recipe result to the client and speak the presentations.
      */
-    static void onPresentationResult(ClientManagerService service, ClientSession session, PresentationResult result,
+    static void onPresentationResult(ClientManagerService service, ClientSession session, PresentationState result,
             boolean isReplayed) {
         // Order matters here. The client receives the result first, then the headset is claimed
         // for presentation, then any playing sound is stopped before speech is queued. The
         // recognizer state is updated last, once speech has been queued.
         LogFileWriter.trace(TraceEvent.C_PRESENTATION_START);
         try {
-            session.callback.onResult(result.presentations, isReplayed);
+            session.callback.onResult(result.presentationList, isReplayed);
             if (!isReplayed) {
                 logClientEvent(session, new SAgentClientLoggingLog("CLIENT_UI_RESPONSE",
                         String.format("RecipeFunction=%s, RecipeFunctionState=%s",
@@ -257,7 +256,7 @@ public class ClientManagerService extends IClientManagerService.Stub {
             }
         } catch (ClassCastException e) {
             // This exception and the one below are raised before the inner try. They propagate to
-            // the caller instead of going through notifyError, so no error sound is played and the
+            // the caller instead of going through handleError, so no error sound is played and the
             // client gets no onError from this method.
             throw new SAgentException(SAgentErrorCode.CLIENT_RESULT_JSON_SYNTAX_EXCEPTION, e);
         } catch (com.google.gson.JsonParseException e) {
@@ -279,8 +278,8 @@ public class ClientManagerService extends IClientManagerService.Stub {
                 throw new SAgentException(SAgentErrorCode.SERVICE_BLUETOOTH_HEADSET_AUDIO_DISCONNECTED, e);
             }
             session.soundPlayer.stopPlayback();
-            if (session.playbackSettings.presentationSpeechEnabled) {
-                service.speakPresentations(session, result.presentations, isDone);
+            if (session.playbackSettings.enableVoice) {
+                service.speakPresentations(session, result.presentationList, isDone);
             }
             // PROCESS_STOPPED is always reported. RECOGNIZE_INHIBITED is added only when the
             // result forbids further recognition.
@@ -291,7 +290,7 @@ public class ClientManagerService extends IClientManagerService.Stub {
             // STOPPED after the update above. The state left by speakPresentations decides whether
             // this branch runs.
             if (session.recognizerStateTracker.getState().isAnyOf(EnumSet.of(ClientState.STOPPED))) {
-                if (!session.playbackSettings.autoRecognitionDisabled && !isDone) {
+                if (!session.playbackSettings.enableDebug && !isDone) {
                     // A continuing dialog listens again straight away, with the plain start sound
                     // and dialog id 0.
                     service.startRecognition(session, null, "StartSimply", 0);
@@ -308,7 +307,7 @@ public class ClientManagerService extends IClientManagerService.Stub {
         } catch (SAgentException e) {
             // Any failure in speaking or restarting is reported with the error sound. The early
             // return skips the presentation end trace.
-            notifyError(session, e, true);
+            handleError(session, e, true);
             return;
         }
         LogFileWriter.trace(TraceEvent.C_PRESENTATION_END);
@@ -320,16 +319,16 @@ public class ClientManagerService extends IClientManagerService.Stub {
      * all before the request is built.
      */
     static void startDispatchingFromControlCommand(ClientManagerService service, ClientSession session,
-            ControlCommand controlCommand) throws InterruptedException {
+            ActionCode controlCommand) throws InterruptedException {
         LogFileWriter.trace(TraceEvent.C_ClientManagerService_startDispatchingFromControlCommand);
         service.postStopRecognizer();
         session.textToSpeechEngine.stop();
         session.recognizerStateTracker.updateState(EnumSet.of(StateEvent.RECOGNIZE_STOPPED,
                 StateEvent.SPEAK_STOPPED, StateEvent.PROCESS_RUNNING));
-        RecipeRequestFactory factory = new RecipeRequestFactory(session.mClientAppInfo,
+        RecipeManagerArgFactory factory = new RecipeManagerArgFactory(session.mClientAppInfo,
                 service.createClientServiceInfo(session));
         // Control commands always carry dialog id "0" and the current time.
-        ControlCommandInput input = new ControlCommandInput(controlCommand, Calendar.getInstance().getTime(), "0");
+        ControlRecord input = new ControlRecord(controlCommand, Calendar.getInstance().getTime(), "0");
         service.dispatchRequest(session, new RecipeRequest(factory.mClientAppInfo, factory.mClientServiceInfo, input));
         // Only the control command path reports PROCESS_STOPPED after dispatch. The other dispatch
         // paths leave the process state as running.
@@ -344,10 +343,10 @@ public class ClientManagerService extends IClientManagerService.Stub {
         session.recognizerStateTracker.updateState(EnumSet.of(StateEvent.RECOGNIZE_STOPPED,
                 StateEvent.SPEAK_STOPPED, StateEvent.PROCESS_RUNNING));
         String className = doc.getClassName();
-        String document = doc.getDocument();
-        RecipeRequestFactory factory = new RecipeRequestFactory(session.mClientAppInfo,
+        String document = doc.getData();
+        RecipeManagerArgFactory factory = new RecipeManagerArgFactory(session.mClientAppInfo,
                 service.createClientServiceInfo(session));
-        UiDocInput uiDocInput = RecipeRequestFactory.createUiDocInput(className, document, dialogId);
+        ObjectSentence uiDocInput = RecipeManagerArgFactory.createUiDocument(className, document, dialogId);
         service.dispatchRequest(session, new RecipeRequest(factory.mClientAppInfo, factory.mClientServiceInfo, uiDocInput));
     }
 
@@ -359,16 +358,16 @@ public class ClientManagerService extends IClientManagerService.Stub {
         session.recognizerStateTracker.updateState(EnumSet.of(StateEvent.RECOGNIZE_STOPPED,
                 StateEvent.SPEAK_STOPPED, StateEvent.PROCESS_RUNNING));
         String className = doc.getClassName();
-        String document = doc.getDocument();
+        String document = doc.getData();
         // The engine name is sent with the speech input, so it must match the engine
         // initRecognizer would pick for the same preferences.
         RecognizerEngine engine = selectRecognizerEngine(session.debugPreference.getIntValue("select_speech_recognizer_type_key"),
                 ClientManagerUtil.getRecognizerType(session.preference), session.clientSettings);
-        RecipeRequestFactory factory = new RecipeRequestFactory(session.mClientAppInfo,
+        RecipeManagerArgFactory factory = new RecipeManagerArgFactory(session.mClientAppInfo,
                 service.createClientServiceInfo(session));
-        SpeechInput speechInput = RecipeRequestFactory.createSpeechInput(sentences, confidences, isFinal, dialogId,
+        RecipeSentence speechInput = RecipeManagerArgFactory.createSentenceInput(sentences, confidences, isFinal, dialogId,
                 engine.name());
-        UiDocInput uiDocInput = RecipeRequestFactory.createUiDocInput(className, document, dialogId);
+        ObjectSentence uiDocInput = RecipeManagerArgFactory.createUiDocument(className, document, dialogId);
         service.dispatchRequest(session,
                 new RecipeRequest(factory.mClientAppInfo, factory.mClientServiceInfo, speechInput, uiDocInput));
     }
@@ -380,9 +379,9 @@ public class ClientManagerService extends IClientManagerService.Stub {
         session.textToSpeechEngine.stop();
         session.recognizerStateTracker.updateState(EnumSet.of(StateEvent.RECOGNIZE_STOPPED,
                 StateEvent.SPEAK_STOPPED, StateEvent.PROCESS_RUNNING));
-        RecipeRequestFactory factory = new RecipeRequestFactory(session.mClientAppInfo,
+        RecipeManagerArgFactory factory = new RecipeManagerArgFactory(session.mClientAppInfo,
                 service.createClientServiceInfo(session));
-        EventInput eventInput = new EventInput(event, dialogId);
+        EventSentence eventInput = new EventSentence(event, dialogId);
         service.dispatchRequest(session, new RecipeRequest(factory.mClientAppInfo, factory.mClientServiceInfo, eventInput));
     }
 
@@ -395,9 +394,9 @@ public class ClientManagerService extends IClientManagerService.Stub {
                 StateEvent.SPEAK_STOPPED, StateEvent.PROCESS_RUNNING));
         RecognizerEngine engine = selectRecognizerEngine(session.debugPreference.getIntValue("select_speech_recognizer_type_key"),
                 ClientManagerUtil.getRecognizerType(session.preference), session.clientSettings);
-        RecipeRequestFactory factory = new RecipeRequestFactory(session.mClientAppInfo,
+        RecipeManagerArgFactory factory = new RecipeManagerArgFactory(session.mClientAppInfo,
                 service.createClientServiceInfo(session));
-        SpeechInput speechInput = RecipeRequestFactory.createSpeechInput(sentences, confidences, isFinal, dialogId,
+        RecipeSentence speechInput = RecipeManagerArgFactory.createSentenceInput(sentences, confidences, isFinal, dialogId,
                 engine.name());
         service.dispatchRequest(session, new RecipeRequest(factory.mClientAppInfo, factory.mClientServiceInfo, speechInput));
     }
@@ -429,7 +428,8 @@ public class ClientManagerService extends IClientManagerService.Stub {
                             if (ttsSetting != null) {
                                 TextToSpeechExSpeakParam param = ttsSetting.getSpeakParam();
                                 // speak built sentence
-                                session.textToSpeechEngine.speak(session.mClientAppInfo.getLocaleForAgentSpeech(), sentence, param, session.textToSpeech, session.processStateManager.getStatus().getStreamType(), speechCompletionCallback);
+                                speechCompletionCallback.pending.incrementAndGet();
+                                session.textToSpeechEngine.speak(session.mClientAppInfo.getLocaleForAgentSpeech(), sentence, param, session.textToSpeech, session.processStateManager.getStatus().getDisconnectReason(), speechCompletionCallback);
                             }
                             isSpeaking = true;
                         }
@@ -439,6 +439,7 @@ public class ClientManagerService extends IClientManagerService.Stub {
                         if (silence != 0) {
                             playPresentationSound(session, isStartPresentation, (isSpeaking == false));
 
+                            speechCompletionCallback.pending.incrementAndGet();
                             session.textToSpeechEngine.speakById(silence, speechCompletionCallback);
                             isSpeaking = true;
                         }
@@ -505,11 +506,11 @@ public class ClientManagerService extends IClientManagerService.Stub {
             session.textToSpeechEngine.stop();
 
             // speak the sentence of the dialog type + play sound
-            if (session.playbackSettings.dialogTypeSoundEnabled
+            if (session.playbackSettings.enableSound
                     && currentDialogType != null) {
                 // A dialog type with no matching resource, or with a resource that is not a
                 // sentence, skips the spoken prompt and only plays the sound below.
-                SoundResource wordsAsSound = session.soundPlayer.findResource(currentDialogType);
+                SoundResource wordsAsSound = session.soundPlayer.getSound(currentDialogType);
                 if (wordsAsSound instanceof SentenceSoundResource) {
                     SentenceSoundResource strSoundResource = SentenceSoundResource.class.cast(wordsAsSound);
 
@@ -524,7 +525,7 @@ public class ClientManagerService extends IClientManagerService.Stub {
                         // speakById takes the same kind of value as message silence durations, so
                         // a silence of 350 is queued ahead of the prompt sentence. The latch is
                         // counted down by the callback given to speak.
-                        session.textToSpeechEngine.speak(session.mClientAppInfo.getLocaleForAgentSpeech(), strSoundResource.getSentence(), param, session.textToSpeech, session.processStateManager.getStatus().getStreamType(), new CountDownCallback(this, callbackCount));
+                        session.textToSpeechEngine.speak(session.mClientAppInfo.getLocaleForAgentSpeech(), strSoundResource.getSentence(), param, session.textToSpeech, session.processStateManager.getStatus().getDisconnectReason(), new CountDownCallback(this, callbackCount));
 
                         // wait sentence building and speech starting
                         try {
@@ -545,7 +546,7 @@ public class ClientManagerService extends IClientManagerService.Stub {
                 }
                 // The delay arguments differ from the plain start sound below only in the second
                 // value: 0 here and 300 there.
-                session.soundPlayer.playSound(currentDialogType, session.processStateManager.getStatus().getStreamType(),
+                session.soundPlayer.playSound(currentDialogType, session.processStateManager.getStatus().getDisconnectReason(),
                         0, 0, 500, 0);
             } else {
                 try {
@@ -553,7 +554,7 @@ public class ClientManagerService extends IClientManagerService.Stub {
                 } catch (RemoteException e) {
                     LOGGER.error("mCallback.onStartRecognitionSound() failed.", e);
                 }
-                session.soundPlayer.playSound("StartSimply", session.processStateManager.getStatus().getStreamType(),
+                session.soundPlayer.playSound("StartSimply", session.processStateManager.getStatus().getDisconnectReason(),
                         0, 300, 500, 0);
             }
 
@@ -601,7 +602,7 @@ public class ClientManagerService extends IClientManagerService.Stub {
         // side sees the current permission state.
         recipeRequest.mClientAppInfo.updateDialogSettings(dialogSettings);
 
-        session.recipeManagerInvoker.invoke(recipeRequest, session.debugPreference.getIntValue("output_log_level_key"));
+        session.recipeManagerInvoker.dispatchRequest(recipeRequest, session.debugPreference.getIntValue("output_log_level_key"));
     }
 
     /**
@@ -713,7 +714,7 @@ public class ClientManagerService extends IClientManagerService.Stub {
      * Select the TTS engine for the locale. Japanese requires the installed Toshiba TTS data.
      */
     static void selectTextToSpeechEngine(ClientSession session, TextToSpeechExController controller, Locale locale,
-            EngineSelectCallback callback) {
+            TextToSpeechExListener callback) {
         // Only the language is compared, so "ja" and "ja_JP" both count as Japanese. Japanese
         // needs TTS data in one of the three installed states; any other state, or a busy
         // installer, fails before an engine is selected.
@@ -734,8 +735,8 @@ public class ClientManagerService extends IClientManagerService.Stub {
         }
         // Japanese always uses the engine that needs the installed data checked above. Every other
         // language uses the other engine.
-        controller.selectEngine(Locale.JAPANESE.getLanguage().equals(locale.getLanguage())
-                ? TextToSpeechEngineType.TOSHIBA : TextToSpeechEngineType.GOOGLE,
+        controller.initialize(Locale.JAPANESE.getLanguage().equals(locale.getLanguage())
+                ? EngineKind.TOSHIBA : EngineKind.GOOGLE,
                 locale, callback);
     }
 
@@ -753,7 +754,7 @@ public class ClientManagerService extends IClientManagerService.Stub {
     /**
      * Notify the error to the client.
      */
-    protected static void notifyError(ClientSession session, SAgentException exception, boolean playErrorSound) {
+    protected static void handleError(ClientSession session, SAgentException exception, boolean playErrorSound) {
         // Unknown errors and type-variable serialization errors are logged with the full
         // exception. The latter then reaches the client as a server response timeout.
         SAgentErrorCode code = exception.getErrorCode();
@@ -794,9 +795,9 @@ public class ClientManagerService extends IClientManagerService.Stub {
             session.recognizerStateTracker.updateState(EnumSet.of(StateEvent.PROCESS_STOPPED));
             // The error sound is played only after initialization and only if enabled. An
             // interruption plays "Cancel"; every other error plays "Error".
-            if (session.serviceState.isInitialized() && playErrorSound && session.playbackSettings.errorSoundEnabled) {
+            if (session.serviceState.isInitialized() && playErrorSound && session.playbackSettings.enableSound) {
                 session.soundPlayer.playSound(code == SAgentErrorCode.SERVICE_INTERRUPTED_EXCEPTION ? "Cancel" : "Error",
-                        session.processStateManager.getStatus().getStreamType(), 0, 0L, 0L, 0L);
+                        session.processStateManager.getStatus().getDisconnectReason(), 0, 0L, 0L, 0L);
             }
             try {
                 // A headset failure here is ignored so that onError still reaches the client.
@@ -818,9 +819,9 @@ public class ClientManagerService extends IClientManagerService.Stub {
     private static void playPresentationSound(ClientSession session, boolean isDone, boolean isFirst) {
         // isDone selects "Done" over "Continue". The stream type is the one used for
         // presentations, not the current headset status, so it matches the speech that follows.
-        if (isFirst && session.playbackSettings.presentationSpeechEnabled) {
+        if (isFirst && session.playbackSettings.enableSound) {
             session.soundPlayer.playSound(isDone ? "Done" : "Continue",
-                    session.processStateManager.getStreamTypeFor(HeadsetEvent.START_PRESENTATION_HEADSET_AVAILABLE),
+                    session.processStateManager.getEventResult(HeadsetEvent.START_PRESENTATION_HEADSET_AVAILABLE),
                     0, 500L, 300L, 0L);
         }
     }
@@ -828,11 +829,11 @@ public class ClientManagerService extends IClientManagerService.Stub {
     /**
      * Set whether the function is enabled according to the permission state.
      */
-    private void addPermissionSetting(DialogSettingsBuilder dialogSettingsBuilder, String permission, DialogSettingKey key) {
-        if (android.support.v4.a.d.c(mContext, permission) == 0) {
-            dialogSettingsBuilder.put(key, "FUNCTION_ENABLE");
+    private void addPermissionSetting(DialogSettingsBuilder dialogSettingsBuilder, String permission, PermissionType key) {
+        if (mContext.checkSelfPermission(permission) == 0) {
+            dialogSettingsBuilder.addSetting(key, "FUNCTION_ENABLE");
         } else {
-            dialogSettingsBuilder.put(key, "FUNCTION_DISABLE");
+            dialogSettingsBuilder.addSetting(key, "FUNCTION_DISABLE");
         }
     }
 
@@ -894,7 +895,7 @@ public class ClientManagerService extends IClientManagerService.Stub {
     /**
      * セッションを終了する.
      */
-    private boolean stopSession(ClientSession session, boolean forceStopSpeech) {
+    boolean stopSession(ClientSession session, boolean forceStopSpeech) {
         // Already stopped, with or without recognition inhibited: nothing is cancelled and false
         // is returned.
         if (session.recognizerStateTracker.getState().isAnyOf(EnumSet.of(ClientState.STOPPED,
@@ -903,9 +904,9 @@ public class ClientManagerService extends IClientManagerService.Stub {
         }
 
         // いろいろ止める
-        session.recipeManagerInvoker.cancelPendingRecognition();
-        session.recipeManagerInvoker.cancelPendingSpeech();
-        session.recipeManagerInvoker.cancelPendingRequest();
+        session.recipeManagerInvoker.interruptIfDispatching();
+        session.recipeManagerInvoker.stopDispatchThread();
+        session.recipeManagerInvoker.cancelService();
         session.soundPlayer.stopPlayback();
 
         postStopRecognizer();
@@ -929,16 +930,16 @@ public class ClientManagerService extends IClientManagerService.Stub {
         // The old player is closed first, so a session never holds two players. If mClientAppInfo
         // is null, the new player gets no resources and soundResources keeps its previous value.
         releaseSoundPlayer(session);
-        session.soundPlayer = new SoundPlayer(service.mContext);
+        session.soundPlayer = new SoundManager(service.mContext);
         if (session.mClientAppInfo != null) {
             String deviceType = session.mClientAppInfo.getDeviceType();
             Locale localeForAgentSpeech = session.mClientAppInfo.getLocaleForAgentSpeech();
             // Only the exact device type "CROFT" selects the alternative sound set. Every other
             // value, null included, gets the default set.
-            session.soundResources = "CROFT".equals(deviceType) ? new CroftSoundSet(localeForAgentSpeech)
-                    : new DefaultSoundSet(localeForAgentSpeech);
+            session.soundResources = "CROFT".equals(deviceType) ? new PromptSoundResourceList(localeForAgentSpeech)
+                    : new ListeningSoundResourceList(localeForAgentSpeech);
             for (SoundResource resource : session.soundResources) {
-                session.soundPlayer.addResource(resource);
+                session.soundPlayer.addSound(resource);
             }
         }
     }
@@ -962,24 +963,24 @@ public class ClientManagerService extends IClientManagerService.Stub {
                     // The development server flag is read only when a recognizer is created.
                     // Toggling it while the same engine stays selected keeps the existing
                     // recognizer.
-                    if (SpeechRecognizerHolder.recognizer == null) {
-                        SpeechRecognizerHolder.callbacksEnabled = false;
-                        SpeechRecognizerHolder.recognizer = SpeechRecognizerFactory.create(context, engine, useDevelop);
-                    } else if (!engine.equals(SpeechRecognizerHolder.recognizer.getEngine())) {
+                    if (SpeechRecognizerHolder.sRecognizer == null) {
+                        SpeechRecognizerHolder.sEnableCallback = false;
+                        SpeechRecognizerHolder.sRecognizer = SpeechRecognizerFactory.create(context, engine, useDevelop);
+                    } else if (!engine.equals(SpeechRecognizerHolder.sRecognizer.getEngine())) {
                         // Callbacks are disabled before the old recognizer is stopped and closed.
                         // This method does not enable them again.
-                        SpeechRecognizerHolder.callbacksEnabled = false;
-                        SpeechRecognizerHolder.recognizer.stop();
-                        SpeechRecognizerHolder.recognizer.close();
-                        SpeechRecognizerHolder.recognizer = null;
-                        SpeechRecognizerHolder.recognizer = SpeechRecognizerFactory.create(context, engine, useDevelop);
+                        SpeechRecognizerHolder.sEnableCallback = false;
+                        SpeechRecognizerHolder.sRecognizer.stop();
+                        SpeechRecognizerHolder.sRecognizer.close();
+                        SpeechRecognizerHolder.sRecognizer = null;
+                        SpeechRecognizerHolder.sRecognizer = SpeechRecognizerFactory.create(context, engine, useDevelop);
                     }
                 } else { // 有効な音声認識エンジンが存在しない場合
-                    if (SpeechRecognizerHolder.recognizer != null) {
-                        SpeechRecognizerHolder.callbacksEnabled = false;
-                        SpeechRecognizerHolder.recognizer.stop();
-                        SpeechRecognizerHolder.recognizer.close();
-                        SpeechRecognizerHolder.recognizer = null;
+                    if (SpeechRecognizerHolder.sRecognizer != null) {
+                        SpeechRecognizerHolder.sEnableCallback = false;
+                        SpeechRecognizerHolder.sRecognizer.stop();
+                        SpeechRecognizerHolder.sRecognizer.close();
+                        SpeechRecognizerHolder.sRecognizer = null;
                     }
                 }
             } catch (UnsupportedEngineException e) {
@@ -1025,7 +1026,7 @@ public class ClientManagerService extends IClientManagerService.Stub {
         ConfirmType confirmType = ConfirmType.fromInt(session.debugPreference.getIntValue("confirm_type_key"));
         ReadType readType = ReadType.valueOf(session.debugPreference.getIntValue("read_type_key"));
 
-        return new ClientServiceInfo(versionCode, versionName, packageName, userId, session.layoutTracker.dialogType, confirmType, readType);
+        return new ClientServiceInfo(versionCode, versionName, packageName, userId, session.layoutTracker.mDialogType, confirmType, readType);
     }
 
     /**
@@ -1034,18 +1035,18 @@ public class ClientManagerService extends IClientManagerService.Stub {
     static void loadSessionSettings(ClientManagerService service, ClientSession session) {
         // The debug dialog type overrides the layout only when the stored int maps to a known
         // type. Otherwise the current layout is kept.
-        DialogDisplayType debugDialogType = DialogDisplayType.fromInt(session.debugPreference.getIntValue("dialog_type_debug_setting_key"));
+        DialogDisplayType debugDialogType = DialogDisplayType.fromValue(session.debugPreference.getIntValue("dialog_type_debug_setting_key"));
         if (debugDialogType != null) {
-            LayoutTracker layoutTracker = session.layoutTracker;
-            layoutTracker.debugDialogType = debugDialogType;
+            DialogTypeResolver layoutTracker = session.layoutTracker;
+            layoutTracker.mDisplayMode = debugDialogType;
             layoutTracker.refresh();
         }
-        session.recognizerSetting = PreferencesSpeechRecognizerExSettingForService.load(service.mContext, session.mSessionName);
+        session.speechRecognizerSetting = PreferencesSpeechRecognizerExSettingForService.load(service.mContext, session.mSessionName);
         if (session.mClientAppInfo != null) {
             // The TTS setting set follows the engine type currently selected, so this must run
             // after engine selection for the settings to match the engine. Without client app
             // info, the TTS settings and lexicon keep their previous values.
-            session.ttsSettings = session.textToSpeechEngine.getEngineType() == TextToSpeechEngineType.TOSHIBA
+            session.ttsSettings = session.textToSpeechEngine.getEngineType() == EngineKind.TOSHIBA
                     ? ToshibaTextToSpeechExSettingSet.load(service.mContext, session.mSessionName,
                     session.mClientAppInfo.getLocaleForAgentSpeech())
                     : GoogleTextToSpeechExSettingSet.load(service.mContext, session.mSessionName,
@@ -1054,11 +1055,11 @@ public class ClientManagerService extends IClientManagerService.Stub {
         }
         try {
             // A null path turns recording off.
-            String recordingFilePath = session.recognizerSetting.getSpeechRecording() ? session.recognizerSetting.getSpeechRecordingFilePath() : null;
+            String recordingFilePath = session.speechRecognizerSetting.getSpeechRecording() ? session.speechRecognizerSetting.getSpeechRecordingFilePath() : null;
             // The path is applied to the recognizer that exists at this point. A recognizer
             // created by initRecognizer below does not get it from this call.
-            if (SpeechRecognizerHolder.recognizer != null) {
-                SpeechRecognizerHolder.recognizer.setRecordingFilePath(recordingFilePath);
+            if (SpeechRecognizerHolder.sRecognizer != null) {
+                SpeechRecognizerHolder.sRecognizer.setServerUrl(recordingFilePath);
             }
         } catch (SpeechRuntimeException e) {
             throw new SAgentException(SAgentErrorCode.RECOGNIZER_ENGINE_NOT_SELECTED_EXCEPTION, e);
@@ -1205,7 +1206,7 @@ public class ClientManagerService extends IClientManagerService.Stub {
         session.recognizerStateTracker = new RecognizerStateMachine(EnumSet.of(StateEvent.INITIALIZE_UNDONE,
                 StateEvent.RECOGNIZE_STOPPED, StateEvent.SPEAK_STOPPED, StateEvent.PROCESS_STOPPED));
 
-        session.recognizerStateTracker.setStateChangedListener(new ClientStateChangedListener(this, session));
+        session.recognizerStateTracker.setListener(new StateChangedListener(this, session));
         session.processStateManager = new HeadsetManager(mContext, session.bluetoothListener);
         // TTS data install executor
         Class<?> clazz = ToshibaG2v3ProductDataInstallExecutor.class;
@@ -1317,7 +1318,7 @@ public class ClientManagerService extends IClientManagerService.Stub {
         } else if (parcelable == null) {
             ret = new SAgentErrorCodeParcelable(SAgentErrorCode.SERVICE_OUTPUT_PARAMETER_NULL);
         } else {
-            parcelable.setDialogType(session.layoutTracker.dialogType);
+            parcelable.setDialogType(session.layoutTracker.mDialogType);
             ret = new SAgentErrorCodeParcelable(SAgentErrorCode.NO_ERROR);
         }
         return ret;
@@ -1563,7 +1564,7 @@ public class ClientManagerService extends IClientManagerService.Stub {
      * Posts the UI document to the session thread.
      */
     @Override
-    public final SAgentErrorCodeParcelable sendUiDoc(final String sessionName, UiDocParcelable uiDocParcelable) {
+    public final SAgentErrorCodeParcelable showUiDoc(final String sessionName, UiDocParcelable uiDocParcelable) {
         ClientSession session = sessions.get(sessionName);
 
         SAgentErrorCodeParcelable ret;
@@ -1646,7 +1647,7 @@ public class ClientManagerService extends IClientManagerService.Stub {
      * Posts the given string and dialog parameter to the session thread.<br/>
      */
     @Override
-    public final SAgentErrorCodeParcelable setStringPairDialogParam(String sessionName, final String prefName, DialogParamParcelable parcelable) {
+    public final SAgentErrorCodeParcelable showDialog(String sessionName, final String prefName, DialogParamParcelable parcelable) {
         ClientSession session = sessions.get(sessionName);
 
         SAgentErrorCodeParcelable ret;
@@ -1800,7 +1801,7 @@ public class ClientManagerService extends IClientManagerService.Stub {
                 // ignored
             }
             // The session leaves the map only after its thread is done. Clearing callback makes a
-            // later notifyError for this session send nothing.
+            // later handleError for this session send nothing.
             sessions.remove(sessionName);
             session.callback = null;
             session.reverseInvokerTarget = null;
@@ -2113,7 +2114,7 @@ public class ClientManagerService extends IClientManagerService.Stub {
             // The payload must be a SAgentClientLoggingLog. Any other type throws
             // ClassCastException on the binder thread.
             final SAgentClientLoggingLog clientLog = (SAgentClientLoggingLog) jsonParcelable.getObject();
-            // pendingText is passed to appendDeviceInfo here, the same field notifyError logs as
+            // pendingText is passed to appendDeviceInfo here, the same field handleError logs as
             // the TTS package name.
             LogDecorator.appendDeviceInfo(clientLog, session.pendingText);
             logClientEvent(session, clientLog);

@@ -15,13 +15,14 @@ import com.draratro.csx.sagent.client.service.lib.preferences.PreferencesSpeechR
 import com.draratro.csx.sagent.client.service.lib.recipe_manager_callback.PresentationState;
 import com.draratro.csx.sagent.client.service.lib.recipe_manager_invoker.LocalClientLoggingService;
 import com.draratro.csx.sagent.client.service.lib.recipe_manager_invoker.RecipeManagerInvoker;
-import com.draratro.csx.sagent.client.service.lib.sound.AlertPlayer;
 import com.draratro.csx.sagent.client.service.lib.sound.SoundManager;
+import com.draratro.csx.sagent.client.service.lib.sound.SoundResourceList;
 import com.draratro.csx.sagent.client.service.lib.state.RecognizerStateMachine;
 import com.draratro.csx.sagent.text_to_speech_ex.TextToSpeechExController;
 import com.draratro.csx.sagent.text_to_speech_ex_lex.TextToSpeechExLex;
 import com.draratro.csx.sagent.text_to_speech_ex_setting.TextToSpeechExSettingSet;
 import com.draratro.csx.sagent.util.common.ClientAppInfo;
+import com.draratro.csx.sagent.core.common.recipe_manager.RecipeRequest;
 
 import java.util.concurrent.Future;
 
@@ -48,7 +49,7 @@ public final class ClientSession {
 
     ExceptionLogInstaller mExUtil;
     SoundManager soundPlayer;
-    AlertPlayer alertPlayer;
+    SoundResourceList soundResources;
 
     HandlerThread workerThread;
 
@@ -58,6 +59,7 @@ public final class ClientSession {
 
     com.draratro.csx.sagent.client.dialog.session.DialogManager dialogManager;
     RecipeManagerInvoker recipeManagerInvoker;
+    RecipeRequest currentRequest;
     final DeviceCapabilityTracker densityTracker;
     final DialogTypeResolver layoutTracker;
     TextToSpeechExLex textToSpeech;
@@ -82,10 +84,10 @@ public final class ClientSession {
     com.draratro.csx.sagent.util.preference.PreferenceManager2 utilPreference;
     ClientManagerServicePreference preference;
 
-    private ClientSession(ClientManagerService service, String sessionName,
+    ClientSession(ClientManagerService service, String sessionName,
             IClientManagerServiceCallback callback) {
         // service is assigned first because reverseInvokerTarget below reads
-        // service.mInvokeProvider.
+        // service.config.
         this.service = service;
         this.serviceState = new StateMachine();
         this.playbackSettings = new ClientSettings();
@@ -104,7 +106,7 @@ public final class ClientSession {
         this.mSessionName = sessionName;
         this.callback = callback;
         this.reverseInvokerTarget = new ClientManagerReverseInvoker(this.mSessionName,
-                this.service.mInvokeProvider, this.callback);
+                this.service.config, this.callback);
     }
 
     /**

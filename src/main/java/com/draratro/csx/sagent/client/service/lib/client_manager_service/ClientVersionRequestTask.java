@@ -26,8 +26,8 @@ final class ClientVersionRequestTask implements Runnable {
 
         // C_CLIENT_UPDATE_INFO_START goes to LogFileWriter before the request is sent.
         LogFileWriter.closeQuietly(TraceEvent.C_CLIENT_UPDATE_INFO_START);
-        context.recipeManagerInvoker.requestServiceInfo(new RecipeServiceInfoRequest(context.mClientAppInfo,
-                service.getUserId(context),
+        context.recipeManagerInvoker.fetchServiceInfoAsync(new RecipeServiceInfoRequest(context.mClientAppInfo,
+                service.createClientServiceInfo(context),
                 RequestType.REQUEST_CLIENT_VERSION, RequestType.REQUEST_RECOGNIZER_SELECT,
                 RequestType.REQUEST_LANGUAGE_SUPPORT));
     }

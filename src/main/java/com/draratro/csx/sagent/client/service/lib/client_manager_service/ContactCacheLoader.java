@@ -32,7 +32,7 @@ final class ContactCacheLoader
         Context context1 = context;
         // Lookups use the default locale current at run time.
         Locale locale = Locale.getDefault();
-        if (ContactCache.getCachedContacts(context1).isEmpty())
+        if (ContactCache.getContacts(context1).isEmpty())
         {
             ContactFinder contactfinder = new ContactFinder(context1, locale);
             Set<Long> set = new HashSet<>();
@@ -49,10 +49,10 @@ final class ContactCacheLoader
                 }
             }
             // The cache may have been filled meanwhile; only store when it is still empty.
-            if (ContactCache.getCachedContacts(context1).isEmpty())
+            if (ContactCache.getContacts(context1).isEmpty())
             {
                 ContactCache.contacts = list;
-                ContactCache.save(context1);
+                ContactCache.saveContacts(context1);
             }
         }
     }

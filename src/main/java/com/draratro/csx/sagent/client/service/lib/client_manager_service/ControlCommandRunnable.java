@@ -33,12 +33,12 @@ final class ControlCommandRunnable implements Runnable {
             return;
         }
         try {
-            mService.prepareRequest(mSession, true);
+            mService.stopSession(mSession, true);
             ActionCode cmdCode = mCommand.getControlCommand();
             try {
                 // Interrupts are wrapped so handleError treats them like other SAgentException
                 // failures.
-                mService.sendControlCommand(mSession, cmdCode);
+                ClientManagerService.startDispatchingFromControlCommand(mService, mSession, cmdCode);
             } catch (InterruptedException e) {
                 throw new SAgentException(SAgentErrorCode.SERVICE_INTERRUPTED_EXCEPTION, e);
             }

@@ -22,7 +22,7 @@ final class DeviceCapabilityCallbackAdapter implements DisplayInfoListener {
             this.session.callback
                     .onDeviceCapabilityChanged(new DeviceCapabilityParcelable(screenDensityHolder));
         } catch (RemoteException e) {
-            ClientManagerService.LOGGER.a(
+            ClientManagerService.LOGGER.error(
                     "mCallback.onDeviceCapabilityChanged() failed.", e);
         }
         if (this.session.layoutTracker != null) {

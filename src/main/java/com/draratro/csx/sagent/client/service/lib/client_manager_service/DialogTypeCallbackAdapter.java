@@ -21,7 +21,7 @@ final class DialogTypeCallbackAdapter implements DialogTypeListener {
         try {
             this.session.callback.onDialogTypeChanged(new DialogTypeParcelable(dialogType));
         } catch (RemoteException e) {
-            ClientManagerService.LOGGER.a("mCallback.onDialogTypeChanged() failed.", e);
+            ClientManagerService.LOGGER.error("mCallback.onDialogTypeChanged() failed.", e);
         }
     }
 }

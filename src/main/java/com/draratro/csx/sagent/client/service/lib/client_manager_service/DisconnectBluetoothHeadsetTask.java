@@ -37,7 +37,7 @@ final class DisconnectBluetoothHeadsetTask implements Runnable {
         try {
             // Set before the wait, so it stays true even after a timeout or interrupt.
             session.audioDisconnectHandled = true;
-            if (!session.processStateManager.awaitAudioDisconnect(timeoutMillis)) {
+            if (!session.processStateManager.waitForDisconnect(timeoutMillis)) {
                 this.result.setValue(SAgentErrorCode.SERVICE_TIMEOUT);
             }
         } catch (InterruptedException e) {

@@ -32,12 +32,12 @@ final class EndOfSpeechTask implements Runnable {
                 try {
                     owner.session.callback.onRecognizerEndOfSpeech();
                 } catch (RemoteException e) {
-                    ClientManagerService.LOGGER.a(
+                    ClientManagerService.LOGGER.error(
                             "mCallback.onRecognizerEndOfSpeech() failed.", e);
                 }
             } catch (SAgentException e) {
-                // An SAgentException goes to handleException; a RemoteException is only logged.
-                ClientManagerService.handleException(owner.session, e, true);
+                // An SAgentException goes to handleError; a RemoteException is only logged.
+                ClientManagerService.handleError(owner.session, e, true);
             }
         }
     }

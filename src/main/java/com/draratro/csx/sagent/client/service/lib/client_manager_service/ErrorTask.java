@@ -54,7 +54,7 @@ final class ErrorTask implements Runnable {
                 // Below 3, recognition restarts with the same uiDoc and the new count, and the
                 // client gets no error callback.
                 if (errorRetries < 3) {
-                    ClientManagerService.retryRecognition(owner.service, owner.session, owner.uiDoc,
+                    ClientManagerService.requestRecognition(owner.service, owner.session, owner.uiDoc,
                             null, errorRetries);
                 } else {
                     try {
@@ -66,16 +66,16 @@ final class ErrorTask implements Runnable {
                     } catch (ControllerException ignored) {
                     }
                     owner.session.recognizerStateTracker
-                            .updateState2(EnumSet.of(StateEvent.RECOGNIZE_STOPPED));
+                            .updateState(EnumSet.of(StateEvent.RECOGNIZE_STOPPED));
                     try {
                         owner.session.callback.onRecognizerError(error.name());
                     } catch (RemoteException e) {
-                        ClientManagerService.LOGGER.a(
+                        ClientManagerService.LOGGER.error(
                                 "mCallback.onRecognizerError() failed.", e);
                     }
                 }
             } catch (SAgentException e) {
-                ClientManagerService.handleException(owner.session, e, true);
+                ClientManagerService.handleError(owner.session, e, true);
             }
         }
     }

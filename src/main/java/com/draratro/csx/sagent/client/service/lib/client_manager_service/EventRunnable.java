@@ -43,7 +43,7 @@ final class EventRunnable implements Runnable {
             // Same accepted states as recognized text; any other state drops the event without
             // error.
             if (!mSession.recognizerStateTracker.getState()
-                    .isOneOf(EnumSet.of(
+                    .isAnyOf(EnumSet.of(
                             ClientState.STOPPED,
                             ClientState.STOPPED_RECOGNITION_INHIBITED,
                             ClientState.RECOGNIZING,
@@ -53,14 +53,14 @@ final class EventRunnable implements Runnable {
                 return;
             }
 
-            // If prepareRequest throws, the timestamp, sound and send are all skipped.
-            mService.prepareRequest(mSession, true);
+            // If stopSession throws, the timestamp, sound and send are all skipped.
+            mService.stopSession(mSession, true);
             String timestamp = ClientManagerUtil.formatTimestamp(mSession.preference.getStringValue("user_id_string_key"));
 
             if (mSession.playbackSettings.enableSound) {
-                mSession.soundPlayer.play("Waiting",
-                        mSession.processStateManager.getCurrentProcess()
-                                .getId(),
+                mSession.soundPlayer.playSound("Waiting",
+                        mSession.processStateManager.getStatus()
+                                .getDisconnectReason(),
                         -1,
                         mSession.debugPreference.getIntValue("soundPlayerWaitingDelay"),
                         0L,
@@ -68,7 +68,7 @@ final class EventRunnable implements Runnable {
             }
             Event event = mEvent.getEvent();
             try {
-                mService.sendEvent(mSession, timestamp, event);
+                ClientManagerService.startDispatchingFromEvent(mService, mSession, timestamp, event);
             } catch (InterruptedException e) {
                 // Interrupts become SAgentException so handleError sees every failure of this
                 // request.

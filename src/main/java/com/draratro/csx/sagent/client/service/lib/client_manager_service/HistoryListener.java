@@ -1,7 +1,6 @@
 package com.draratro.csx.sagent.client.service.lib.client_manager_service;
 
 import com.draratro.csx.sagent.recipe.core.history.HistoryObject;
-import com.draratro.csx.sagent.recipe.core.history.RecipeHistoryListener;
 import com.draratro.csx.sagent.util.component_config.ComponentConfigItem;
 
 import java.util.Date;
@@ -10,7 +9,7 @@ import java.util.Date;
  * Saves each history change through the session's history manager. There is no initialization
  * check and no handler post, unlike the recognizer listeners.
  */
-public final class HistoryListener implements RecipeHistoryListener {
+public final class HistoryListener implements com.draratro.csx.sagent.recipe.core.history.HistoryListener {
     private final ClientSession session;
 
     public HistoryListener(ClientSession session) {

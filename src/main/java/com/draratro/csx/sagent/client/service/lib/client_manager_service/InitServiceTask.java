@@ -51,14 +51,14 @@ final class InitServiceTask implements Runnable {
             }
         } catch (SAgentException se) {
             session.serviceState.setState(ServiceState.ATTACHED);
-            ClientManagerService.reportError(session, se, false);
+            ClientManagerService.handleError(session, se, false);
         } catch (InterruptedException e) {
             session.serviceState.setState(ServiceState.ATTACHED);
         } catch (CancellationException e) {
             session.serviceState.setState(ServiceState.ATTACHED);
         } catch (TimeoutException e) {
             session.serviceState.setState(ServiceState.ATTACHED);
-            ClientManagerService.reportError(session, new SAgentException(SAgentErrorCode.SERVICE_TIMEOUT, e), false);
+            ClientManagerService.handleError(session, new SAgentException(SAgentErrorCode.SERVICE_TIMEOUT, e), false);
         } catch (ExecutionException e) {
             Throwable failed = e.getCause();
             if (!(failed instanceof SAgentException)) {
@@ -68,7 +68,7 @@ final class InitServiceTask implements Runnable {
             }
             SAgentException se = SAgentException.class.cast(failed);
             session.serviceState.setState(ServiceState.ATTACHED);
-            ClientManagerService.reportError(session, se, false);
+            ClientManagerService.handleError(session, se, false);
         } finally {
             // shutdownNow interrupts the init thread if it is still running, for example after the
             // 30-second timeout.

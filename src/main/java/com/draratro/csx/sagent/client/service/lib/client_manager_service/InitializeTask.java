@@ -41,7 +41,7 @@ final class InitializeTask implements Callable {
         // The session is INITIALIZING while set-up runs. The runnables that check isInitialized()
         // treat it as not yet usable until INITIALIZED is set below.
         request.session.serviceState.setState(ServiceState.INITIALIZING);
-        request.session.mClientAppInfo = request.initParam.getAppInfoParam().getClientAppInfo();
+        request.session.mClientAppInfo = request.initParam.getClientAppInfo().getClientAppInfo();
         Thread.currentThread().getId();
         request.session.mClientAppInfo.getLocaleForUserSpeech();
         request.session.mClientAppInfo.getLocaleForAgentSpeech();
@@ -49,10 +49,10 @@ final class InitializeTask implements Callable {
         request.session.mClientAppInfo.getDeviceType();
         request.session.mClientAppInfo.getBDAddress();
         request.session.processStateManager.setDeviceType(request.session.mClientAppInfo.getDeviceType());
-        request.session.clientSettings = request.initParam.getSettingsParam().getSettings();
+        request.session.clientSettings = request.initParam.getRecognizerEngine().getEngineSet();
         // The tracker starts out not initialized, with recognition, speech and processing all
         // stopped.
-        request.session.recognizerStateTracker.update(EnumSet.of(StateEvent.INITIALIZE_UNDONE, new StateEvent[] {
+        request.session.recognizerStateTracker.updateState(EnumSet.of(StateEvent.INITIALIZE_UNDONE, new StateEvent[] {
             StateEvent.RECOGNIZE_STOPPED, StateEvent.SPEAK_STOPPED, StateEvent.PROCESS_STOPPED
         }));
         // A failed callback is only logged. A lost client binding therefore never aborts
@@ -64,15 +64,15 @@ final class InitializeTask implements Callable {
         }
         catch (RemoteException remoteexception)
         {
-            ClientManagerService.LOGGER.a("<{}>initialize() run call mCallback.onWaitStart() failed.", Thread.currentThread().getId(), remoteexception);
+            ClientManagerService.LOGGER.error("<{}>initialize() run call mCallback.onWaitStart() failed.", Thread.currentThread().getId(), remoteexception);
         }
-        ClientManagerService.setUpSession(request.service, request.session);
-        ClientManagerService.applyLocales(request.session.mClientAppInfo.getLocaleForUserSpeech(), request.session.mClientAppInfo.getLocaleForAgentSpeech(), request.session.mClientAppInfo.getLocaleForService());
+        ClientManagerService.initSoundPlayer(request.service, request.session);
+        ClientManagerService.validateLocales(request.session.mClientAppInfo.getLocaleForUserSpeech(), request.session.mClientAppInfo.getLocaleForAgentSpeech(), request.session.mClientAppInfo.getLocaleForService());
         ValueHolder unsupportedEngine = new ValueHolder(Boolean.valueOf(false));
         // The listener counts this one-count latch down from any engine callback. The holder
         // becomes true only when the engine reports finishing instead of starting.
         CountDownLatch latch = new CountDownLatch(1);
-        ClientManagerService.initTextToSpeech(request.session, request.session.textToSpeechEngine, request.session.mClientAppInfo.getLocaleForAgentSpeech(), new InitializeSpeechListener(this, latch, unsupportedEngine));
+        ClientManagerService.selectTextToSpeechEngine(request.session, request.session.textToSpeechEngine, request.session.mClientAppInfo.getLocaleForAgentSpeech(), new InitializeSpeechListener(this, latch, unsupportedEngine));
         // Wait until the text-to-speech engine has reported its initialization result.
         latch.await();
         // await() has no timeout, and an interrupt leaves call() as InterruptedException. Throwing
@@ -81,9 +81,9 @@ final class InitializeTask implements Callable {
         {
             throw new SAgentException(SAgentErrorCode.TEXT_TO_SPEECH_UNSUPPORTED_ENGINE);
         }
-        request.session.pendingText = request.session.textToSpeechEngine.getPendingText();
-        request.session.loggingService.setClientInfo(request.session.mClientAppInfo, request.service.getClientId(request.session));
-        request.session.mExUtil.setLoggingService(request.session.loggingService);
+        request.session.pendingText = request.session.textToSpeechEngine.getEngineName();
+        request.session.loggingService.setClientInfo(request.session.mClientAppInfo, request.service.createClientServiceInfo(request.session));
+        request.session.mExUtil.sendPendingReports(request.session.loggingService);
         NetworkHelper networkHelper = request.service.mNetworkHelper;
         SAgentConfig config = request.service.config;
         // The flag is static, so the first session to get here starts the location search thread
@@ -100,12 +100,12 @@ final class InitializeTask implements Callable {
         request.session.mHistoryManager = new HistoryManager();
         HistoryManager historyManager = request.session.mHistoryManager;
         Context context = request.service.mContext;
-        historyManager.store.open(context);
+        historyManager.store.init(context);
         // The invoker's log level comes from the debug preference "output_log_level_key".
         int i = request.session.debugPreference.getIntValue("output_log_level_key");
         request.session.recipeManagerInvoker.init(i, request.session.loggingService, request.session.mExUtil, request.service.mNetworkHelper, new ServerUrlBuilder(request.session.debugPreference, request.service.config));
-        ClientManagerService.completeSetUp(request.service, request.session);
-        request.session.densityTracker.update(request.session.processStateManager.getCurrentStatus().getValue());
+        ClientManagerService.loadSessionSettings(request.service, request.session);
+        request.session.densityTracker.updateDensity(request.session.processStateManager.getStatus().isConnected());
         DialogTypeResolver resolver = request.session.layoutTracker;
         resolver.mDeviceType = request.session.mClientAppInfo.getDeviceType();
         resolver.refresh();
@@ -119,7 +119,7 @@ final class InitializeTask implements Callable {
         }
         catch (RemoteException remoteexception1)
         {
-            ClientManagerService.LOGGER.a("<{}>initialize() run call mCallback.onWaitEnd() failed.", Thread.currentThread().getId(), remoteexception1);
+            ClientManagerService.LOGGER.error("<{}>initialize() run call mCallback.onWaitEnd() failed.", Thread.currentThread().getId(), remoteexception1);
         }
         try
         {
@@ -128,10 +128,10 @@ final class InitializeTask implements Callable {
         }
         catch (RemoteException remoteexception2)
         {
-            ClientManagerService.LOGGER.a("<{}>initialize() run call mCallback.onInitializeCompleted() failed.", Thread.currentThread().getId(), remoteexception2);
+            ClientManagerService.LOGGER.error("<{}>initialize() run call mCallback.onInitializeCompleted() failed.", Thread.currentThread().getId(), remoteexception2);
         }
         // lastRecipeResult is cleared so a repeat does nothing until a new result arrives.
-        request.session.recognizerStateTracker.update(EnumSet.of(StateEvent.INITIALIZE_DONE));
+        request.session.recognizerStateTracker.updateState(EnumSet.of(StateEvent.INITIALIZE_DONE));
         request.session.lastRecipeResult = null;
         LogFileWriter.trace(TraceEvent.C_SERVICE_INIT_END);
         Thread.currentThread().getId();

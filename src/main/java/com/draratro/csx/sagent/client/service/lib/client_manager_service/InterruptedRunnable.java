@@ -29,11 +29,12 @@ final class InterruptedRunnable
         boolean flag1 = Thread.interrupted();
         Thread.currentThread().getId();
         Boolean.valueOf(flag1);
-        // An error is reported only when cancelProcessing returns true, so a session with nothing
-        // to cancel gets none. notifyStop is passed through.
-        if (session.serviceState.isInitialized() && ClientManagerService.cancelProcessing(service, session))
+        // An error is reported only when requestStopSession returns true, so a session with nothing
+        // to cancel gets none. notifyStop is passed through. The session is stopped, not
+        // terminated, so the invoker keeps its listener for the next request.
+        if (session.serviceState.isInitialized() && ClientManagerService.requestStopSession(service, session, true))
         {
-            ClientManagerService.notifyError(session, new SAgentException(SAgentErrorCode.SERVICE_INTERRUPTED_EXCEPTION), notifyStop);
+            ClientManagerService.handleError(session, new SAgentException(SAgentErrorCode.SERVICE_INTERRUPTED_EXCEPTION), notifyStop);
         }
         Thread.currentThread().getId();
     }

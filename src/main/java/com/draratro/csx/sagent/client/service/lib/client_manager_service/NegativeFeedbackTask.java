@@ -35,8 +35,7 @@ final class NegativeFeedbackTask implements Runnable {
 		}
 		// The payload must hold a FeedbackInfo, or this cast throws ClassCastException.
 		FeedbackInfo feedback = (FeedbackInfo) payload.getObject();
-		new RecipeManagerInvoker();
-		String userIdStr = UserIdFormatter.withDevPrefix(context.mIsDeveloper,
+		String userIdStr = ClientManagerUtil.withDevPrefix(context.mIsDeveloper,
 				context.preference.getStringValue("user_id_string_key"));
 		
 		ClientAppInfo info = context.mClientAppInfo;

@@ -25,7 +25,7 @@ final class NoticeRequestTask implements Runnable {
 		}
 		// C_SERVICE_NOTICE_START goes to LogFileWriter before the request is sent.
 		LogFileWriter.closeQuietly(TraceEvent.C_SERVICE_NOTICE_START);
-		context.recipeManagerInvoker.requestServiceInfo(new RecipeServiceInfoRequest(context.mClientAppInfo,
-				service.getUserId(context), RequestType.REQUEST_NOTICE));
+		context.recipeManagerInvoker.fetchServiceInfoAsync(new RecipeServiceInfoRequest(context.mClientAppInfo,
+				service.createClientServiceInfo(context), RequestType.REQUEST_NOTICE));
 	}
 }

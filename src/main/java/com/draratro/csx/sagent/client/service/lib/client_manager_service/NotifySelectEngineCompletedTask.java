@@ -23,7 +23,7 @@ final class NotifySelectEngineCompletedTask implements Runnable {
         } catch (RemoteException e) {
             // A RemoteException from the client binder is only logged with the thread ID and is
             // not retried.
-            ClientManagerService.LOGGER.a("<{}>onSelectEngineCompleted() run failed",
+            ClientManagerService.LOGGER.error("<{}>onSelectEngineCompleted() run failed",
                     Long.valueOf(Thread.currentThread().getId()), e);
         }
     }

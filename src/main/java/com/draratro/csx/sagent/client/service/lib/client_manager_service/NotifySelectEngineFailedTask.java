@@ -17,7 +17,7 @@ final class NotifySelectEngineFailedTask implements Runnable {
 
     @Override
     public final void run() {
-        ClientManagerService.reportError(this.listener.task.session,
+        ClientManagerService.handleError(this.listener.task.session,
                 new SAgentException(SAgentErrorCode.SERVICE_PREPARE_TEXT_TO_SPEECH_ENGINE_FAILED), false);
     }
 }

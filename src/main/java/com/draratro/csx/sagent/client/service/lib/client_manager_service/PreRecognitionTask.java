@@ -27,12 +27,12 @@ final class PreRecognitionTask implements Runnable {
                     owner.session.callback.onRecognizerPreRecognition();
                 } catch (RemoteException e) {
                     ClientManagerService.LOGGER
-                            .a("mCallback.onRecognizerPreRecognition() failed.", e);
+                            .error("mCallback.onRecognizerPreRecognition() failed.", e);
                 }
             } catch (SAgentException e) {
-                // An SAgentException from this block goes to handleException; a RemoteException is
+                // An SAgentException from this block goes to handleError; a RemoteException is
                 // only logged.
-                ClientManagerService.handleException(owner.session, e, true);
+                ClientManagerService.handleError(owner.session, e, true);
             }
         }
     }

@@ -25,13 +25,13 @@ final class ReadyForSpeechTask implements Runnable {
                 try {
                     owner.session.callback.onRecognizerReadyForSpeech();
                 } catch (RemoteException e) {
-                    ClientManagerService.LOGGER.a(
+                    ClientManagerService.LOGGER.error(
                             "mCallback.onRecognizerReadyForSpeech() failed.", e);
                 }
             } catch (SAgentException e) {
-                // An SAgentException goes to handleException; a failed remote callback is only
+                // An SAgentException goes to handleError; a failed remote callback is only
                 // logged.
-                ClientManagerService.handleException(owner.session, e, true);
+                ClientManagerService.handleError(owner.session, e, true);
             }
         }
     }

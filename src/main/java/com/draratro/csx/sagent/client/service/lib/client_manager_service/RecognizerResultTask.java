@@ -45,7 +45,7 @@ final class RecognizerResultTask implements Runnable {
             // Only these recognizer states let the text go further; any other state drops it
             // without error.
             if (!mSession.recognizerStateTracker.getState()
-                    .isOneOf(EnumSet.of(
+                    .isAnyOf(EnumSet.of(
                             ClientState.STOPPED,
                             ClientState.STOPPED_RECOGNITION_INHIBITED,
                             ClientState.RECOGNIZING,
@@ -55,7 +55,7 @@ final class RecognizerResultTask implements Runnable {
                 return;
             }
 
-            mService.prepareRequest(mSession, true);
+            mService.stopSession(mSession, true);
             String timestamp = ClientManagerUtil.formatTimestamp(mSession.preference.getStringValue("user_id_string_key"));
             // A failed callback is only logged; the waiting sound and the send still run.
             try {
@@ -65,8 +65,8 @@ final class RecognizerResultTask implements Runnable {
             }
 
             if (mSession.playbackSettings.enableSound) {
-                mSession.soundPlayer.play("Waiting",
-                        mSession.processStateManager.getCurrentProcess().getId(),
+                mSession.soundPlayer.playSound("Waiting",
+                        mSession.processStateManager.getStatus().getDisconnectReason(),
                         -1,
                         mSession.debugPreference.getIntValue("soundPlayerWaitingDelay"),
                         0L,
@@ -75,7 +75,7 @@ final class RecognizerResultTask implements Runnable {
 
             try {
                 // Sent with the same timestamp that was given to the callback.
-                mService.sendRecognizedText(mSession,
+                ClientManagerService.startDispatchingFromSentences(mService, mSession,
                         timestamp,
                         Arrays.asList(mText),
                         Arrays.asList(-1),

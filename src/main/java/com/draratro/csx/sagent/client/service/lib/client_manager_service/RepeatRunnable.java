@@ -35,11 +35,11 @@ final class RepeatRunnable
             }
             // Current speech stops before the repeat is logged. The log entry reads, for example,
             // "RecipeFunction=A, RecipeFunctionState=B".
-            ClientManagerService.stopSpeech(service, session, true);
-            ClientManagerService.sendClientLog(session, new SAgentClientLoggingLog("CLIENT_UI_REPEAT", String.format("RecipeFunction=%s, RecipeFunctionState=%s", new Object[] {
+            ClientManagerService.requestStopSession(service, session, true);
+            ClientManagerService.postClientLog(session, new SAgentClientLoggingLog("CLIENT_UI_REPEAT", String.format("RecipeFunction=%s, RecipeFunctionState=%s", new Object[] {
                 session.lastRecipeResult.mRecipeFunction.getRecipeFunction(), session.lastRecipeResult.mRecipeFunctionState.getRecipeFunctionState()
             })));
-            ClientManagerService.handleRecipeResult(service, session, session.lastRecipeResult, true);
+            ClientManagerService.onPresentationResult(service, session, session.lastRecipeResult, true);
         }
         Thread.currentThread().getId();
     }

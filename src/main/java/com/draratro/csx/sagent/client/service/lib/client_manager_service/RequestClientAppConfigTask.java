@@ -24,8 +24,8 @@ final class RequestClientAppConfigTask implements Runnable {
         // request is sent.
         if (session.serviceState.isInitialized()) {
             LogFileWriter.write(TraceEvent.C_CLIENT_APP_CONFIG_START);
-            session.recipeManagerInvoker.submit(new RecipeServiceInfoRequest(session.mClientAppInfo,
-                    service.getCallerId(session), RecipeServiceInfoRequest.RequestType.REQUEST_CLIENT_APP_CONFIG));
+            session.recipeManagerInvoker.fetchServiceInfoAsync(new RecipeServiceInfoRequest(session.mClientAppInfo,
+                    service.createClientServiceInfo(session), RecipeServiceInfoRequest.RequestType.REQUEST_CLIENT_APP_CONFIG));
         }
     }
 }

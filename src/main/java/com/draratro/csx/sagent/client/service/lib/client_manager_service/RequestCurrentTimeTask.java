@@ -24,8 +24,8 @@ final class RequestCurrentTimeTask implements Runnable {
         // request is sent.
         if (session.serviceState.isInitialized()) {
             LogFileWriter.write(TraceEvent.C_CURRENT_TIME_START);
-            session.recipeManagerInvoker.submit(new RecipeServiceInfoRequest(session.mClientAppInfo,
-                    service.getCallerId(session), RecipeServiceInfoRequest.RequestType.REQUEST_CURRENT_TIME));
+            session.recipeManagerInvoker.fetchServiceInfoAsync(new RecipeServiceInfoRequest(session.mClientAppInfo,
+                    service.createClientServiceInfo(session), RecipeServiceInfoRequest.RequestType.REQUEST_CURRENT_TIME));
         }
     }
 }

@@ -16,6 +16,6 @@ final class ResetAudioTask implements Runnable {
 
     @Override
     public final void run() {
-        session.processStateManager.resetAudio();
+        session.processStateManager.releaseController();
     }
 }

@@ -40,37 +40,37 @@ final class ResultTask implements Runnable {
                 try {
                     owner.session.callback.onRecognizerResult(owner.mSentenceId, query);
                 } catch (RemoteException e) {
-                    ClientManagerService.LOGGER.a("mCallback.onRecognizerResult() failed.", e);
+                    ClientManagerService.LOGGER.error("mCallback.onRecognizerResult() failed.", e);
                 }
                 // This runs after the client callback, so the client sees the result before the
                 // state changes.
-                owner.session.recognizerStateTracker.updateState2(
+                owner.session.recognizerStateTracker.updateState(
                         EnumSet.of(StateEvent.RECOGNIZE_STOPPED, StateEvent.PROCESS_RUNNING));
-                // Cancelable only when a recognizer instance exists and it has a cancel handler.
-                if (SpeechRecognizerHolder.instance == null) {
+                // Cancelable only when a recognizer instance exists; the recognizers have no
+                // separate cancel handler.
+                if (SpeechRecognizerHolder.sRecognizer == null) {
                     recognizerCancelable = false;
                 } else {
-                    recognizerCancelable =
-                            SpeechRecognizerHolder.instance.getCancelHandler() != null;
+                    recognizerCancelable = true;
                 }
                 try {
                     // A non-null uiDoc selects the UI-document variant of result handling.
                     if (owner.uiDoc != null) {
-                        ClientManagerService.handleResultWithUiDoc(
+                        ClientManagerService.startDispatchingFromPresentation(
                                 owner.service, owner.session, owner.mSentenceId, owner.uiDoc,
                                 results, confidences, recognizerCancelable);
                     } else {
-                        ClientManagerService.handleResult(
+                        ClientManagerService.startDispatchingFromSentences(
                                 owner.service, owner.session, owner.mSentenceId, results,
                                 confidences, recognizerCancelable);
                     }
                 } catch (InterruptedException e) {
                     // Turns an interrupt into an SAgentException so the catch below passes it to
-                    // handleException.
+                    // handleError.
                     throw new SAgentException(SAgentErrorCode.SERVICE_INTERRUPTED_EXCEPTION, e);
                 }
             } catch (SAgentException e) {
-                ClientManagerService.handleException(owner.session, e, true);
+                ClientManagerService.handleError(owner.session, e, true);
             }
         }
     }

@@ -29,7 +29,7 @@ public final class ReverseInvokerCallback implements ReverseInvokeListener {
         Object invoke = createReverseInvokerTarget.invoke(this.session.service.mContext, obj,
                 locale);
         long finishTimeMillis = System.currentTimeMillis();
-        ClientManagerService.logPerformance(this.session, new SAgentClientLoggingLog(
+        ClientManagerService.postClientLog(this.session, new SAgentClientLoggingLog(
                 "REVERSE_INVOKER_PERFORMANCE",
                 componentConfigItem.getFullName() + ":" + String
                         .valueOf(finishTimeMillis - currentTimeMillis)));

@@ -24,11 +24,11 @@ final class RmsChangedTask implements Runnable {
                 try {
                     owner.session.callback.onRecognizerRmsChanged(rmsValue);
                 } catch (RemoteException e) {
-                    ClientManagerService.LOGGER.a(
+                    ClientManagerService.LOGGER.error(
                             "mCallback.onRecognizerRmsChanged() failed.", e);
                 }
             } catch (SAgentException e) {
-                ClientManagerService.handleException(owner.session, e, true);
+                ClientManagerService.handleError(owner.session, e, true);
             }
         }
     }

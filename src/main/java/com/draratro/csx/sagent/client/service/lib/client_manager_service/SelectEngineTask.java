@@ -38,13 +38,13 @@ final class SelectEngineTask implements Runnable {
                 throw new InterruptedException();
             }
 
-            ClientManagerService.prepareTextToSpeechEngine(session, session.textToSpeechEngine, locale,
+            ClientManagerService.selectTextToSpeechEngine(session, session.textToSpeechEngine, locale,
                     new SelectEngineCallback(this));
 
         } catch (SAgentException e) {
             // Wraps the failure in SERVICE_PREPARE_TEXT_TO_SPEECH_ENGINE_FAILED and keeps the
             // original exception as the cause.
-            ClientManagerService.reportError(session,
+            ClientManagerService.handleError(session,
                     new SAgentException(SAgentErrorCode.SERVICE_PREPARE_TEXT_TO_SPEECH_ENGINE_FAILED, e), false);
         } catch (InterruptedException e) {
             // interrupted while preparing the engine; nothing is reported

@@ -28,7 +28,7 @@ public final class ServiceResultListener implements RecipeCallback {
             LogFileWriter.write(TraceEvent.C_ClientManagerService_onResult);
             // Keeps the latest presentation on the session; onServiceStatusChanged clears it.
             session.lastRecipeResult = presentationState;
-            ClientManagerService.handlePresentationState(service, session, presentationState, false);
+            ClientManagerService.onPresentationResult(service, session, presentationState, false);
         }
     }
 
@@ -38,8 +38,8 @@ public final class ServiceResultListener implements RecipeCallback {
             ServiceStatus serviceStatus) {
         if (session.serviceState.isInitialized()) {
             // Updates the service status before the recipe info or its exception is handled.
-            ClientManagerService.updateServiceStatus(session, serviceStatus);
-            ClientManagerService.handleRecipeInfo(session, recipeServiceInfoRequest,
+            ClientManagerService.notifyServiceStatus(session, serviceStatus);
+            ClientManagerService.onRecipeServiceInfo(session, recipeServiceInfoRequest,
                     recipeServiceInfo, sAgentException);
         }
     }
@@ -51,8 +51,8 @@ public final class ServiceResultListener implements RecipeCallback {
             // A status change discards the last presentation before the status is updated and the
             // exception is reported.
             session.lastRecipeResult = null;
-            ClientManagerService.updateServiceStatus(session, serviceStatus);
-            ClientManagerService.handleException(session, sAgentException, true);
+            ClientManagerService.notifyServiceStatus(session, serviceStatus);
+            ClientManagerService.handleError(session, sAgentException, true);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.draratro.csx.sagent.client.service.lib.client_manager_service;
 
 /**
- * Runs savePreferences for the session; the boolean and string setters make the same call.
+ * Runs loadSessionSettings for the session; the boolean and string setters make the same call.
  */
 final class SetPrefIntValueTask implements Runnable {
 
@@ -19,6 +19,6 @@ final class SetPrefIntValueTask implements Runnable {
 
     @Override
     public final void run() {
-        ClientManagerService.savePreferences(service, session);
+        ClientManagerService.loadSessionSettings(service, session);
     }
 }

@@ -41,7 +41,7 @@ final class SpeakByIdTask implements Runnable {
                     // speak中階層へ更新
                     this.session.recognizerStateTracker.updateState(EnumSet.of(StateEvent.SPEAK_RUNNING));
 
-                    this.session.textToSpeechEngine.speak(
+                    this.session.textToSpeechEngine.speakById(
                             this.utteranceId,
                             new SpeakByIdCallback(this));
                 }

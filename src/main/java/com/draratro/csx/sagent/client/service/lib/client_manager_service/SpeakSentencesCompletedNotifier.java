@@ -27,7 +27,7 @@ final class SpeakSentencesCompletedNotifier implements Runnable {
 			try {
 				this.callback.task.session.callback.onTtsUtteranceCompleted();
 			} catch (final RemoteException e) {
-				ClientManagerService.LOGGER.a("mCallback.onTtsUtteranceCompleted() failed.", e);
+				ClientManagerService.LOGGER.error("mCallback.onTtsUtteranceCompleted() failed.", e);
 			}
 		} catch (final SAgentException e) {
 			ClientManagerService.handleError(this.callback.task.session, e, true);

@@ -80,7 +80,7 @@ final class SpeakSentencesTask implements Runnable {
 						}
 						// An item whose fields are both null queues nothing.
 						if (sentence.mSilenceDuration != null) {
-							this.session.textToSpeechEngine.speak(sentence.mSilenceDuration, callback);
+							this.session.textToSpeechEngine.speakById(sentence.mSilenceDuration, callback);
 						}
 					}
 				}

@@ -2,7 +2,7 @@ package com.draratro.csx.sagent.client.service.lib.client_manager_service;
 
 import android.os.RemoteException;
 
-import com.draratro.csx.sagent.client.model.state.ClientState;
+import com.draratro.csx.sagent.client.core.state.ClientState;
 import com.draratro.csx.sagent.client.service.lib.client_manager_service.bluetooth.ControllerException;
 import com.draratro.csx.sagent.client.service.lib.client_manager_service.bluetooth.HeadsetEvent;
 import com.draratro.csx.sagent.client.service.lib.state.StateEvent;
@@ -35,18 +35,18 @@ final class SpeechCompletedRunnable
         try
         {
             // SPEAK_STOPPED goes in first so the state check below sees speech as ended.
-            parent.session.recognizerStateTracker.update(EnumSet.of(StateEvent.SPEAK_STOPPED));
+            parent.session.recognizerStateTracker.updateState(EnumSet.of(StateEvent.SPEAK_STOPPED));
             // Restart listening right away unless debugging, silent or no longer stopped.
-            if (!parent.session.playbackSettings.enableDebug && !parent.silent && parent.session.recognizerStateTracker.getState().isIn(EnumSet.of(ClientState.STOPPED)))
+            if (!parent.session.playbackSettings.enableDebug && !parent.silent && parent.session.recognizerStateTracker.getState().isAnyOf(EnumSet.of(ClientState.STOPPED)))
             {
-                ClientManagerService.startDialog(parent.service, parent.session, null, "StartSimply", 0);
+                ClientManagerService.requestRecognition(parent.service, parent.session, null, "StartSimply", 0);
             } else
             {
                 try
                 {
                     // Reached whenever listening is not restarted. Interrupt and controller
                     // failures become SAgentExceptions and end in the catch below.
-                    parent.session.processStateManager.handleEvent(HeadsetEvent.TTS_UTTERANCE_COMPLETED_DONE);
+                    parent.session.processStateManager.dispatchEvent(HeadsetEvent.TTS_UTTERANCE_COMPLETED_DONE);
                 }
                 catch (InterruptedException interruptedexception)
                 {
@@ -64,13 +64,13 @@ final class SpeechCompletedRunnable
             }
             catch (RemoteException remoteexception)
             {
-                ClientManagerService.LOGGER.a("mCallback.onTtsUtteranceCompleted() failed.", remoteexception);
+                ClientManagerService.LOGGER.error("mCallback.onTtsUtteranceCompleted() failed.", remoteexception);
             }
         }
         catch (SAgentException sagentexception)
         {
             // Any SAgentException from the steps above is reported here with notifyStop true.
-            ClientManagerService.notifyError(parent.session, sagentexception, true);
+            ClientManagerService.handleError(parent.session, sagentexception, true);
         }
     }
 }

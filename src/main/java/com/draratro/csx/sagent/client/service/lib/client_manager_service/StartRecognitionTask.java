@@ -38,14 +38,14 @@ final class StartRecognitionTask implements Runnable {
         RecognizerListenerBridge listener =
                 new RecognizerListenerBridge(service, session, query, uiDoc, requestId);
         // the recognizer has to be set up before recognition can start
-        if (SpeechRecognizerHolder.recognizer == null) {
+        if (SpeechRecognizerHolder.sRecognizer == null) {
             // Throws before the recognizing flag is set, so a missing recognizer leaves the holder
             // state unchanged.
             throw new SpeechRuntimeException();
         }
         // Raised before startRecognition, so the flag is already true if a callback arrives during
         // that call.
-        SpeechRecognizerHolder.recognizing = true;
-        SpeechRecognizerHolder.recognizer.startRecognition(locale, query, new GatedRecognitionListener(listener));
+        SpeechRecognizerHolder.sEnableCallback = true;
+        SpeechRecognizerHolder.sRecognizer.startRecognition(locale, query, new GatedRecognitionListener(listener));
     }
 }

@@ -2,7 +2,7 @@ package com.draratro.csx.sagent.client.service.lib.client_manager_service;
 
 import com.draratro.csx.sagent.client.aidl.StartParamParcelable;
 import com.draratro.csx.sagent.client.settings.ClientSettings;
-import com.draratro.csx.sagent.client.model.state.ClientState;
+import com.draratro.csx.sagent.client.core.state.ClientState;
 import com.draratro.csx.sagent.util.common.SAgentErrorCode;
 import com.draratro.csx.sagent.util.common.SAgentException;
 
@@ -48,7 +48,7 @@ final class StartRunnable
             {
                 // Start is accepted only while STOPPED or SPEAKING. In any other state it returns
                 // silently, with no error reported.
-                if (!session.recognizerStateTracker.getState().isIn(EnumSet.of(ClientState.STOPPED, new ClientState[] {
+                if (!session.recognizerStateTracker.getState().isAnyOf(EnumSet.of(ClientState.STOPPED, new ClientState[] {
                     ClientState.SPEAKING
                 })))
                 {
@@ -56,18 +56,18 @@ final class StartRunnable
                     return;
                 }
                 // Current speech is stopped before connecting the headset and starting the dialog.
-                ClientManagerService.stopSpeech(service, session, true);
+                ClientManagerService.requestStopSession(service, session, true);
                 // A failed connect for the given Bluetooth address aborts the start and is
                 // reported like any other SAgentException.
-                if (!session.processStateManager.connect(startParam.getBdAddress()))
+                if (!session.processStateManager.isConnectedTo(startParam.getBdAddress()))
                 {
                     throw new SAgentException(SAgentErrorCode.SERVICE_BLUETOOTH_HEADSET_AUDIO_DISCONNECTED);
                 }
-                ClientManagerService.startDialog(service, session, startParam.getUiDoc(), "Start", 0);
+                ClientManagerService.requestRecognition(service, session, startParam.getUiDoc(), "Start", 0);
             }
             catch (SAgentException sagentexception)
             {
-                ClientManagerService.notifyError(session, sagentexception, true);
+                ClientManagerService.handleError(session, sagentexception, true);
             }
         }
         Thread.currentThread().getId();

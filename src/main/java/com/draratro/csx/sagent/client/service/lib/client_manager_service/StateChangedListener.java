@@ -3,7 +3,7 @@ package com.draratro.csx.sagent.client.service.lib.client_manager_service;
 import android.os.RemoteException;
 
 import com.draratro.csx.sagent.client.aidl.SAgentClientStateParcelable;
-import com.draratro.csx.sagent.client.model.state.ClientState;
+import com.draratro.csx.sagent.client.core.state.ClientState;
 import com.draratro.csx.sagent.client.service.lib.state.StateListener;
 
 /**
@@ -33,7 +33,7 @@ final class StateChangedListener
         }
         catch (RemoteException remoteexception)
         {
-            ClientManagerService.LOGGER.a("<{}>onStateChanged () mCallback.onStateChanged() failed.", Thread.currentThread().getId(), remoteexception);
+            ClientManagerService.LOGGER.error("<{}>onStateChanged () mCallback.onStateChanged() failed.", Thread.currentThread().getId(), remoteexception);
         }
     }
 }

@@ -18,10 +18,10 @@ final class StopRecognizerRunnable
         Thread.currentThread().getId();
         // Callbacks are switched off before stopping. They stay off even when no recognizer is
         // held.
-        SpeechRecognizerHolder.callbacksEnabled = false;
-        if (SpeechRecognizerHolder.recognizer != null)
+        SpeechRecognizerHolder.sEnableCallback = false;
+        if (SpeechRecognizerHolder.sRecognizer != null)
         {
-            SpeechRecognizerHolder.recognizer.stop();
+            SpeechRecognizerHolder.sRecognizer.stop();
         }
         Thread.currentThread().getId();
     }

@@ -33,8 +33,8 @@ final class TerminateRunnable
         // INITIALIZING, is just reset to ATTACHED.
         if (session.serviceState.isInitialized())
         {
-            ClientManagerService.cancelProcessing(service, session);
-            session.recognizerStateTracker.update(EnumSet.of(StateEvent.INITIALIZE_UNDONE));
+            ClientManagerService.requestTerminateSession(service, session);
+            session.recognizerStateTracker.updateState(EnumSet.of(StateEvent.INITIALIZE_UNDONE));
             session.serviceState.setState(ServiceState.TERMINATING);
             // The null checks allow teardown when a component was never created. Clearing the
             // fields marks it released.
@@ -48,10 +48,10 @@ final class TerminateRunnable
                 session.mHistoryManager.store.destroy();
                 session.mHistoryManager = null;
             }
-            ClientManagerService.releaseResources(session);
+            ClientManagerService.releaseSoundPlayer(session);
             try
             {
-                session.processStateManager.shutdown();
+                session.processStateManager.clearDeviceType();
             }
             catch (InterruptedException interruptedexception) { }
         }

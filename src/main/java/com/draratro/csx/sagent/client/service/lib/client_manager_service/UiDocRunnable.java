@@ -36,7 +36,7 @@ final class UiDocRunnable implements Runnable {
             // Same accepted states as the other dialog requests; any other state drops the
             // document without error.
             if (!mSession.recognizerStateTracker.getState()
-                    .isOneOf(EnumSet.of(
+                    .isAnyOf(EnumSet.of(
                             ClientState.STOPPED,
                             ClientState.STOPPED_RECOGNITION_INHIBITED,
                             ClientState.RECOGNIZING,
@@ -46,21 +46,21 @@ final class UiDocRunnable implements Runnable {
                 return;
             }
 
-            mService.prepareRequest(mSession, true);
+            mService.stopSession(mSession, true);
             String timestamp = ClientManagerUtil.formatTimestamp(mSession.preference.getStringValue("user_id_string_key"));
 
             // Whether the waiting sound plays depends only on the ClientSettings default.
             if (mSession.playbackSettings.enableSound) {
-                mSession.soundPlayer.play("Waiting",
-                        mSession.processStateManager.getCurrentProcess()
-                                .getId(),
+                mSession.soundPlayer.playSound("Waiting",
+                        mSession.processStateManager.getStatus()
+                                .getDisconnectReason(),
                         -1,
                         mSession.debugPreference.getIntValue("soundPlayerWaitingDelay"),
                         0L,
                         mSession.debugPreference.getIntValue("soundPlayerWaitingInterval"));
             }
             try {
-                mService.sendUiDoc(mSession, timestamp, mUiDoc);
+                ClientManagerService.startDispatchingFromUiDoc(mService, mSession, timestamp, mUiDoc);
             } catch (InterruptedException e) {
                 // Wrapped so the outer catch reports interrupts through handleError.
                 throw new SAgentException(SAgentErrorCode.SERVICE_INTERRUPTED_EXCEPTION, e);

@@ -1,7 +1,7 @@
 package com.draratro.csx.sagent.client.service.lib.client_manager_service;
 
 /**
- * Calls stopSpeech with the speaking flag for an initialized session. In any other state it does
+ * Calls requestStopSession with the speaking flag for an initialized session. In any other state it does
  * nothing.
  */
 final class UpdateSpeakingRunnable
@@ -28,7 +28,7 @@ final class UpdateSpeakingRunnable
             Thread.currentThread().getId();
             String s = sessionId;
             boolean flag = speaking;
-            ClientManagerService.stopSpeech(service, session, speaking);
+            ClientManagerService.requestStopSession(service, session, speaking);
             Thread.currentThread().getId();
         }
     }

@@ -42,7 +42,7 @@ import org.apache.http.util.EntityUtils;
 
 /**
  * Posts a string body and returns the body of a 200 reply. One client with a thread-safe
- * connection manager is shared, so requests may run concurrently and abortPendingRequests can
+ * connection manager is shared, so requests may run concurrently and abort can
  * cancel them from another thread.
  */
 public class HttpPostClient implements Closeable {
@@ -134,7 +134,7 @@ public class HttpPostClient implements Closeable {
         }
 
         final HttpPost httpPost = new HttpPost(url);
-        // Registered before execution so abortPendingRequests can reach it while it is in flight.
+        // Registered before execution so abort can reach it while it is in flight.
         pendingRequests.add(httpPost);
         try {
             httpPost.setEntity(new StringEntity(content, "utf-8"));
@@ -207,7 +207,7 @@ public class HttpPostClient implements Closeable {
     /**
      * Abort all pending requests.
      */
-    public final void abortPendingRequests() {
+    public final void abort() {
         this.getClass().getSimpleName();
         // An abort makes the blocked execute fail, and post then throws InterruptedException from
         // its finally block.

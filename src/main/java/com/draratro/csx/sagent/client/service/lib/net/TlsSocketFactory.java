@@ -27,7 +27,11 @@ final class TlsSocketFactory extends SSLSocketFactory {
     final String certFileName = "core-server-root-base64.cer";
     final String certAlias = "CORE_SERVER_ROOT_ALIAS";
     final String certType = "X.509";
-    final String keyStoreProvider = "AndroidKeyStore";
+    /**
+     * A plain trust store of the default type, as SecureSslContextFactory uses for the same
+     * certificate ("AndroidKeyStore" is not needed to hold a trusted certificate).
+     */
+    final String keyStoreProvider = KeyStore.getDefaultType();
 
     TlsSocketFactory(NetworkHelper networkHelper)
             throws IOException, KeyManagementException, KeyStoreException, NoSuchAlgorithmException, UnrecoverableKeyException, CertificateException {

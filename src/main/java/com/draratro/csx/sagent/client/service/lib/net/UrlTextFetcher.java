@@ -78,7 +78,6 @@ public final class UrlTextFetcher {
             HttpURLConnection httpUrlConnection = HttpURLConnection.class.cast(uc);
             httpUrlConnection.setConnectTimeout(connectTimeout);
             httpUrlConnection.setReadTimeout(readTimeout);
-            is = uc.getInputStream();
             if (urlText.startsWith("https")) {
                 // An https URL must yield an HttpsURLConnection, otherwise
                 // IllegalArgumentException is thrown.
@@ -89,6 +88,8 @@ public final class UrlTextFetcher {
                 HttpsURLConnection httpsURLConnection = (HttpsURLConnection) httpUrlConnection;
                 httpsURLConnection.setSSLSocketFactory(SecureSslContextFactory.getInstance().createSocketFactory());
             }
+            // Opened after the pinned socket factory is set, so https uses it.
+            is = uc.getInputStream();
             isr = new InputStreamReader(is, Charsets.UTF_8);
             in = new BufferedReader(isr);
             String line;

@@ -74,6 +74,7 @@ public final class PreferencesSpeechRecognizerExSettingForService implements Per
         final DebugPreference pref = (DebugPreference) PreferenceManager2.getInstance().getPreference(DebugPreference.class);
 
         String v = pref.getStringValue("speechRecognizerExSetting");
+        PreferenceManager2.release();
 
         final CharacterBasedSerializer serializer = (CharacterBasedSerializer) Serializers.newSerializer(SerializationFormat.SIMPLEJSON_1);
         PreferencesSpeechRecognizerExSettingForService ret = null;
@@ -129,6 +130,7 @@ public final class PreferencesSpeechRecognizerExSettingForService implements Per
         PreferenceManager2.acquire(context, twoDigitLangCode);
         final DebugPreference pref = (DebugPreference) PreferenceManager2.getInstance().getPreference(DebugPreference.class);
         pref.setStringValue("speechRecognizerExSetting", value);
+        PreferenceManager2.release();
     }
 
     public void setSpeechRecording(final boolean isSpeechRecording) {

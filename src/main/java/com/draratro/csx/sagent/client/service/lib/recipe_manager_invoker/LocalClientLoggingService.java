@@ -36,7 +36,7 @@ public class LocalClientLoggingService implements ClientLoggingService {
 
     private ClientServiceInfo mServiceInfo;
 
-    private final RecipeServiceManager mRemoteServiceFactory;
+    private final RemoteServiceFactory mRemoteServiceFactory;
     private final String mSessionName;
     private final boolean mIsDeveloper;
     private final String mUserId;
@@ -46,7 +46,7 @@ public class LocalClientLoggingService implements ClientLoggingService {
 
     public LocalClientLoggingService(final int clientService, final String userId, final boolean isDeveloper, final String sessionName,
                     final ExceptionLogInstaller exUtil, final NetworkHelper networkHelper, final ServerUrlBuilder serverUrlBuilder) {
-        mRemoteServiceFactory = new RecipeServiceManager(clientService, networkHelper, serverUrlBuilder);
+        mRemoteServiceFactory = new RemoteServiceFactory(clientService, networkHelper, serverUrlBuilder);
         mIsDeveloper = isDeveloper;
         mUserId = userId;
         mSessionName = sessionName;
@@ -112,7 +112,7 @@ public class LocalClientLoggingService implements ClientLoggingService {
     }
 
     public void abort() {
-        mRemoteServiceFactory.invoker.abort();
+        mRemoteServiceFactory.netFactory.abort();
     }
 
     public void setClientInfo(final ClientAppInfo clientAppInfo, final ClientServiceInfo clientServiceInfo) {

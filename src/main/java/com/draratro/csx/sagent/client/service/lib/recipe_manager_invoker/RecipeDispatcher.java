@@ -16,6 +16,7 @@ import com.draratro.csx.sagent.core.common.recipe_manager.RecipeSentence;
 import com.draratro.csx.sagent.fw.messaging.MessageExceptionType;
 import com.draratro.csx.sagent.fw.messaging.SAgentMessageException;
 import com.draratro.csx.sagent.fw.messaging.service.ServiceInvocationException;
+import com.draratro.csx.sagent.recipe.common.api.ActionCode;
 import com.draratro.csx.sagent.recipe.common.api.event.Event;
 import com.draratro.csx.sagent.recipe.common.presentation.implement.RecipeFunctionInfo;
 import com.draratro.csx.sagent.recipe.common.presentation.implement.RecipeFunctionStateInfo;
@@ -208,7 +209,7 @@ public class RecipeDispatcher {
                 Event event = (eventSentence == null)? null : eventSentence.event;
                 dialogInputObject.setEvent(event);
 
-                String controlCommand = (controlRecord == null)? null : controlRecord.mControlCommand;
+                ActionCode controlCommand = (controlRecord == null)? null : controlRecord.mControlCommand;
                 dialogInputObject.setControlCommand(controlCommand);
 
                 // Set uiDocument

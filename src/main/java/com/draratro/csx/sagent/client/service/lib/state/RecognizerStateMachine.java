@@ -5,7 +5,7 @@ import java.util.EnumSet;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import com.draratro.csx.sagent.client.common.state.ClientState;
+import com.draratro.csx.sagent.client.core.state.ClientState;
 
 /**
  * Derives one ClientState from four inputs through a lookup table. Tells the listener when the

@@ -1,6 +1,6 @@
 package com.draratro.csx.sagent.client.service.lib.state;
 
-import com.draratro.csx.sagent.client.common.state.ClientState;
+import com.draratro.csx.sagent.client.core.state.ClientState;
 
 /**
  * Called only when the derived state differs from the previous one. The state may be null.

@@ -2,7 +2,7 @@ package com.draratro.csx.sagent.recipe.alarmevent.presentation.p1;
 
 import com.draratro.csx.sagent.recipe.common.api.schedule.ScheduleItemCommon;
 import com.draratro.csx.sagent.recipe.common.api.weather.WeatherReportItem;
-import com.draratro.csx.sagent.recipe.common.api.weather.WeatherTemperatureUnit;
+import com.draratro.csx.sagent.util.common.TemperatureUnit;
 
 import java.util.Calendar;
 import java.util.List;
@@ -31,7 +31,7 @@ public final class AlarmEventPresentationImplement extends AlarmEventPresentatio
      */
     private List<ScheduleItemCommon> mScheduleItemList = null;
     private WeatherReportItem mWeatherReportItem = null;
-    private WeatherTemperatureUnit mWeatherTemperatureUnit = null;
+    private TemperatureUnit mWeatherTemperatureUnit = null;
 
     @Override
     public AlarmEventPresentationCommandType getAlarmEventPresentationCommandType() {
@@ -59,7 +59,7 @@ public final class AlarmEventPresentationImplement extends AlarmEventPresentatio
     }
 
     @Override
-    public WeatherTemperatureUnit getWeatherTemperatureUnit() {
+    public TemperatureUnit getWeatherTemperatureUnit() {
         return mWeatherTemperatureUnit;
     }
 
@@ -115,7 +115,7 @@ public final class AlarmEventPresentationImplement extends AlarmEventPresentatio
         this.mWeatherReportItem = weatherReportItem;
     }
 
-    public void setWeatherTemperatureUnit(WeatherTemperatureUnit weatherTemperatureUnit) {
+    public void setWeatherTemperatureUnit(TemperatureUnit weatherTemperatureUnit) {
         this.mWeatherTemperatureUnit = weatherTemperatureUnit;
     }
 }

@@ -79,7 +79,7 @@ public class BasePresentation implements Presentation {
      * Only enum states are stored. Null and non-enum values are ignored without an error.
      */
     public void setRecipeFunctionState(RecipeFunctionState recipeFunctionState) {
-        if (recipeFunctionState instanceof Enum && mRecipeFunctionInfo != null) {
+        if (recipeFunctionState instanceof Enum && mRecipeFunctionStateInfo != null) {
             mRecipeFunctionStateInfo.setRecipeFunctionState(recipeFunctionState);
         }
     }

@@ -38,7 +38,7 @@ public final class ConfirmPresentation extends BasePresentation {
         // Has no effect unless the uidoc is editable. An out-of-range index stores null. A null
         // index throws on unboxing.
         if (mUiDoc.isEditable()){
-            if (selectedItemIndex>mUiDoc.getConfirmationItems().length || selectedItemIndex<0){
+            if (selectedItemIndex>=mUiDoc.getConfirmationItems().length || selectedItemIndex<0){
                 mUiDoc.setSelectedItemIndex(null);
             }
             else {

@@ -1,5 +1,7 @@
 package com.draratro.csx.sagent.recipe.common.weather.accuweather;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Location information API result
  * 
@@ -15,12 +17,16 @@ public class LocationInfo {
 
 	private String Type;
 
+	@SerializedName("Region")
 	private Region region;
 
+	@SerializedName("Country")
 	private Country country;
 
+	@SerializedName("TimeZone")
 	private TimeZone2 timeZone;
 
+	@SerializedName("GeoPosition")
 	private GeoPosition geoPosition;
 
 	public final String getKey() {

@@ -8,14 +8,14 @@ public class CommunicationReverseInvokerErrorOutput implements Transportable {
     // ////////// member variables
     // ////////////////////////////////////////////
 
-    private CommunicationReverseInvokerErrorOutput$ReverseInvokerErrorType mErrorType;
+    private ReverseInvokerErrorType mErrorType;
     private int mContactItemCount;
 
     // ////////////////////////////////////////////
     // ////////// constructor
     // ////////////////////////////////////////////
 
-    public CommunicationReverseInvokerErrorOutput(CommunicationReverseInvokerErrorOutput$ReverseInvokerErrorType errorType) {
+    public CommunicationReverseInvokerErrorOutput(ReverseInvokerErrorType errorType) {
         mErrorType = errorType;
     }
 
@@ -27,11 +27,16 @@ public class CommunicationReverseInvokerErrorOutput implements Transportable {
         return mContactItemCount;
     }
 
-    public CommunicationReverseInvokerErrorOutput$ReverseInvokerErrorType getReverseInvokerErrorType() {
+    public ReverseInvokerErrorType getReverseInvokerErrorType() {
         return mErrorType;
     }
 
     public void setContactItemCount(int pContactItemCount) {
         mContactItemCount = pContactItemCount;
+    }
+
+    public enum ReverseInvokerErrorType implements Transportable {
+
+        CONTACT_SIZE_LIMIT
     }
 }

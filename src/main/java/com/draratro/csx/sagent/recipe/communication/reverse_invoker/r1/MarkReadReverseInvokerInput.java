@@ -6,19 +6,24 @@ import java.util.List;
 
 public class MarkReadReverseInvokerInput implements Transportable {
 
-    private MarkReadReverseInvokerInput$MarkReadType mMarkReadType;
+    private MarkReadType mMarkReadType;
     private List<String> mMsgIds;
 
-    public MarkReadReverseInvokerInput(MarkReadReverseInvokerInput$MarkReadType markReadType, List<String> msgIds) {
+    public MarkReadReverseInvokerInput(MarkReadType markReadType, List<String> msgIds) {
         mMarkReadType = markReadType;
         mMsgIds = msgIds;
     }
 
-    public MarkReadReverseInvokerInput$MarkReadType getMarkReadType() {
+    public MarkReadType getMarkReadType() {
         return mMarkReadType;
     }
 
     public List<String> getMsgIds() {
         return mMsgIds;
+    }
+
+    public enum MarkReadType implements Transportable {
+
+        MARK_READ_MAIL, MARK_READ_SMS
     }
 }

@@ -51,7 +51,7 @@ public class ErrorView extends BindableView {
    */
   public final boolean isRecognizerError() {
     if(null != errorViewModel) {
-      SAgentErrorCode errorCode = errorViewModel.errorInfo.getErrorCode();
+      SAgentErrorCode errorCode = errorViewModel.record.getErrorCode();
       switch (errorCode) {
         case RECOGNIZER_ERROR_NETWORK_TIMEOUT:
         case RECOGNIZER_ERROR_SPEECH_TIMEOUT:
@@ -82,18 +82,18 @@ public class ErrorView extends BindableView {
     String timeFormat = vm.getLocalizedString(R.string.main_time_format);
     // The setting must be at least five characters, language at 0-1 and country at 3-4, e.g.
     // "en_US"; shorter values throw.
-    String lang = SAgentClientSettingActivity.getLocaleSetting(this.getContext());
+    String lang = SAgentClientSettingActivity.getLanguageType(this.getContext());
     // language and country codes are taken from the locale setting
     Locale locale = new Locale(lang.substring(0, 2), lang.substring(3, 5), "");
     SimpleDateFormat all = new SimpleDateFormat(dateFormat + " " + timeFormat, locale);
     SimpleDateFormat time = new SimpleDateFormat(timeFormat, locale);
     ErrorItemModel viewModel = errorViewModel;
     // Without a bound model or a date, the date line is left as it is.
-    if (viewModel != null && viewModel.errorInfo.getDate() != null) {
+    if (viewModel != null && viewModel.record.getDate() != null) {
       if (dateMode == DateMode.DATE_FORMAT) {
-        dateText.setText(all.format(viewModel.errorInfo.getDate()));
+        dateText.setText(all.format(viewModel.record.getDate()));
       } else if (dateMode == DateMode.TIME_FORMAT) {
-        dateText.setText(time.format(viewModel.errorInfo.getDate()));
+        dateText.setText(time.format(viewModel.record.getDate()));
       } else {
         // Any other mode hides the date line, and nothing here shows it again.
         dateLine.setVisibility(View.GONE);
@@ -117,10 +117,10 @@ public class ErrorView extends BindableView {
   public final void update() {
     super.update();
     if (errorViewModel != null) {
-      SAgentErrorCode errorCode = errorViewModel.errorInfo.getErrorCode();
+      SAgentErrorCode errorCode = errorViewModel.record.getErrorCode();
       messageText.setText(ErrorMessages.getErrorMessage(this.getContext(), errorCode));
       // Keeps the error info on the view itself, readable back with getTag().
-      messageText.setTag(errorViewModel.errorInfo);
+      messageText.setTag(errorViewModel.record);
     }
 
   }

@@ -12,7 +12,7 @@ import com.draratro.csx.sagent.astro.client.ui.SAgentClientApplication;
 import com.draratro.csx.sagent.astro.client.ui.base.BindableView;
 import com.draratro.csx.sagent.astro.client.ui.base.ViewModel;
 import com.draratro.csx.sagent.astro.client.ui.viewmodel.SAgentClientViewModel;
-import com.draratro.csx.sagent.astro.client.ui.viewmodel.menu.HelpItemModel;
+import com.draratro.csx.sagent.astro.client.ui.viewmodel.menu.MenuItem;
 
 /**
  * One help entry: icon, name, multi-line description, and a logo row shown only for the weather
@@ -20,7 +20,7 @@ import com.draratro.csx.sagent.astro.client.ui.viewmodel.menu.HelpItemModel;
  */
 public class HelpItemView extends BindableView {
 
-  private HelpItemModel viewModel;
+  private MenuItem viewModel;
   private TextView descriptionText;
   private TextView nameText;
   private ImageView categoryIcon;
@@ -71,10 +71,10 @@ public class HelpItemView extends BindableView {
 
   @Override
   public void setViewModel(final ViewModel viewModel) {
-    assert viewModel instanceof HelpItemModel;
+    assert viewModel instanceof MenuItem;
     // Rebinding the same model is skipped, so bind and update run once per model.
     if (viewModel != this.viewModel) {
-      this.viewModel = (HelpItemModel) viewModel;
+      this.viewModel = (MenuItem) viewModel;
       this.viewModel.bind(this);
       update();
     }
@@ -85,15 +85,15 @@ public class HelpItemView extends BindableView {
     super.update();
 
     if (viewModel != null) {
-      categoryIcon.setImageResource(viewModel.iconResource);
-      nameText.setText(viewModel.name);
+      categoryIcon.setImageResource(viewModel.icon);
+      nameText.setText(viewModel.title);
       String descriptionLine;
       // A null line array clears the description text.
-      if (viewModel.descriptionLines == null) {
+      if (viewModel.samples == null) {
         descriptionLine = null;
       } else {
         StringBuilder builder = new StringBuilder();
-        String[] desLine = viewModel.descriptionLines;
+        String[] desLine = viewModel.samples;
         int size = desLine.length;
         // Lines are joined with newlines and no trailing one, e.g. {"a","b"} gives "a\nb"; an
         // empty array gives "".
@@ -107,7 +107,7 @@ public class HelpItemView extends BindableView {
       }
       descriptionText.setText(descriptionLine);
       // Only the weather entry turns the logo row on.
-      if (viewModel.iconResource == R.drawable.weather) {
+      if (viewModel.icon == R.drawable.weather) {
         accuweatherLogoLayout.setVisibility(View.VISIBLE);
       }
     }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.draratro.agt.voicecontrol.R;
 import com.draratro.csx.sagent.astro.client.ui.base.BindableView;
 import com.draratro.csx.sagent.astro.client.ui.base.ViewModel;
-import com.draratro.csx.sagent.astro.client.ui.viewmodel.menu.HelpItemModel;
+import com.draratro.csx.sagent.astro.client.ui.viewmodel.menu.MenuItem;
 import com.draratro.csx.sagent.astro.client.ui.viewmodel.menu.HelpType;
 import com.draratro.csx.sagent.astro.client.ui.viewmodel.menu.SessionRequest;
 
@@ -29,7 +29,7 @@ public class HelpView extends BindableView {
   private void addMenuItems() {
     if (viewModel != null) {
       // Each item gets its own child view, full width, with height fitting its content.
-      for (HelpItemModel item : viewModel.items) {
+      for (MenuItem item : viewModel.items) {
         final HelpItemView view = new HelpItemView(getContext());
         view.setViewModel(item);
         menuList.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
@@ -64,7 +64,7 @@ public class HelpView extends BindableView {
    * Null when no model is bound.
    */
   public HelpType getHelpType() {
-    return viewModel != null ? viewModel.helpType : null;
+    return viewModel != null ? viewModel.type : null;
   }
 
   @Override

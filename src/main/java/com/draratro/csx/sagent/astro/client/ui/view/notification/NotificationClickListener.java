@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.draratro.csx.sagent.astro.client.setting.TtsDataInstaller;
-import com.draratro.csx.sagent.astro.client.ui.viewmodel.notice.ClickBehavior;
+import com.draratro.csx.sagent.astro.client.ui.viewmodel.notice.NotificationAction;
 import com.draratro.csx.sagent.astro.client.ui.viewmodel.notice.NotificationItemModel;
 
 /**
@@ -33,7 +33,7 @@ final class NotificationClickListener implements View.OnClickListener{
         if (model != null) {
             NotificationManager nm = (NotificationManager) this.context
                     .getSystemService(Context.NOTIFICATION_SERVICE);
-            switch (model.getNotificationType()) {
+            switch (model.getType()) {
             case TTS_UPDATE:
                 // The posted system notification for this type is dismissed first.
                 nm.cancel(2);
@@ -57,8 +57,8 @@ final class NotificationClickListener implements View.OnClickListener{
                 if (urlStr == null || urlStr.isEmpty()) {
                     break;
                 }
-                // ClickBehavior.DO_NOTのときはリンク先を開く
-                if (model.getClickBehavior() == ClickBehavior.DO_NOT) {
+                // NotificationAction.DO_NOTのときはリンク先を開く
+                if (model.getAction() == NotificationAction.DO_NOT) {
 
                     Uri uri = Uri.parse(urlStr);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);

@@ -15,7 +15,7 @@ import com.draratro.csx.sagent.astro.client.ui.base.BindableView;
 import com.draratro.csx.sagent.astro.client.ui.base.DateMode;
 import com.draratro.csx.sagent.astro.client.ui.base.ViewModel;
 import com.draratro.csx.sagent.astro.client.ui.viewmodel.SAgentClientViewModel;
-import com.draratro.csx.sagent.astro.client.ui.viewmodel.notice.ClickBehavior;
+import com.draratro.csx.sagent.astro.client.ui.viewmodel.notice.NotificationAction;
 import com.draratro.csx.sagent.astro.client.ui.viewmodel.notice.NotificationItemModel;
 import com.draratro.csx.sagent.astro.client.ui.viewmodel.notice.NotificationType;
 
@@ -73,7 +73,7 @@ public class NotificationView extends BindableView {
     public void setDateFormat(DateMode dm) {
         String datePattern = uiController.getLocalizedString(R.string.main_date_format);
         String timePattern = uiController.getLocalizedString(R.string.main_time_format);
-        String lang = SAgentClientSettingActivity.getLanguage(
+        String lang = SAgentClientSettingActivity.getLanguageType(
                 getContext());
 
         // The language setting must be at least five characters in the form "en_US": characters
@@ -132,7 +132,7 @@ public class NotificationView extends BindableView {
         if (url == null || url.isEmpty()) {
             urlText.setVisibility(View.GONE);
         } else {
-            NotificationType ntype = viewModel.getNotificationType();
+            NotificationType ntype = viewModel.getType();
             // App update and error entries show a localized label instead of the raw URL, while a
             // click still uses the model's URL.
             if (ntype == NotificationType.APP_UPDATE) {
@@ -142,7 +142,7 @@ public class NotificationView extends BindableView {
             }
             // Only DO_NOT entries are drawn underlined, matching the click listener, which opens
             // the URL only for DO_NOT.
-            if (viewModel.getClickBehavior() != ClickBehavior.DO_NOT) {
+            if (viewModel.getAction() != NotificationAction.DO_NOT) {
                 urlText.setText(url);
             } else {
                 // リンクとして下線を付けて表示する
@@ -158,7 +158,7 @@ public class NotificationView extends BindableView {
         } else {
             messageText.setText(viewModel.getSentence());
         }
-        messageText.setTag(viewModel.tag);
+        messageText.setTag(viewModel.record);
     }
 
 }

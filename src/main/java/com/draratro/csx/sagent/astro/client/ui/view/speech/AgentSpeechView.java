@@ -50,7 +50,7 @@ public class AgentSpeechView extends BindableView {
                 // The agent sentence is sent with kind 2; user speech uses kind 1.
                 SmartConnectUtil.sendContent(
                         getContext(), viewModel.mSentence, 2);
-                int functionCode = RecipeFunctionCodes.getFunctionCode(viewModel.recipeFunction);
+                int functionCode = RecipeFunctionCodes.getFunctionCode(viewModel.function);
                 // Function code 14 swaps in a separate bottom padding; other codes keep the
                 // layout's padding.
                 if (functionCode == 14) {
@@ -61,7 +61,7 @@ public class AgentSpeechView extends BindableView {
                             getResources().getDimensionPixelSize(R.dimen.agent_speech_schedule));
                 }
                 int notifyCode =
-                        RecipeFunctionCodes.getFunctionStateCode(viewModel.recipeFunction, viewModel.recipeState);
+                        RecipeFunctionCodes.getFunctionStateCode(viewModel.function, viewModel.state);
                 // -1 means there is no state code for this function and state pair, so nothing is
                 // sent. Otherwise the code goes out as decimal text with kind 5.
                 if (notifyCode != -1) {

@@ -39,7 +39,7 @@ public class UserSpeechView extends BindableView {
         
         // 設定されている言語を取得
         final String currentLanguage =
-                SAgentClientSettingActivity.getLanguage(getContext());
+                SAgentClientSettingActivity.getLanguageType(getContext());
         
         // 配列から設定言語のインデクスを取得
         final String[] languageValues =
@@ -86,7 +86,7 @@ public class UserSpeechView extends BindableView {
                 .getString(R.string.main_date_format));
         String timePattern = selectLocalizedValue(getContext()
                 .getString(R.string.main_time_format));
-        String lang = SAgentClientSettingActivity.getLanguage(
+        String lang = SAgentClientSettingActivity.getLanguageType(
                 getContext());
 
         // Same "en_US" shape is required: characters 0-1 are the language and 3-4 the country.

@@ -216,12 +216,12 @@ public class TimeLineView extends FrameLayout
     /**
      * Does nothing.
      */
-    public static void doNothing() {}
+    public static void onAgentIdle() {}
 
     /**
      * Does nothing.
      */
-    public static void noOperation() {}
+    public static void onAgentBusy() {}
 
     /**
      * Get last group in the timeline
@@ -626,6 +626,21 @@ public class TimeLineView extends FrameLayout
             }
         }
     }
+
+    /**
+     * The timeline has nothing to do on the screen's start, resume, pause and stop.
+     */
+    @Override
+    public final void onStart() {}
+
+    @Override
+    public final void onResume() {}
+
+    @Override
+    public final void onPause() {}
+
+    @Override
+    public final void onStop() {}
 
     /* Override */
     @Override

@@ -81,14 +81,14 @@ public final class SessionRequest extends ViewModel {
     /**
      * The text holds one variant per language, separated by "|", in the order of
      * R.array.languageValues. The position of the entry equal to
-     * SAgentClientSettingActivity.k(mContext) picks the variant. For example, with values {A, B}
+     * SAgentClientSettingActivity.getLanguageType(mContext) picks the variant. For example, with values {A, B}
      * and a match on B, "one|two" gives "two".
      */
     private String localize(String sample) {
         // The limit of -1 keeps trailing empty fields, so "a|" still yields two variants.
         String[] localizedSamples = sample.split("\\|", -1);
 
-        String localeLanuage = SAgentClientSettingActivity.k(mContext);
+        String localeLanuage = SAgentClientSettingActivity.getLanguageType(mContext);
         String[] supportedLanuages = mContext.getResources().getStringArray(R.array.languageValues);
         int languageIndex = 0;
         for (String language : supportedLanuages) {

@@ -8,7 +8,7 @@ import org.slf4j.LoggerFactory;
 import com.draratro.csx.sagent.astro.client.ui.base.BindableView;
 import com.draratro.csx.sagent.astro.client.ui.base.ViewModel;
 import com.draratro.csx.sagent.astro.client.ui.view.errors.ErrorView;
-import com.draratro.csx.sagent.astro.client.ui.view.menu.MenuView;
+import com.draratro.csx.sagent.astro.client.ui.view.menu.HelpView;
 import com.draratro.csx.sagent.astro.client.ui.view.notification.NotificationView;
 import com.draratro.csx.sagent.astro.client.ui.view.speech.AgentSpeechView;
 import com.draratro.csx.sagent.astro.client.ui.view.speech.UserSpeechView;
@@ -62,10 +62,10 @@ public class DialogStateObserver extends ViewModel {
         } else if (aViewModel instanceof AssistantSentenceModel) {
             view = new AgentSpeechView(mContext);
         } else if (aViewModel instanceof SessionRequest) {
-            // Only DEFAULT and TUTORIAL help requests get a MenuView.
+            // Only DEFAULT and TUTORIAL help requests get a HelpView.
             HelpType type = ((SessionRequest) aViewModel).type;
             if (HelpType.DEFAULT == type || HelpType.TUTORIAL == type) {
-                view = new MenuView(mContext);
+                view = new HelpView(mContext);
             }
         } else if (aViewModel instanceof ErrorItemModel) {
             view = new ErrorView(mContext);
@@ -77,12 +77,12 @@ public class DialogStateObserver extends ViewModel {
             view.setViewModel(aViewModel);
         }
 
-        listener.addView(view);
+        listener.addItemView(view);
 
         // Menu entries keep the current scroll position, while every other entry scrolls the
         // timeline to the end. Afterwards started is cleared, so the next start() call fires
         // onStart again.
-        if (!(view instanceof MenuView)) {
+        if (!(view instanceof HelpView)) {
             onScrollToBottom();
         }
 
@@ -125,7 +125,7 @@ public class DialogStateObserver extends ViewModel {
     public final void onScrollToBottom() {
         TimeLineListener listener = (TimeLineListener) getView();
         if (listener != null) {
-            listener.onScrollToBottom();
+            listener.scrollToBottomDelayed();
         }
     }
 
@@ -153,6 +153,91 @@ public class DialogStateObserver extends ViewModel {
 
     public final int getChildCount() {
         return children.size();
+    }
+
+    /**
+     * Shows the model on the timeline. Timeline items and restored history entries come here.
+     */
+    public final void add(ViewModel aViewModel) {
+        addViewModel(aViewModel);
+    }
+
+    public final void addItem(ViewModel aViewModel) {
+        addViewModel(aViewModel);
+    }
+
+    public final void showError(ErrorItemModel aErrorItem) {
+        addViewModel(aErrorItem);
+    }
+
+    /**
+     * Ends the current group, so the next item starts a new one.
+     */
+    public final void clear() {
+        TimeLineListener listener = (TimeLineListener) getView();
+        if (listener != null) {
+            listener.clearCurrentGroup();
+        }
+    }
+
+    public final void reset() {
+        clear();
+    }
+
+    public final void startNewGroup() {
+        TimeLineListener listener = (TimeLineListener) getView();
+        if (listener != null) {
+            listener.addNewGroup();
+        }
+    }
+
+    /**
+     * Trims and dates the timeline, ends the current group and saves the history.
+     */
+    public final void flush() {
+        TimeLineListener listener = (TimeLineListener) getView();
+        if (listener != null) {
+            listener.refreshList();
+        }
+    }
+
+    public final void finishAdding() {
+        flush();
+    }
+
+    public final void onError() {
+        flush();
+    }
+
+    public final void onDialogDone() {
+        flush();
+    }
+
+    /**
+     * Saves the timeline as it is shown.
+     */
+    public final void refreshView() {
+        TimeLineListener listener = (TimeLineListener) getView();
+        if (listener != null) {
+            listener.refreshTrackedList();
+        }
+    }
+
+    /**
+     * Number of errors shown on the timeline that can be reported.
+     */
+    public final int getReportCount() {
+        int count = 0;
+        for (ViewModel lChild : children) {
+            if (lChild instanceof ErrorItemModel) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    public final void setTimeLineListener(TimeLineListener aListener) {
+        bind(aListener);
     }
 
 

@@ -13,7 +13,28 @@ public interface TimeLineListener extends Updatable {
      * ユーザやクラウドが発話したセンテンスを TimeLine に追加する
      * @param aView は追加する view
      */
-    void addView(View aView);
+    void addItemView(View aView);
+
+    /**
+     * Starts a new group; the next items are added to it.
+     */
+    void addNewGroup();
+
+    /**
+     * Ends the current group, so the next item starts a new one.
+     */
+    void clearCurrentGroup();
+
+    /**
+     * Trims the timeline, updates the dates, scrolls to the end, ends the current group and
+     * saves the timeline.
+     */
+    void refreshList();
+
+    /**
+     * Saves the timeline as it is shown.
+     */
+    void refreshTrackedList();
 
     /**
      * Topアクティビティの状態での呼び出し
@@ -43,6 +64,6 @@ public interface TimeLineListener extends Updatable {
     /**
      * ListViewの最後にスクロール
      */
-    void onScrollToBottom();
+    void scrollToBottomDelayed();
 
 }

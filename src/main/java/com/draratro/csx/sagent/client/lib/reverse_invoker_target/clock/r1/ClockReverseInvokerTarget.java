@@ -6,7 +6,7 @@ import com.draratro.csx.sagent.client.lib.reverse_invoker_target.ReverseInvokerT
 import com.draratro.csx.sagent.recipe.clock.reverse_invoker.r1.ClockReverseInvokerInput;
 import com.draratro.csx.sagent.recipe.clock.reverse_invoker.r1.ClockReverseInvokerOutput;
 import com.draratro.csx.sagent.recipe.clock.reverse_invoker.r1.ClockSlotCheckResultStatus;
-import com.draratro.csx.sagent.util.result.AlarmSetResult;
+import com.draratro.csx.sagent.util.result.ResultCode;
 
 import java.util.Locale;
 
@@ -18,7 +18,7 @@ public class ClockReverseInvokerTarget extends ReverseInvokerTarget {
         ClockReverseInvokerOutput output = null;
         switch (input.getCommandType()) {
             case ALARM_SET_CHECK:
-                AlarmSetResult ret = getHelper().getSnapshot(input.getAlarmTimeInMillis());
+                ResultCode ret = getHelper().getSnapshot(input.getAlarmTimeInMillis());
                 if (ret != null) {
                     switch (ret) {
                         // アラームを設定できた場合
@@ -40,7 +40,7 @@ public class ClockReverseInvokerTarget extends ReverseInvokerTarget {
                             output = new ClockReverseInvokerOutput(
                                     ClockSlotCheckResultStatus.CHECK_RESULT_FAIL_FULL_SET_ALARM);
                             break;
-                        // Any other AlarmSetResult value leaves the output null.
+                        // Any other ResultCode value leaves the output null.
                         default:
                             break;
 

@@ -222,12 +222,12 @@ public final class ContactSuggester {
     }
 
     private List<ContactItem> getRecentMissedContacts() {
-        final List<ContactItem> lookupResults = mDataSource.getIncomingOrMissedCallContacts();
+        final List<ContactItem> lookupResults = mDataSource.getMissedCallContacts();
         return filterRecentMissedCalls(lookupResults);
     }
 
     private List<ContactItem> getRecentIncomingContacts() {
-        final List<ContactItem> lookupResults = mDataSource.getAllCallContacts();
+        final List<ContactItem> lookupResults = mDataSource.getIncomingOrMissedCallContacts();
         return filterRecentMissedCalls(lookupResults);
     }
 

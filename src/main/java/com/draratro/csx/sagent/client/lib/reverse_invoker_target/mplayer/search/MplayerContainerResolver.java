@@ -261,7 +261,7 @@ public class MplayerContainerResolver extends ContainerSelector {
     private static void addTrackItem(final TrackHolder song, final List<MplayerContainerItem> container_list, final String playlistId) {
         final MplayerContainerItem container =
                 new MplayerContainerItem(song.trackData.mTitle, song.trackData.mTitle, song.trackData.mAlbum, song.trackData.mArtist, "", "", song.trackData.mAlbumId,
-                        song.trackData.mArtistId, playlistId, song.trackData.mMusicId);
+                        song.trackData.mArtistId, playlistId, song.trackData.soundId);
         container.setIdate(song.trackData.mIdate);
         container_list.add(container);
     }
@@ -294,13 +294,13 @@ public class MplayerContainerResolver extends ContainerSelector {
             if (playlist.normalizedName.contains(localizedPlaylist)) {
                 // playlistId must be a decimal number, or parseLong throws NumberFormatException.
                 long playlist_id = Long.parseLong(playlist.playlistId);
-                List<TrackHolder> list = library.getPlaylistTracks(playlist_id);
+                List<TrackHolder> list = library.getSongsByPlaylist(playlist_id);
                 for (MplayerContainerItem item : items) {
                     if (!match_ok) {
                         if (TextUtils2.isNotEmpty(item.getMusicId())) {
                             match_ok = false;
                             for (TrackHolder song1 : list) {
-                                if (song1.trackData.mMusicId.equals(item.getMusicId())) {
+                                if (song1.trackData.soundId.equals(item.getMusicId())) {
                                     match_ok = true;
                                     addTrackItem(song1, results, playlist.playlistId);
                                     break;
@@ -935,7 +935,7 @@ public class MplayerContainerResolver extends ContainerSelector {
     public final void resolveContainers(final MplayerReverseInvokerInput request_param, final MplayerReverseInvokerOutput response_param) {
         final ContainerList container_list1 = new ContainerList();
 
-        songs = library.getTracks();
+        songs = library.getAllSongs();
 
         response_param.setNumTracks(library.getNumTracks());
         String msg = "NumTracks = " + response_param.getNumTracks();

@@ -252,8 +252,8 @@ public class MplayerReverseInvokerTarget extends ReverseInvokerTarget {
 
         switch (params.getCommandType()) {
         case SEARCH_MUSIC: // コンテナ要求
-            mplayerContainerResolver.searchContainers(params);
-            mplayerContainerResolver.setSearchResult(params, mplayerOutput);
+            mplayerContainerResolver.storeSearchHistory(params);
+            mplayerContainerResolver.resolveContainers(params, mplayerOutput);
             checkDefaultPlayer(mplayerOutput, params.getWalkmanLimitVersion());
             break;
         case ANY_MUSIC: // コンテナ要求
@@ -267,10 +267,10 @@ public class MplayerReverseInvokerTarget extends ReverseInvokerTarget {
         case TELL_TITLE:
         case TELL_ARTIST:
         case TELL_ALBUM:
-            containerInvoker.setPlayingInfo(mplayerOutput, getHelper());
+            containerInvoker.fillOutput(mplayerOutput, getHelper());
             break;
         case SAVE_SOUNDID:
-            mplayerContainerResolver.saveSoundId(params);
+            mplayerContainerResolver.storeSoundSearchHistory(params);
             break;
         default:
             break;

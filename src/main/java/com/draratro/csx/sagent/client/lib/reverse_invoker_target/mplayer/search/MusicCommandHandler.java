@@ -53,7 +53,7 @@ public class MusicCommandHandler extends ContainerSelector
         }
 
         // Overwrites the inherited songs and playlists fields on every call.
-        songs = library.getSongs();
+        songs = library.getAllSongs();
         result.setNumTracks( library.getNumTracks() );
         playlists = library.getPlaylists();
         final List<MplayerContainerItem> containers = new ArrayList<MplayerContainerItem>();
@@ -85,7 +85,7 @@ public class MusicCommandHandler extends ContainerSelector
     }
 
     public final void fillCapabilityResults(MplayerReverseInvokerOutput result) {
-        songs = library.getSongs();
+        songs = library.getAllSongs();
         result.setNumTracks( library.getNumTracks() );
         playlists = library.getPlaylists();
         List<MplayerContainerItem> containers = new ArrayList<MplayerContainerItem>();

@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
  */
 public final class SearchKey extends ScoredItem
 {
-    String normalizedTitle;
+    String normalizedName;
     String mAlbum;
     String mArtist;
     String soundId;

@@ -16,7 +16,7 @@ public final class TrackHolder extends ScoredItem
     String normalizedAlbum;
     String normalizedArtist;
 
-    String normalizedTitle2;
+    String albumKey;
     String normalizedAlbum2;
     String normalizedArtist2;
     String albumByArtist;

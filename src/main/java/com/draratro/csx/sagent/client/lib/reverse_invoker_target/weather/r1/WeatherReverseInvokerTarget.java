@@ -133,7 +133,7 @@ public class WeatherReverseInvokerTarget extends ReverseInvokerTarget {
             default:
             case ACCUWEATHER: {
                 final NetworkHelper networkHelper = new NetworkHelper(new ContextHolder(context));
-                service = new AccuWeatherService(networkHelper, getHelper().getWeatherConfig());
+                service = new AccuWeatherService(networkHelper, getHelper().getDeviceInfo());
                 break;
             }
         }

@@ -76,7 +76,7 @@ public class HeadsetManager implements Closeable {
                 (null != manager.controller) ? manager.controller.isAvailable() : false,
                 (null != manager.controller) ? manager.controller.isActive() : false);
         if (null != manager.listener) {
-            manager.listener.onStatusChanged(status);
+            manager.listener.onStateChanged(status);
         }
     }
 

@@ -14,7 +14,7 @@ import java.util.List;
  * when it arrives.
  */
 final class HeadsetServiceListener implements BluetoothProfile.ServiceListener {
-    private HeadsetServiceListener(HeadsetManager headsetManager) {
+    HeadsetServiceListener(HeadsetManager headsetManager) {
         this.manager = headsetManager;
     }
 
@@ -27,31 +27,29 @@ final class HeadsetServiceListener implements BluetoothProfile.ServiceListener {
         synchronized (this.manager) {
             // Only profile 1 (BluetoothProfile.HEADSET) is handled; other profiles are ignored.
             if (1 == profile) {
-                HeadsetManager.logState();
                 this.manager.headset = (BluetoothHeadset) BluetoothHeadset.class.cast(bluetoothProfile);
                 List<BluetoothDevice> connectedDevices = this.manager.headset.getConnectedDevices();
                 new StringBuilder("ServiceListener#onServiceConnected() connectedDevices.size():").append(connectedDevices.size());
-                HeadsetManager.logState();
                 // With several connected devices, only the first one is tracked.
                 if (connectedDevices.size() > 0) {
                     this.manager.device = connectedDevices.get(0);
                     this.manager.connectionState = HeadsetConnectionState.CONNECTED;
                     // SCO state is queried from the proxy, so an audio link already open is
                     // reflected without waiting for a broadcast.
-                    this.manager.state.setScoState(this.manager.headset.isAudioConnected(this.manager.device) ? ScoConnectionState.CONNECTED : ScoConnectionState.DISCONNECTED);
+                    this.manager.state.setState(this.manager.headset.isAudioConnected(this.manager.device) ? ScoConnectionState.CONNECTED : ScoConnectionState.DISCONNECTED);
                     if (this.manager.controller != null) {
                         // Controller failures are ignored so notification below still happens.
                         try {
-                            this.manager.controller.onHeadsetConnected();
+                            this.manager.controller.startVoice();
                         } catch (ControllerException e) {
                         }
                     }
                 } else {
                     this.manager.device = null;
                     this.manager.connectionState = HeadsetConnectionState.DISCONNECTED;
-                    this.manager.state.setScoState(ScoConnectionState.DISCONNECTED);
+                    this.manager.state.setState(ScoConnectionState.DISCONNECTED);
                 }
-                HeadsetManager.notifyStateChanged(this.manager);
+                HeadsetManager.notifyStatus(this.manager);
             }
         }
     }
@@ -62,10 +60,9 @@ final class HeadsetServiceListener implements BluetoothProfile.ServiceListener {
             // On proxy loss both states drop to disconnected, but the device field keeps its last
             // value.
             if (1 == profile) {
-                HeadsetManager.logState();
                 this.manager.connectionState = HeadsetConnectionState.DISCONNECTED;
-                this.manager.state.setScoState(ScoConnectionState.DISCONNECTED);
-                HeadsetManager.notifyStateChanged(this.manager);
+                this.manager.state.setState(ScoConnectionState.DISCONNECTED);
+                HeadsetManager.notifyStatus(this.manager);
             }
         }
     }

@@ -37,26 +37,24 @@ final class HeadsetStateReceiver extends BroadcastReceiver {
                         // Controller failures are swallowed so the state change below is still
                         // logged and notified.
                         try {
-                            this.manager.controller.onHeadsetConnectionStateChanged();
+                            this.manager.controller.restartVoice();
                         } catch (ControllerException e) {
                         }
                     }
                 } else {
                     this.manager.device = null;
                 }
-                new StringBuilder("BroadcastReceiver#onReceive(ACTION_CONNECTION_STATE_CHANGED) Thread:").append(Thread.currentThread().getId()).append(" bluetoohDevice:").append(bluetoothDevice != null ? bluetoothDevice.getName() : "null").append(" mConnectionState:").append(this.manager.connectionState).append(" mAudioState:").append(this.manager.state.scoState).append(" connectedBdAddress:").append(this.manager.getCurrentDevice()).toString();
-                HeadsetManager.logState();
+                new StringBuilder("BroadcastReceiver#onReceive(ACTION_CONNECTION_STATE_CHANGED) Thread:").append(Thread.currentThread().getId()).append(" bluetoohDevice:").append(bluetoothDevice != null ? bluetoothDevice.getName() : "null").append(" mConnectionState:").append(this.manager.connectionState).append(" mAudioState:").append(this.manager.state.state).append(" connectedBdAddress:").append(this.manager.getCurrentDevice()).toString();
                 // Listeners are notified after all fields are written, while the manager lock is
                 // still held.
-                HeadsetManager.notifyStateChanged(this.manager);
+                HeadsetManager.notifyStatus(this.manager);
             } else if (BluetoothHeadset.ACTION_AUDIO_STATE_CHANGED.equals(action)) {
                 BluetoothDevice audioDevice = (BluetoothDevice) intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
                 // Only the SCO state changes here; connection state and device stay as they were.
                 // A missing extra falls back to 10.
-                this.manager.state.setScoState(ScoConnectionState.fromValue(intent.getIntExtra(BluetoothProfile.EXTRA_STATE, 10)));
-                new StringBuilder("BroadcastReceiver#onReceive(ACTION_AUDIO_STATE_CHANGED) Thread:").append(Thread.currentThread().getId()).append(" bluetoohDevice:").append(audioDevice != null ? audioDevice.getName() : "null").append(" mConnectionState:").append(this.manager.connectionState).append(" mAudioState:").append(this.manager.state.scoState).append(" connectedBdAddress:").append(this.manager.getCurrentDevice()).toString();
-                HeadsetManager.logState();
-                HeadsetManager.notifyStateChanged(this.manager);
+                this.manager.state.setState(ScoConnectionState.fromValue(intent.getIntExtra(BluetoothProfile.EXTRA_STATE, 10)));
+                new StringBuilder("BroadcastReceiver#onReceive(ACTION_AUDIO_STATE_CHANGED) Thread:").append(Thread.currentThread().getId()).append(" bluetoohDevice:").append(audioDevice != null ? audioDevice.getName() : "null").append(" mConnectionState:").append(this.manager.connectionState).append(" mAudioState:").append(this.manager.state.state).append(" connectedBdAddress:").append(this.manager.getCurrentDevice()).toString();
+                HeadsetManager.notifyStatus(this.manager);
             }
         }
     }

@@ -22,4 +22,12 @@ public interface WeatherReportService {
      * @return 対応しているならtrue
      */
     public boolean isSupportDailyCalendar(final Calendar calendar);
+
+    /**
+     * Returns every usable location that matches the request's location text.
+     * @param    request    request
+     * @param    locale    locale
+     * @return    response with the locations
+     */
+    public DailyWeatherResponse getWeatherLocationList(final DailyWeatherRequest request, final Locale locale);
 }

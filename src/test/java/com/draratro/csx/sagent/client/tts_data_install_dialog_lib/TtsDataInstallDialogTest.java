@@ -1,0 +1,81 @@
+package com.draratro.csx.sagent.client.tts_data_install_dialog_lib;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.draratro.agt.voicecontrol.R;
+import com.draratro.csx.sagent.client.status.InstallState;
+import com.draratro.csx.sagent.client.status.UpdateErrorCode;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The install dialog redrawn by the install events its client manager passes on. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TtsDataInstallDialogTest {
+
+    private TtsDataInstallDialog mDialog;
+
+    /** State text, then which of spinner, percent bar (with its value), OK and Cancel show. */
+    private String shown() {
+        TextView state = mDialog.findViewById(R.id.text_state);
+        ProgressBar percents = mDialog.findViewById(R.id.progress_percents);
+        return state.getText() + " |" + (visible(R.id.progress_circle) ? " spinner" : "")
+                + (visible(R.id.progress_percents) ? " " + percents.getProgress() + "%" : "")
+                + (visible(R.id.button_ok) ? " ok" : "") + (visible(R.id.button_cancel) ? " cancel" : "");
+    }
+
+    private boolean visible(int id) {
+        return mDialog.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    private String text(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    @Test
+    public void eachInstallEventShowsItsState() {
+        mDialog = new TtsDataInstallDialog(RuntimeEnvironment.getApplication());
+
+        mDialog.setListening(true);
+        assertEquals(text(R.string.state_tts_data_checking) + " | spinner cancel", shown());
+        mDialog.onNoticeResult(true, InstallState.NOT_INSTALLED_MUST_DOWNLOAD);
+        assertEquals(text(R.string.state_tts_data_not_installed_download_available) + " | ok cancel", shown());
+        mDialog.setSilent(true);
+        assertEquals(text(R.string.state_tts_data_downloading) + " | spinner 0% cancel", shown());
+        mDialog.setVolume(true, 35);
+        assertEquals(text(R.string.state_tts_data_downloading) + " | spinner 35% cancel", shown());
+        // Events flagged false belong to another client and change nothing.
+        mDialog.setVolume(false, 60);
+        mDialog.setDebugMode(false);
+        assertEquals(text(R.string.state_tts_data_downloading) + " | spinner 35% cancel", shown());
+        mDialog.setDebugMode(true);
+        assertEquals(text(R.string.state_tts_data_downloaded) + " | ok cancel", shown());
+        mDialog.setPaused(true);
+        assertEquals(text(R.string.state_tts_data_updating) + " | spinner", shown());
+        mDialog.setLocked(true);
+        assertEquals(text(R.string.state_tts_data_update_completed) + " | ok", shown());
+    }
+
+    @Test
+    public void failuresShowTheirMessageAndChoices() {
+        mDialog = new TtsDataInstallDialog(RuntimeEnvironment.getApplication());
+
+        mDialog.onCheckFailed(true, UpdateErrorCode.NETWORK_DISCONNECTED);
+        assertEquals(text(R.string.state_network_disconnected) + " | ok cancel", shown());
+        mDialog.onDownloadFailed(true, UpdateErrorCode.FILE_SPACE_FULL);
+        assertEquals(text(R.string.state_tts_data_download_file_space_full) + " | ok", shown());
+        mDialog.onDownloadFailed(true, UpdateErrorCode.ARCHIVE_NOT_DOWNLOADED);
+        assertEquals(text(R.string.state_tts_data_download_error) + " | ok", shown());
+        mDialog.onUpdateFailed(true, UpdateErrorCode.FILE_SPACE_FULL);
+        assertEquals(text(R.string.state_tts_data_update_file_space_full) + " | ok", shown());
+    }
+}
