@@ -36,7 +36,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * app's own fw/messaging classes and run on {@link StandInRecipeService} (RecipeService) or on this
  * server (FeedbackService, ClientLoggingService: kept in {@link #getReceived()}); the answer is a
  * MethodReturnMessage, or a MethodExceptionMessage for a method no service here has. A body that is
- * not a method invocation gets HTTP 400. GETs are the AccuWeather paths ({@link AccuWeatherStandIn}).
+ * not a method invocation gets HTTP 400. GETs under /tts-data are the TTS-data paths
+ * ({@link TtsDataStandIn}), other GETs the AccuWeather paths ({@link AccuWeatherStandIn}).
  */
 public final class CoreServerStandIn implements FeedbackService, ClientLoggingService {
 
@@ -45,6 +46,8 @@ public final class CoreServerStandIn implements FeedbackService, ClientLoggingSe
     private final RecipeService mRecipeService = new StandInRecipeService();
 
     private final AccuWeatherStandIn mWeather = new AccuWeatherStandIn();
+
+    private final TtsDataStandIn mTtsData = new TtsDataStandIn();
 
     private final List<Object> mReceived = new CopyOnWriteArrayList<Object>();
 
@@ -84,6 +87,10 @@ public final class CoreServerStandIn implements FeedbackService, ClientLoggingSe
 
     private void handle(final HttpExchange exchange) throws IOException {
         final String path = exchange.getRequestURI().getPath();
+        if (path.startsWith(TtsDataStandIn.PATH)) {
+            mTtsData.serve(exchange);
+            return;
+        }
         String body;
         int status = 200;
         try {

@@ -34,6 +34,10 @@ public abstract class ExtensionService extends Service {
     /** Extras: layout_reference, list_item_position. */
     public static final String ACTION_CONTROL_LIST_ITEM = "com.sonyericsson.extras.aef.control.REQUEST_LIST_ITEM";
     public static final String EXTRA_HOST = "aha_package_name";
+    /*
+     * The host's ACCESSORY_CONNECTION broadcast (extras aha_package_name and "connnection_status",
+     * spelled so as the app reads it; 0 = disconnected) is left to the subclass.
+     */
 
     private final String mExtensionKey;
     private final Map<String, ControlExtension> mControls = new HashMap<String, ControlExtension>();
@@ -94,7 +98,10 @@ public abstract class ExtensionService extends Service {
         return START_NOT_STICKY;
     }
 
-    /** Records the host's device and, when the extension supports it, the extension's registration. */
+    /**
+     * Records the host's device and, when the extension supports it, the extension's registration;
+     * a host registering an unsupported device loses its earlier registration.
+     */
     private void register(String host, int width, int height) {
         if (host == null) {
             return;
@@ -103,12 +110,14 @@ public abstract class ExtensionService extends Service {
         DeviceInfo device = new DeviceInfo(display);
         RegistrationAdapter.putHostApplication(host, new HostApplicationInfo(device));
         RegistrationInformation info = getRegistrationInformation();
+        ContentValues values = null;
         if (info.isControlDeviceSupported(device)) {
-            ContentValues values = info.getExtensionRegistrationConfiguration();
-            if (mExtensionKey.equals(values.getAsString("extension_key"))) {
-                RegistrationAdapter.putRegistration(host, values);
+            values = info.getExtensionRegistrationConfiguration();
+            if (!mExtensionKey.equals(values.getAsString("extension_key"))) {
+                values = null;
             }
         }
+        RegistrationAdapter.putRegistration(host, values);
     }
 
     protected void doActionOnControl(int requestCode, String hostAppPackageName, Bundle extras) {

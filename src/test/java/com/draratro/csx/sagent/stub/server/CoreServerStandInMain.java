@@ -21,7 +21,7 @@ public class CoreServerStandInMain {
     public void serve() throws Exception {
         final int port = new CoreServerStandIn().start(Integer.getInteger("standin.port", 8080));
         System.out.println("Stand-in server: http://127.0.0.1:" + port + "/sagent-core-server/message"
-                + " and the AccuWeather paths on 127.0.0.1:" + port + "; stop it with Ctrl-C");
+                + ", the AccuWeather paths and /tts-data on 127.0.0.1:" + port + "; stop it with Ctrl-C");
         Thread.currentThread().join();
     }
 }

@@ -15,6 +15,7 @@ import com.draratro.csx.sagent.client.debug_preference.DebugPreference;
 import com.draratro.csx.sagent.client.lib.history.HistoryManager;
 import com.draratro.csx.sagent.client.lib.reverse_invoker_target.FakeReverseInvokerHelper;
 import com.draratro.csx.sagent.client.lib.reverse_invoker_target.ReverseInvokerTarget;
+import com.draratro.csx.sagent.client.lib.reverse_invoker_target.alarmevent.r1.AlarmEventReverseInvokerTarget;
 import com.draratro.csx.sagent.client.lib.reverse_invoker_target.batterycheck.r1.BatteryCheckReverseInvokerTarget;
 import com.draratro.csx.sagent.client.lib.reverse_invoker_target.schedule.r1.FakeCalendarProvider;
 import com.draratro.csx.sagent.client.lib.reverse_invoker_target.schedule.r1.ScheduleReverseInvokerTarget;
@@ -30,14 +31,18 @@ import com.draratro.csx.sagent.client.service.lib.recipe_manager_invoker.RemoteS
 import com.draratro.csx.sagent.client.service.lib.thread_executor.ExceptionLogInstaller;
 import com.draratro.csx.sagent.common.util.ContextHolder;
 import com.draratro.csx.sagent.core.common.recipe_manager.ControlRecord;
+import com.draratro.csx.sagent.core.common.recipe_manager.EventSentence;
 import com.draratro.csx.sagent.core.common.recipe_manager.RecipeManagerFeedbackArg;
 import com.draratro.csx.sagent.core.common.recipe_manager.RecipeManagerFeedbackType;
 import com.draratro.csx.sagent.core.common.recipe_manager.RecipeRequest;
 import com.draratro.csx.sagent.logging.log.SAgentClientLoggingLog;
+import com.draratro.csx.sagent.recipe.alarmevent.api.a1.Events;
+import com.draratro.csx.sagent.recipe.alarmevent.presentation.p1.AlarmEventPresentationImplement;
 import com.draratro.csx.sagent.recipe.batterycheck.presentation.p1.BatteryCheckFunction;
 import com.draratro.csx.sagent.recipe.batterycheck.presentation.p1.BatteryCheckPresentationImplement;
 import com.draratro.csx.sagent.recipe.clock.presentation.p1.ClockPresentationImplement;
 import com.draratro.csx.sagent.recipe.common.api.ActionCode;
+import com.draratro.csx.sagent.recipe.common.api.event.Event;
 import com.draratro.csx.sagent.recipe.common.presentation.Presentation;
 import com.draratro.csx.sagent.recipe.common.presentation.implement.BasePresentation;
 import com.draratro.csx.sagent.recipe.common.presentation.implement.ConfirmPresentation;
@@ -164,7 +169,8 @@ public class CoreServerStandInTest {
     private Object reverseInvoke(ComponentConfigItem item, Object input, Locale locale) throws InterruptedException {
         String recipe = item.getId().getCode();
         ReverseInvokerTarget target = "batterycheck".equals(recipe) ? new BatteryCheckReverseInvokerTarget()
-                : "weather".equals(recipe) ? new WeatherReverseInvokerTarget() : new ScheduleReverseInvokerTarget();
+                : "weather".equals(recipe) ? new WeatherReverseInvokerTarget()
+                : "alarmevent".equals(recipe) ? new AlarmEventReverseInvokerTarget() : new ScheduleReverseInvokerTarget();
         target.init(mHelper, mHistory, item);
         return target.invoke(mApp, input, locale);
     }
@@ -229,7 +235,7 @@ public class CoreServerStandInTest {
     }
 
     @Test
-    public void weatherAnswerIsTheStandInForecastReadByTheApp() throws Exception {
+    public void weatherAndAlarmBriefingReadTheStandInForecast() throws Exception {
         PresentationState answer = say("weather in Tokyo");
 
         WeatherPresentationImplement weather = (WeatherPresentationImplement) first(answer);
@@ -240,6 +246,16 @@ public class CoreServerStandInTest {
 
         // A query with no letters is no place.
         assertEquals("I could not find that place.", spoken(say("weather in 1234")));
+
+        // The stop-alarm event: the briefing reads the forecast of the location key found above.
+        Robolectric.setupContentProvider(FakeCalendarProvider.class, CalendarContract.AUTHORITY);
+        HashMap<String, String> stopAlarm = new HashMap<String, String>();
+        stopAlarm.put("EVENT_TYPE", Events.STOP_ALARM_TYPE);
+        stopAlarm.put(Events.WEATHER_LOCATION_KEY, weather.getWeatherLocationInfo().getKey());
+        PresentationState briefing = send(new RecipeRequest(APP, null, new EventSentence(new Event(stopAlarm), "uid-4")));
+        AlarmEventPresentationImplement alarm = (AlarmEventPresentationImplement) first(briefing);
+        assertEquals(Integer.valueOf(high), alarm.getWeatherReportItem().getForecastItems().get(0).getMaxTemp());
+        assertTrue(spoken(briefing), spoken(briefing).endsWith("You have no plans today."));
     }
 
     @Test

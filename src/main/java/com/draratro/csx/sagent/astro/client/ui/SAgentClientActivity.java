@@ -167,8 +167,9 @@ public class SAgentClientActivity extends CallbackActivity {
         
         mContext = this.getApplicationContext();
         
-        // Create instance of PreferenceManager2.
-        PreferenceManager2.acquire(mContext, null);
+        // Create instance of PreferenceManager2, under the package name as the debug screen and
+        // the voice-agent service (session = package name) use it.
+        PreferenceManager2.acquire(mContext, mContext.getPackageName());
         
         // Obtain the shared DebugPreference instance.
         this.debugPreference = (DebugPreference) PreferenceManager2.getInstance()

@@ -197,6 +197,7 @@ public final class SAgentClientApplication extends CallbackApplication implement
         // then the alarm itself.
         if (requestedForeGround) {
             final Intent launchIntent = new Intent(AlarmClock.ACTION_SET_ALARM);
+            launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 startActivity(launchIntent);
             } catch (android.content.ActivityNotFoundException notfound) {

@@ -7,18 +7,19 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 
@@ -44,6 +45,11 @@ public class AppStart {
     @BeforeClass
     public static void bindRealServices() {
         System.setProperty("robolectric.bindRealServices", "true");
+    }
+
+    @AfterClass
+    public static void defaultBinding() {
+        System.clearProperty("robolectric.bindRealServices");
     }
 
     @Test
@@ -88,19 +94,25 @@ public class AppStart {
     private static Activity startActivity(Application app, Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class);
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        // As on a device, an activity that finishes in onCreate is not started or resumed.
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).create();
+        if (!controller.get().isFinishing()) {
+            controller.start().postCreate(null).resume().visible();
+        }
+        return controller.get();
     }
 
+    /**
+     * Starts the app's own services named by class. Intents without a class are the binds of
+     * the voice-agent and debug services (already bound for real) or services of other apps.
+     */
     private void startService(Application app, Intent intent) throws Exception {
-        String name = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
-        if (name == null) {
-            ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
-            if (info == null) {
-                System.out.println("  (no service in this app)");
-                return;
-            }
-            name = info.serviceInfo.name;
+        if (intent.getComponent() == null
+                || !app.getPackageName().equals(intent.getComponent().getPackageName())) {
+            System.out.println("  (bound, or not in this app)");
+            return;
         }
+        String name = intent.getComponent().getClassName();
         ServiceController<? extends Service> service = services.get(name);
         if (service == null) {
             Class<? extends Service> cls = Class.forName(name).asSubclass(Service.class);

@@ -9,26 +9,37 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.speech.tts.TextToSpeech;
+import java.util.Locale;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.draratro.agt.voicecontrol.R;
 import com.draratro.csx.sagent.astro.client.ui.view.SAgentClientLayout;
 import com.draratro.csx.sagent.astro.client.ui.view.errors.ErrorView;
 import com.draratro.csx.sagent.astro.client.ui.view.menu.HelpView;
+import com.draratro.csx.sagent.astro.client.ui.view.speech.AgentSpeechView;
+import com.draratro.csx.sagent.astro.client.ui.view.speech.UserSpeechView;
+import com.draratro.csx.sagent.client.debug_preference.DebugPreference;
+import com.draratro.csx.sagent.stub.server.CoreServerStandIn;
+import com.draratro.csx.sagent.util.preference.PreferenceManager2;
 import com.draratro.csx.sagent.util.common.SAgentErrorCode;
 import com.draratro.sagent.view.AgentView;
 
+import org.junit.After;
 import org.junit.Before;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.fakes.RoboMenuItem;
 
 /**
@@ -43,14 +54,33 @@ public class SAgentClientActivityTest {
         System.setProperty("robolectric.bindRealServices", "true");
     }
 
+    @AfterClass
+    public static void defaultBinding() {
+        System.clearProperty("robolectric.bindRealServices");
+    }
+
     private Application app;
+    private final CoreServerStandIn server = new CoreServerStandIn();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         // The start is past the OOBE, so the view model initializes the client once bound.
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putBoolean("prefkey_start_all_confirmed", true).commit();
+        // The recipe server stand-in on loopback, where the debug settings point the service.
+        int port = server.start(0);
+        DebugPreference debug = PreferenceManager2.acquire(app, app.getPackageName())
+                .getPreference(DebugPreference.class);
+        debug.setStringValue("core_server_url_key", "127.0.0.1/sagent-core-server/message");
+        debug.setStringValue("core_server_port_key", String.valueOf(port));
+        PreferenceManager2.release();
+        ShadowTextToSpeech.addLanguageAvailability(Locale.US);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
     }
 
     private SAgentClientLayout startMainScreen() {
@@ -73,14 +103,46 @@ public class SAgentClientActivityTest {
     public void appStartsBindsItsServiceAndShowsTheMainScreen() {
         SAgentClientLayout layout = startMainScreen();
 
-        Intent local = shadowOf(app).getNextStartedService();
-        assertEquals(SAgentClientLocalService.class.getName(), local.getComponent().getClassName());
+        boolean localStarted = false;
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            localStarted |= i.getComponent() != null
+                    && SAgentClientLocalService.class.getName().equals(i.getComponent().getClassName());
+        }
+        assertTrue(localStarted);
         assertTrue(shadowOf(app).getBoundServiceConnections().size() >= 1);
 
         TextView start = layout.findViewById(R.id.textViewStartMessage);
         assertEquals("No history yet.", start.getText().toString());
         assertEquals(1, count(layout.findViewById(R.id.sagent_view), AgentView.class));
         assertEquals("History", ((SAgentClientActivity) layout.getContext()).getActionBar().getTitle());
+    }
+
+    @Test
+    public void aTypedSentenceGetsTheAgentsAnswerOnTheTimeline() throws Exception {
+        SAgentClientLayout layout = startMainScreen();
+        View timeline = layout.findViewById(R.id.timeline);
+        ((EditText) layout.findViewById(R.id.edittext_sentence)).setText("what time is it");
+        // The service's TTS engine reports that it is ready, as the platform engine does.
+        TextToSpeech tts = null;
+        for (int i = 0; i < 500 && (tts = ShadowTextToSpeech.getLastTextToSpeechInstance()) == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        for (int i = 0; i < 500 && !((SAgentClientApplication) app).getViewModel().isClientInitialized(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ((Button) layout.findViewById(R.id.btn_put_sentence)).performClick();
+        for (int i = 0; i < 500 && count(timeline, AgentSpeechView.class) == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(1, count(timeline, UserSpeechView.class));
+        TextView said = timeline.findViewById(R.id.textview_speech);
+        assertEquals("what time is it", said.getText().toString());
+        assertEquals(1, count(timeline, AgentSpeechView.class));
     }
 
     @Test

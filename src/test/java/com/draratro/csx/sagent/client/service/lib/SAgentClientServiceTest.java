@@ -172,7 +172,13 @@ public class SAgentClientServiceTest {
             mServerLog.add("unit " + context.getDialogContainer().getClientAppInfo().getTemperatureUnit());
             DialogOutputObject output = context.getDialogContainer().getOutput();
             output.addSimpleMessage("You said " + sentence + ".");
-            output.setState(DialogState.DONE);
+            // An alarm needs a time, so that dialog waits for the user after two sentences.
+            if (sentence != null && sentence.contains("alarm")) {
+                output.addSimpleMessage("For what time?");
+                output.setState(DialogState.WAIT_USER);
+            } else {
+                output.setState(DialogState.DONE);
+            }
             context.setComponentConfigItem(new ComponentConfigItem(ComponentConfigItemType.RECIPE,
                     RecipeComponentConfigItemId.CLOCK, 1, 1, 1, null));
             result = context;
@@ -274,10 +280,13 @@ public class SAgentClientServiceTest {
         results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<String>(Arrays.asList("set an alarm")));
         shadowOf(recognizer).triggerOnResults(results);
         awaitEvent("onStateChanged SPEAKING");
-
-        assertTrue(mEvents.toString(), mEvents.contains("onStateChanged RECOGNIZING"));
         assertTrue(mServerLog.toString(), mServerLog.contains("execute set an alarm"));
-        assertEquals("You said set an alarm.", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+        List<String> spoken = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList();
+        assertEquals(Arrays.asList("You said set an alarm.", "For what time?"), spoken.subList(spoken.size() - 2, spoken.size()));
+
+        // The dialog waits for the user: once both sentences are spoken, it listens again.
+        await("listening again", () -> ShadowSpeechRecognizer.getLatestSpeechRecognizer() != recognizer);
+        assertEquals(2, Collections.frequency(mEvents, "onStateChanged RECOGNIZING"));
     }
 
     private ClientState state() throws Exception {

@@ -428,7 +428,6 @@ public class ClientManagerService extends IClientManagerService.Stub {
                             if (ttsSetting != null) {
                                 TextToSpeechExSpeakParam param = ttsSetting.getSpeakParam();
                                 // speak built sentence
-                                speechCompletionCallback.pending.incrementAndGet();
                                 session.textToSpeechEngine.speak(session.mClientAppInfo.getLocaleForAgentSpeech(), sentence, param, session.textToSpeech, session.processStateManager.getStatus().getDisconnectReason(), speechCompletionCallback);
                             }
                             isSpeaking = true;
@@ -439,7 +438,6 @@ public class ClientManagerService extends IClientManagerService.Stub {
                         if (silence != 0) {
                             playPresentationSound(session, isStartPresentation, (isSpeaking == false));
 
-                            speechCompletionCallback.pending.incrementAndGet();
                             session.textToSpeechEngine.speakById(silence, speechCompletionCallback);
                             isSpeaking = true;
                         }

@@ -1,7 +1,6 @@
 package com.draratro.csx.sagent.client.service.lib.client_manager_service;
 
 import com.draratro.csx.sagent.client.aidl.JsonParcelable;
-import com.draratro.csx.sagent.client.service.lib.recipe_manager_invoker.RecipeManagerInvoker;
 import com.draratro.csx.sagent.core.common.recipe_manager.RecipeManagerFeedbackArg;
 import com.draratro.csx.sagent.core.common.recipe_manager.RecipeManagerFeedbackType;
 import com.draratro.csx.sagent.recipe.feedback.FeedbackInfo;

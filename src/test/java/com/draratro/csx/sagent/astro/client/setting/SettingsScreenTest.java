@@ -1,0 +1,146 @@
+package com.draratro.csx.sagent.astro.client.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.ListPreference;
+import android.preference.Preference;
+import android.preference.PreferenceManager;
+import android.speech.tts.TextToSpeech;
+import android.widget.ListView;
+
+import com.draratro.agt.voicecontrol.R;
+import com.draratro.csx.sagent.astro.client.smart_connect.util.SmartConnectUtil;
+import com.draratro.csx.sagent.astro.client.ui.SAgentClientApplication;
+import com.draratro.csx.sagent.astro.client.ui.viewmodel.UserPreference;
+import com.draratro.csx.sagent.client.core.state.ClientState;
+import com.draratro.csx.sagent.util.common.TemperatureUnit;
+import com.draratro.csx.sagent.util.preference.PreferenceManager2;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
+
+/** The settings screen once the first run is done. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = SettingTestBase.RecordingTextToSpeech.class)
+public class SettingsScreenTest extends SettingTestBase {
+
+    private SAgentClientApplication app;
+
+    @Before
+    public void setUp() {
+        app = (SAgentClientApplication) RuntimeEnvironment.getApplication();
+        SettingTestBase.connect(app);
+        SAgentClientSettingActivity.setStartEulaConfirmed(app, true);
+        SAgentClientSettingActivity.setStartEulaReConfirmed(app, true);
+        SAgentClientSettingActivity.setStartAllConfirmed(app, true);
+    }
+
+    private SAgentClientSettingActivity open() {
+        SmartConnectUtil.startClientActivity(app, "A3");
+        return Robolectric.buildActivity(SAgentClientSettingActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    /** What a choice in the preference's dialog does. */
+    private static void choose(Preference preference, Object value) {
+        Preference.OnPreferenceChangeListener listener = preference.getOnPreferenceChangeListener();
+        if (listener == null || listener.onPreferenceChange(preference, value)) {
+            if (preference instanceof ListPreference) {
+                ((ListPreference) preference).setValue((String) value);
+            } else {
+                ((android.preference.TwoStatePreference) preference).setChecked((Boolean) value);
+            }
+        }
+    }
+
+    @Test
+    public void changesAreStoredSentAndShown() {
+        SAgentClientSettingActivity settings = open();
+        assertTrue("the debug items are removed", settings.findPreference("category_debug_key") == null);
+
+        choose(settings.findPreference("prefkey_speech_speed"), "150");
+        assertEquals("Very fast", settings.findPreference("prefkey_speech_speed").getSummary().toString());
+
+        choose(settings.findPreference("prefkey_starting_voice"), "voice_off");
+        assertFalse(SAgentClientSettingActivity.isStartingVoiceOn(app));
+        assertEquals("Off", settings.findPreference("prefkey_starting_voice").getSummary().toString());
+
+        app.getViewModel().setReady(true);
+        choose(settings.findPreference("prefkey_temp_type"), "fahrenheit");
+        UserPreference store = (UserPreference) PreferenceManager2.getInstance().getPreference(UserPreference.class);
+        assertEquals(TemperatureUnit.FAHRENHEIT.getValue(), store.getIntValue("temperature_unit_key"));
+        assertEquals("Fahrenheit", settings.findPreference("prefkey_temp_type").getSummary().toString());
+
+        choose(settings.findPreference("prefley_privacy_setting"), true);
+        assertTrue(SAgentClientSettingActivity.isPrivacySetting(app));
+
+        choose(settings.findPreference("telephone_function_key"), false);
+        Intent telephony = shadowOf(app).getNextStartedService();
+        assertEquals("com.draratro.agt.voice_control.intent.action.TELEPHONY", telephony.getAction());
+        assertEquals(0, telephony.getIntExtra("com.draratro.agt.voice_control.intent.extra.TELEPHONY_FUNCTION", -1));
+        assertFalse(SAgentClientSettingActivity.isTelephoneFunction(app));
+
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("prefkey_find_phone_ringtone", "content://media/internal/audio/media/7").commit();
+        assertEquals("content://media/internal/audio/media/7", SAgentClientSettingActivity.getFindPhoneRingtone(app));
+    }
+
+    @Test
+    public void speechSampleIsSpokenInTheSetLanguage() throws Exception {
+        SAgentClientSettingActivity.setLanguageType(app, "de_DE");
+        ShadowTextToSpeech.addLanguageAvailability(java.util.Locale.GERMANY);
+        // the screen loads the engine of the set language
+        SAgentClientSettingActivity settings = open();
+        SettingTestBase.startAppEngine(app);
+        app.getViewModel().setReady(true);
+        app.getViewModel().onStateChanged(ClientState.STOPPED);
+        for (int i = 0; i < 750 && app.getViewModel().getTtsPlayer().getEngineType() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        settings.findPreference("prefkey_speech_sample").performClick(settings.getPreferenceScreen());
+        TextToSpeech tts = ReflectionHelpers.getField(ReflectionHelpers.getField(app.getViewModel().getTtsPlayer(), "engine"), "tts");
+        for (int i = 0; i < 250 && !"Dies ist ein Beispiel der Sprachausgabe.".equals(shadowOf(tts).getLastSpokenText()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("Dies ist ein Beispiel der Sprachausgabe.", shadowOf(tts).getLastSpokenText());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Playing the sample…", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void languageChangeReinitializesTheClient() throws Exception {
+        SAgentClientLangSetActivity langSet = Robolectric.buildActivity(SAgentClientLangSetActivity.class).setup().get();
+        ListView list = langSet.findViewById(R.id.language_select);
+        assertEquals(1, list.getCheckedItemPosition());
+        list.setItemChecked(2, true);
+        langSet.findViewById(R.id.btn_ok_lang_set).performClick();
+        assertFalse(list.isEnabled());
+        assertEquals("en_US", SAgentClientSettingActivity.getLanguageType(app));
+
+        app.getViewModel().onStart();
+        SettingTestBase.startAppEngine(app);
+        for (int i = 0; i < 750 && !langSet.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(langSet.isFinishing());
+        assertEquals("de_DE", SAgentClientSettingActivity.getLanguageType(app));
+        assertEquals("de_DE", app.getViewModel().getClientManager().mLanguage);
+    }
+}
