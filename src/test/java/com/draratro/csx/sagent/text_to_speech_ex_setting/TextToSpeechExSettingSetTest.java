@@ -12,7 +12,9 @@ import com.draratro.csx.sagent.text_to_speech_ex_lex.TextToSpeechExLex;
 import com.draratro.csx.sagent.text_to_speech_ex_lex.TextToSpeechExLexItem;
 import com.draratro.csx.sagent.text_to_speech_ex_setting.google.GoogleTextToSpeechExSettingSet;
 import com.draratro.csx.sagent.text_to_speech_ex_setting.toshiba.ToshibaTextToSpeechExSettingSet;
+import com.draratro.csx.sagent.util.preference.PreferenceManager2;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +29,14 @@ import java.util.Locale;
 public class TextToSpeechExSettingSetTest {
 
     private final Context mContext = RuntimeEnvironment.getApplication();
+
+    /** The process-wide preference manager outlives an earlier test's application: drop what it left. */
+    @Before
+    public void releaseLeftoverPreferences() {
+        while (PreferenceManager2.getInstance() != null) {
+            PreferenceManager2.release();
+        }
+    }
 
     @Test
     public void settingSetsAreSavedAndLoadedPerLanguage() {

@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.draratro.csx.sagent.stub.server.CoreServerStandIn;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,8 +31,9 @@ import java.util.Map;
 /**
  * Starts the app the way its host does, under Robolectric, and prints what its first screen
  * shows. The runner creates the Application named in the manifest (its onCreate binds the
- * voice-agent service and starts the local service); this then starts the launcher activity and
- * follows the services and activities it starts until a screen stays up.
+ * voice-agent service and starts the local service); this then starts the recipe-server stand-in
+ * on 127.0.0.1:8080 (the address assets/sagent_config.properties names), starts the launcher
+ * activity and follows the services and activities it starts until a screen stays up.
  * <p>
  * Run: {@code mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false}
  */
@@ -56,6 +59,9 @@ public class AppStart {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ShadowApplication shadowApp = shadowOf(app);
+        CoreServerStandIn server = new CoreServerStandIn();
+        System.out.println("recipe-server stand-in: http://127.0.0.1:" + server.start(8080)
+                + "/sagent-core-server/message");
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -89,6 +95,7 @@ public class AppStart {
             System.out.println("action bar: " + screen.getActionBar().getTitle());
         }
         print(screen.getWindow().getDecorView(), "");
+        server.stop();
     }
 
     private static Activity startActivity(Application app, Intent intent) throws Exception {
