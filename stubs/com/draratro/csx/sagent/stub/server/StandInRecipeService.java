@@ -90,7 +90,8 @@ import java.util.regex.Pattern;
  * client sends and returns it updated. A row either answers at once or asks the client for one
  * reverse invoke (WAIT_CLIENT) and answers on the second leg from its result; the row of that leg
  * travels in the context's current node key. "add schedule" asks a yes/no question first
- * (WAIT_USER). Anything else is answered "You said: ...".
+ * (WAIT_USER). Anything else is answered "You said: ...". An answer to a sentence names its recipe:
+ * the client files the turn's history under it.
  */
 public final class StandInRecipeService implements RecipeService {
 
@@ -155,6 +156,7 @@ public final class StandInRecipeService implements RecipeService {
         } else if (has(text, "add schedule", "予定を追加")) {
             final String title = sentence.replaceFirst("(?i).*(add schedule|予定を追加)\\s*", "").trim();
             final ConfirmPresentation confirm = new ConfirmPresentation("Yes;No");
+            recipe(context, RecipeComponentConfigItemId.SCHEDULE);
             context.setCurrentNodeKey("addschedule:" + title);
             answer(context, confirm, "Add \"" + title + "\" to your calendar today?", ScheduleFunction.SCHEDULE,
                     ScheduleFunctionState.CONFIRMING_CREATION);
@@ -192,6 +194,7 @@ public final class StandInRecipeService implements RecipeService {
             final String said = !sentence.isEmpty() ? sentence
                     : input.hasEvent() ? input.getEvent().getEventType()
                     : uiDoc != null ? uiDoc.toString() : "";
+            recipe(context, RecipeComponentConfigItemId.DEFAULT);
             answer(context, null, "You said: " + said, DefaultFunction.DEFAULT, DefaultFunctionState.DEFAULT);
         }
     }
@@ -217,6 +220,7 @@ public final class StandInRecipeService implements RecipeService {
             askClient(context, RecipeComponentConfigItemId.SCHEDULE, "schedulenew",
                     new ScheduleReverseInvokerInput(ScheduleReverseInvokerCommand.NEW, box, null, null, 0));
         } else {
+            recipe(context, RecipeComponentConfigItemId.SCHEDULE);
             answer(context, null, "Cancelled.", ScheduleFunction.SCHEDULE, ScheduleFunctionState.CANCELLED);
         }
     }

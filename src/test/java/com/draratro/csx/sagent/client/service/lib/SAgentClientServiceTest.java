@@ -28,41 +28,23 @@ import com.draratro.csx.sagent.client.manager.SAgentClientManager;
 import com.draratro.csx.sagent.client.manager.SessionConfig;
 import com.draratro.csx.sagent.client.settings.ClientSettings;
 import com.draratro.csx.sagent.client.ui.ScreenState;
-import com.draratro.csx.sagent.fw.messaging.SAgentMessage;
-import com.draratro.csx.sagent.fw.messaging.service.MethodInvocationMessage;
-import com.draratro.csx.sagent.fw.messaging.service.MethodReturnMessage;
-import com.draratro.csx.sagent.fw.serialize.SerializationFormat;
-import com.draratro.csx.sagent.fw.serialize.Serializers;
-import com.draratro.csx.sagent.fw.serialize.provider.CharacterBasedSerializer;
+import com.draratro.csx.sagent.core.common.recipe_manager.RecipeManagerFeedbackArg;
 import com.draratro.csx.sagent.logging.log.SAgentClientLoggingLog;
-import com.draratro.csx.sagent.recipe.common.api.component_config.RecipeComponentConfigItemId;
+import com.draratro.csx.sagent.recipe.alarmevent.api.a1.Events;
 import com.draratro.csx.sagent.recipe.common.api.event.Event;
 import com.draratro.csx.sagent.recipe.common.presentation.Presentation;
-import com.draratro.csx.sagent.recipe.core.DialogState;
-import com.draratro.csx.sagent.recipe.core.dialog.internal.DialogOutputObject;
+import com.draratro.csx.sagent.recipe.common.presentation.implement.SpeechPresentationMessage;
 import com.draratro.csx.sagent.recipe.feedback.FeedbackInfo;
-import com.draratro.csx.sagent.recipe.processor.RecipeProcessorContext;
-import com.draratro.csx.sagent.recipe.service.RecipeServiceInfo;
-import com.draratro.csx.sagent.util.common.ServiceNotice;
-import com.draratro.csx.sagent.util.common.ServiceNoticeItem;
+import com.draratro.csx.sagent.recipe.weather.api.a1.WeatherTemperatureType;
+import com.draratro.csx.sagent.recipe.weather.presentation.p1.WeatherPresentationImplement;
+import com.draratro.csx.sagent.stub.server.CoreServerStandIn;
 import com.draratro.csx.sagent.util.common.TemperatureUnit;
 import com.draratro.csx.sagent.util.component_config.ComponentConfigId;
 import com.draratro.csx.sagent.util.component_config.ComponentConfigItem;
-import com.draratro.csx.sagent.util.component_config.ComponentConfigItemType;
 import com.draratro.csx.sagent.util.component_config.ComponentConfigList;
 import com.draratro.csx.sagent.util.preference.PreferenceManager2;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -85,19 +67,18 @@ import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The voice-agent service bound through the client manager, talking to a loopback recipe server. */
+/** The voice-agent service bound through the client manager, talking to the core server stand-in on loopback. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SAgentClientServiceTest {
     private static final String SESSION = "session";
 
-    private final CharacterBasedSerializer mSerializer = Serializers.newCharacterBasedSerializer(SerializationFormat.JSON_1);
-    /** What the recipe server was asked, in order. */
-    private final List<String> mServerLog = Collections.synchronizedList(new ArrayList<String>());
+    private final CoreServerStandIn mServer = new CoreServerStandIn();
     /** What the client listener was told, in order. */
     private final List<String> mEvents = Collections.synchronizedList(new ArrayList<String>());
+    /** The presentations delivered to the client, in order. */
+    private final List<Presentation> mPresentations = Collections.synchronizedList(new ArrayList<Presentation>());
     private Application mApp;
-    private HttpServer mServer;
     private ServiceController<SAgentClientService> mService;
     private SAgentClientManager mManager;
     /** The service's binder, for the calls checked without the client manager. */
@@ -106,13 +87,13 @@ public class SAgentClientServiceTest {
     @Before
     public void setUp() throws Exception {
         mApp = RuntimeEnvironment.getApplication();
-        mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        mServer.createContext("/", this::answer);
-        mServer.start();
+        int port = mServer.start(0);
         PreferenceManager2.acquire(mApp, SESSION);
         DebugPreference debug = PreferenceManager2.getInstance().getPreference(DebugPreference.class);
         debug.setStringValue("core_server_url_key", "127.0.0.1/sagent-core-server/message");
-        debug.setStringValue("core_server_port_key", String.valueOf(mServer.getAddress().getPort()));
+        debug.setStringValue("core_server_port_key", String.valueOf(port));
+        // The stand-in also answers the AccuWeather paths.
+        debug.setStringValue("accuweather_host_key", "127.0.0.1:" + port);
         PreferenceManager2.release();
         ShadowTextToSpeech.addLanguageAvailability(Locale.US);
 
@@ -135,81 +116,27 @@ public class SAgentClientServiceTest {
     public void tearDown() {
         mManager.detach();
         mService.destroy();
-        mServer.stop(0);
+        mServer.stop();
     }
 
-    /** Records every listener call with its arguments. */
+    /** Records every listener call with its first argument, or the sentences of the presentations. */
     private ClientListener listener() {
         return (ClientListener) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {ClientListener.class},
-                new InvocationHandler() {
-                    @Override
-                    public Object invoke(Object proxy, Method method, Object[] args) {
-                        StringBuilder event = new StringBuilder(method.getName());
-                        if (args != null && args.length > 0 && args[0] instanceof List) {
-                            for (Object presentation : (List<?>) args[0]) {
-                                event.append(' ').append(((Presentation) presentation).getMessages().get(0).getSentence());
+                (proxy, method, args) -> {
+                    StringBuilder event = new StringBuilder(method.getName());
+                    if (args != null && args[0] instanceof List) {
+                        for (Object presentation : (List<?>) args[0]) {
+                            mPresentations.add((Presentation) presentation);
+                            for (SpeechPresentationMessage message : ((Presentation) presentation).getMessages()) {
+                                event.append(' ').append(message.getSentence());
                             }
-                        } else if (args != null && args.length > 0) {
-                            event.append(' ').append(args[0]);
                         }
-                        mEvents.add(event.toString());
-                        return null;
+                    } else if (args != null) {
+                        event.append(' ').append(args[0]);
                     }
+                    mEvents.add(event.toString());
+                    return null;
                 });
-    }
-
-    /** The loopback recipe server: repeats the sentence it was given and ends the dialog. */
-    private void answer(HttpExchange exchange) throws IOException {
-        MethodInvocationMessage invocation =
-                (MethodInvocationMessage) mSerializer.deserialize(read(exchange.getRequestBody()), SAgentMessage.class);
-        Object result = null;
-        String method = invocation.getMethod().getName();
-        if ("execute".equals(method)) {
-            RecipeProcessorContext context = (RecipeProcessorContext) invocation.getArguments()[0];
-            String sentence = context.getDialogContainer().getInput().getSentence();
-            Event event = context.getDialogContainer().getInput().hasEvent() ? context.getDialogContainer().getInput().getEvent() : null;
-            mServerLog.add(event == null ? "execute " + sentence : "event " + event.getEventType());
-            mServerLog.add("unit " + context.getDialogContainer().getClientAppInfo().getTemperatureUnit());
-            DialogOutputObject output = context.getDialogContainer().getOutput();
-            output.addSimpleMessage("You said " + sentence + ".");
-            // An alarm needs a time, so that dialog waits for the user after two sentences.
-            if (sentence != null && sentence.contains("alarm")) {
-                output.addSimpleMessage("For what time?");
-                output.setState(DialogState.WAIT_USER);
-            } else {
-                output.setState(DialogState.DONE);
-            }
-            context.setComponentConfigItem(new ComponentConfigItem(ComponentConfigItemType.RECIPE,
-                    RecipeComponentConfigItemId.CLOCK, 1, 1, 1, null));
-            result = context;
-        } else if ("getRecipeServiceInfo".equals(method)) {
-            mServerLog.add(method);
-            RecipeServiceInfo info = new RecipeServiceInfo();
-            info.setServiceNotice(new ServiceNotice(ServiceNotice.ResultType.SUCCEEDED, new ArrayList<ServiceNoticeItem>()));
-            result = info;
-        } else if ("logging".equals(method)) {
-            Object log = invocation.getArguments()[0];
-            if (log instanceof SAgentClientLoggingLog) {
-                mServerLog.add("logging " + ((SAgentClientLoggingLog) log).getEvent());
-            }
-        } else {
-            mServerLog.add(method);
-        }
-        byte[] body = mSerializer.serialize(new MethodReturnMessage(invocation, result), SAgentMessage.class)
-                .getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0;) {
-            out.write(buffer, 0, n);
-        }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 
     private static TextToSpeech awaitPlatformEngine() throws InterruptedException {
@@ -230,20 +157,25 @@ public class SAgentClientServiceTest {
             }
             Thread.sleep(10);
         }
-        throw new AssertionError("no " + what + " in " + mEvents + " / " + mServerLog);
+        throw new AssertionError("no " + what + " in " + mEvents + " / " + mServer.getReceived());
     }
 
     private void awaitEvent(final String prefix) throws Exception {
         await(prefix, () -> {
             synchronized (mEvents) {
-                for (String event : mEvents) {
-                    if (event.startsWith(prefix)) {
-                        return true;
-                    }
-                }
+                return mEvents.stream().anyMatch(event -> event.startsWith(prefix));
             }
-            return false;
         });
+    }
+
+    /** Whether the stand-in received a client log of that event. */
+    private boolean logged(String event) {
+        return mServer.getReceived().stream().anyMatch(received -> received instanceof SAgentClientLoggingLog
+                && event.equals(((SAgentClientLoggingLog) received).getEvent()));
+    }
+
+    private static String lastSpoken() {
+        return shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText();
     }
 
     @Test
@@ -251,10 +183,10 @@ public class SAgentClientServiceTest {
         mManager.setUserId("what time is it");
         awaitEvent("onStateChanged SPEAKING");
 
-        assertTrue(mServerLog.toString(), mServerLog.contains("execute what time is it"));
-        assertTrue(mEvents.toString(), mEvents.contains("onPresentations You said what time is it."));
-        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
-        assertEquals("You said what time is it.", shadowOf(tts).getLastSpokenText());
+        String answer = mPresentations.get(mPresentations.size() - 1).getMessages().get(0).getSentence();
+        assertTrue(answer, answer.matches("It is \\d\\d:\\d\\d\\."));
+        assertTrue(mEvents.toString(), mEvents.contains("onPresentations " + answer));
+        assertEquals(answer, lastSpoken());
     }
 
     private void installRecognitionService() {
@@ -273,18 +205,16 @@ public class SAgentClientServiceTest {
         mManager.sendRequest(new ScreenState(null, new ClientSettings()));
         await("recognizer", () -> ShadowSpeechRecognizer.getLatestSpeechRecognizer() != null);
         // The "Start" prompt was spoken before listening.
-        assertEquals("I’m listening.", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+        assertEquals("I’m listening.", lastSpoken());
         SpeechRecognizer recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
         shadowOf(recognizer).triggerOnReadyForSpeech(new Bundle());
         Bundle results = new Bundle();
-        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<String>(Arrays.asList("set an alarm")));
+        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<String>(Arrays.asList("add schedule Dentist")));
         shadowOf(recognizer).triggerOnResults(results);
         awaitEvent("onStateChanged SPEAKING");
-        assertTrue(mServerLog.toString(), mServerLog.contains("execute set an alarm"));
-        List<String> spoken = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList();
-        assertEquals(Arrays.asList("You said set an alarm.", "For what time?"), spoken.subList(spoken.size() - 2, spoken.size()));
+        assertEquals("Add \"Dentist\" to your calendar today?", lastSpoken());
 
-        // The dialog waits for the user: once both sentences are spoken, it listens again.
+        // The yes/no question waits for the user: once it is spoken, the service listens again.
         await("listening again", () -> ShadowSpeechRecognizer.getLatestSpeechRecognizer() != recognizer);
         assertEquals(2, Collections.frequency(mEvents, "onStateChanged RECOGNIZING"));
     }
@@ -313,13 +243,13 @@ public class SAgentClientServiceTest {
         // Repeat: the last answer is delivered and spoken again, and the server is told.
         mBinder.resumeService(SESSION);
         awaitState(ClientState.SPEAKING);
-        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
-        assertEquals(2, shadowOf(tts).getSpokenTextList().size() - shadowOf(tts).getSpokenTextList().indexOf("You said hello."));
+        List<String> spoken = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList();
+        assertEquals(2, Collections.frequency(spoken, "You said: hello"));
         // Stop speech while it is still speaking.
         mBinder.enableFeature(SESSION, true);
         awaitState(ClientState.STOPPED);
-        await("repeat log", () -> mServerLog.contains("logging CLIENT_UI_REPEAT"));
-        assertEquals(2, Collections.frequency(mEvents, "onPresentations You said hello."));
+        await("repeat log", () -> logged("CLIENT_UI_REPEAT"));
+        assertEquals(2, Collections.frequency(mEvents, "onPresentations You said: hello"));
 
         // Cancel while listening: the client hears that it was interrupted.
         installRecognitionService();
@@ -335,35 +265,37 @@ public class SAgentClientServiceTest {
     public void temperatureUnitAndSpeechRateApplyToTheNextTurn() throws Exception {
         mManager.setTemperatureUnit(TemperatureUnit.FAHRENHEIT);
         mManager.setSpeechSpeed(1.5f);
-        mManager.setUserId("weather");
+        mManager.setUserId("weather in Tokyo");
         awaitEvent("onStateChanged SPEAKING");
 
-        assertTrue(mServerLog.toString(), mServerLog.contains("unit FAHRENHEIT"));
+        // The server reads the unit from the turn's client info and answers the weather in it.
+        WeatherPresentationImplement weather = (WeatherPresentationImplement) mPresentations.get(mPresentations.size() - 1);
+        assertEquals(WeatherTemperatureType.FAHRENHEIT, weather.getWeatherTemperatureType());
+        assertTrue(lastSpoken(), lastSpoken().startsWith("Tokyo: "));
         Bundle params = ReflectionHelpers.getField(ShadowTextToSpeech.getLastTextToSpeechInstance(), "mParams");
         assertEquals(150, params.getInt(TextToSpeech.Engine.KEY_PARAM_RATE));
     }
 
     @Test
     public void eventFeedbackServiceInfoAndHeadset() throws Exception {
-        // A dialog event, as it arrives over the binder.
+        // The stop-alarm event, as it arrives over the binder: the server answers with the morning briefing.
         Map<String, String> values = new HashMap<String, String>();
-        values.put("EVENT_TYPE", "ALARM");
+        values.put("EVENT_TYPE", Events.STOP_ALARM_TYPE);
         Parcel parcel = Parcel.obtain();
         new JsonParcelable(new Event(values)).writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         mBinder.sendDialogEvent(SESSION, EventParcelable.CREATOR.createFromParcel(parcel), null);
         awaitEvent("onPresentations");
-        assertTrue(mServerLog.toString(), mServerLog.contains("event ALARM"));
+        assertTrue(mEvents.toString(), mEvents.contains("onPresentations Good morning. You have no plans today."));
 
         // Negative feedback on an answer goes to the feedback service.
         mBinder.setJsonValue(SESSION, new JsonParcelable(new FeedbackInfo(FeedbackInfo.FeedbackType.USER,
                 "weather", "id-1", "wrong place")));
-        await("feedback", () -> mServerLog.contains("putFeedback"));
+        await("feedback", () -> mServer.getReceived().stream().anyMatch(r -> r instanceof RecipeManagerFeedbackArg));
 
         // The service notice request is answered through the client manager's listener.
         mBinder.getSettings(SESSION);
         awaitEvent("onServiceNotice");
-        assertTrue(mServerLog.contains("getRecipeServiceInfo"));
 
         // No headset is connected.
         assertEquals(HeadsetConnectionState.DISCONNECTED, mManager.getSessionState().getConnectionState());
@@ -371,7 +303,7 @@ public class SAgentClientServiceTest {
 
     @Test
     public void serverDownIsReportedAsError() throws Exception {
-        mServer.stop(0);
+        mServer.stop();
         mManager.setUserId("hello");
         awaitEvent("onError3");
 
