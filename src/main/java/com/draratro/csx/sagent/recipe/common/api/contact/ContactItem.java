@@ -117,4 +117,17 @@ public final class ContactItem implements Transportable, Serializable, Cloneable
             throw new RuntimeException(e);
         }
     }
+
+    /**
+     * The same contact: a clone narrowed to one number equals the item it was taken from.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ContactItem && ((ContactItem) o).mContactId == mContactId;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.valueOf(mContactId).hashCode();
+    }
 }

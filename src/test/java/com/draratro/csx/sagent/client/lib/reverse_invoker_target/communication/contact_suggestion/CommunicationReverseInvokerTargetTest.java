@@ -26,10 +26,8 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
-import java.util.Set;
 
 /** Contact lookup, call history and mark-read over the contacts, call log and SMS providers. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,12 +86,9 @@ public class CommunicationReverseInvokerTargetTest {
         // Incoming adds the answered call; the contact called before is suggested first.
         List<ContactItem> incoming = contacts(
                 MessageContactReverseInvokerCommand.GET_CONTACT_FROM_INCOMING_CALL_HISTORY, null, null);
+        assertEquals(2, incoming.size());
         assertEquals(2L, incoming.get(0).getContactId());
-        Set<Long> ids = new HashSet<Long>();
-        for (ContactItem item : incoming) {
-            ids.add(item.getContactId());
-        }
-        assertEquals(new HashSet<Long>(Arrays.asList(1L, 2L)), ids);
+        assertEquals(1L, incoming.get(1).getContactId());
     }
 
     @Test
