@@ -29,6 +29,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Stands in for the recipe-manager ("core") server and the AccuWeather API: one HTTP server on
@@ -52,6 +54,7 @@ public final class CoreServerStandIn implements FeedbackService, ClientLoggingSe
     private final List<Object> mReceived = new CopyOnWriteArrayList<Object>();
 
     private HttpServer mServer;
+    private ExecutorService mExecutor;
 
     /**
      * Starts serving on 127.0.0.1.
@@ -62,12 +65,16 @@ public final class CoreServerStandIn implements FeedbackService, ClientLoggingSe
     public int start(final int port) throws IOException {
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         mServer.createContext("/", this::handle);
+        // Each exchange on its own thread, so one slow or broken connection holds up no other.
+        mExecutor = Executors.newCachedThreadPool();
+        mServer.setExecutor(mExecutor);
         mServer.start();
         return mServer.getAddress().getPort();
     }
 
     public void stop() {
         mServer.stop(0);
+        mExecutor.shutdownNow();
     }
 
     /** The feedback and client logs received so far, in order. */
