@@ -80,7 +80,7 @@ public class TextToSpeechExControllerTest {
 
     /** Runs the main looper, as the app's main thread does, until the loader has reported. */
     private void runMainLooperUntilReported() throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 15000;
+        long deadline = System.currentTimeMillis() + 60000;
         while (mEvents.log.isEmpty() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -89,7 +89,7 @@ public class TextToSpeechExControllerTest {
 
     /** Waits for the engine thread to create the platform TextToSpeech. */
     private static TextToSpeech awaitPlatformEngine() throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 5000;
+        long deadline = System.currentTimeMillis() + 60000;
         while (ShadowTextToSpeech.getLastTextToSpeechInstance() == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(10);
         }

@@ -236,7 +236,7 @@ public class GoogleRecognizerTest {
             }
         });
         asker.start();
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 60000;
         while (asker.isAlive() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

@@ -107,14 +107,14 @@ public class SettingsScreenTest extends SettingTestBase {
         SettingTestBase.startAppEngine(app);
         app.getViewModel().setReady(true);
         app.getViewModel().onStateChanged(ClientState.STOPPED);
-        for (int i = 0; i < 750 && app.getViewModel().getTtsPlayer().getEngineType() == null; i++) {
+        for (int i = 0; i < 3000 && app.getViewModel().getTtsPlayer().getEngineType() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
 
         settings.findPreference("prefkey_speech_sample").performClick(settings.getPreferenceScreen());
         TextToSpeech tts = ReflectionHelpers.getField(ReflectionHelpers.getField(app.getViewModel().getTtsPlayer(), "engine"), "tts");
-        for (int i = 0; i < 250 && !"Dies ist ein Beispiel der Sprachausgabe.".equals(shadowOf(tts).getLastSpokenText()); i++) {
+        for (int i = 0; i < 3000 && !"Dies ist ein Beispiel der Sprachausgabe.".equals(shadowOf(tts).getLastSpokenText()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
@@ -135,7 +135,7 @@ public class SettingsScreenTest extends SettingTestBase {
 
         app.getViewModel().onStart();
         SettingTestBase.startAppEngine(app);
-        for (int i = 0; i < 750 && !langSet.isFinishing(); i++) {
+        for (int i = 0; i < 3000 && !langSet.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

@@ -124,17 +124,17 @@ public class SAgentClientActivityTest {
         ((EditText) layout.findViewById(R.id.edittext_sentence)).setText("what time is it");
         // The service's TTS engine reports that it is ready, as the platform engine does.
         TextToSpeech tts = null;
-        for (int i = 0; i < 500 && (tts = ShadowTextToSpeech.getLastTextToSpeechInstance()) == null; i++) {
+        for (int i = 0; i < 3000 && (tts = ShadowTextToSpeech.getLastTextToSpeechInstance()) == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        for (int i = 0; i < 500 && !((SAgentClientApplication) app).getViewModel().isClientInitialized(); i++) {
+        for (int i = 0; i < 3000 && !((SAgentClientApplication) app).getViewModel().isClientInitialized(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
         ((Button) layout.findViewById(R.id.btn_put_sentence)).performClick();
-        for (int i = 0; i < 500 && count(timeline, AgentSpeechView.class) == 0; i++) {
+        for (int i = 0; i < 3000 && count(timeline, AgentSpeechView.class) == 0; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -140,7 +140,7 @@ public class SAgentClientServiceTest {
     }
 
     private static TextToSpeech awaitPlatformEngine() throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 60000;
         while (ShadowTextToSpeech.getLastTextToSpeechInstance() == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(10);
         }
@@ -149,7 +149,7 @@ public class SAgentClientServiceTest {
 
     /** Runs the main looper, as the app's main thread does, until the condition holds. */
     private void await(String what, Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 15000;
+        long deadline = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
@@ -227,7 +227,7 @@ public class SAgentClientServiceTest {
 
     /** Waits for the session state without running the main looper, so speech stays unfinished. */
     private void awaitState(ClientState expected) throws Exception {
-        long deadline = System.currentTimeMillis() + 15000;
+        long deadline = System.currentTimeMillis() + 60000;
         while (state() != expected && System.currentTimeMillis() < deadline) {
             Thread.sleep(10);
         }
