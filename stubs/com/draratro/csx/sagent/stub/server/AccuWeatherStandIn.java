@@ -1,3 +1,4 @@
+/* Stand-in for the AccuWeather API (location search, location by key, 5-day forecast) on the stand-in server. */
 package com.draratro.csx.sagent.stub.server;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+/* Stand-in for the recipe-manager ("core") server, AccuWeather and the TTS-data server: one HTTP server on 127.0.0.1. */
 package com.draratro.csx.sagent.stub.server;
 
 import com.draratro.csx.sagent.core.common.recipe_manager.FeedbackService;

@@ -1,3 +1,4 @@
+/* Stand-in for the core server's RecipeService (its dialog engine): a plain keyword/event table. */
 package com.draratro.csx.sagent.stub.server;
 
 import com.draratro.csx.sagent.recipe.alarmevent.api.a1.Events;

@@ -1,3 +1,4 @@
+/* Stand-in for the TTS voice-data download server: install config and a placeholder zip served by Range. */
 package com.draratro.csx.sagent.stub.server;
 
 import com.sun.net.httpserver.HttpExchange;
