@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.opengl.GLSurfaceView;
 import android.opengl.GLUtils;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 
 import javax.microedition.khronos.egl.EGLConfig;
@@ -159,6 +161,36 @@ public final class AgentRenderer
                                        DrawableIds.sagent_eye_l, DrawableIds.sagent_eye_r, 
                                        DrawableIds.sagent_page_b, DrawableIds.sagent_front, 
                                        DrawableIds.sagent_back, DrawableIds.sagent_s };
+
+    /**
+     * Loads its textures through the context and reports stage ends to the listener. It starts
+     * with the intro (stages 5 to 10), whose clock the first surface starts.
+     */
+    public AgentRenderer(Context context, AgentStageListener listener) {
+        mContext = context;
+        stageListener = listener;
+        textureHandles = new int[textureIds.length];
+        lightPosition = new float[] { 0.0f, 0.0f, 1.0f, 0.0f };
+        accelInterpolator = new AccelerateInterpolator();
+        growInterpolator = shrinkInterpolator = new DecelerateInterpolator();
+        mDuration = 400L;
+        posZ = -8F;
+        wobbleFactor = 1F;
+        stage = 5;
+    }
+
+    /**
+     * Starts a stage from 0 ms: 3 wobbles until the next request, 4 flips pages from phase 1,
+     * and 0 holds still.
+     */
+    public final void startStage(int newStage) {
+        stageStart = phaseStart = System.currentTimeMillis();
+        wobbleEnabled = newStage == 3;
+        wobbleAngle = 0.0D;
+        phase = newStage == 4 ? 1 : 0;
+        flipCounter = 0;
+        stage = newStage;
+    }
 
     /**
      * Draw Routine

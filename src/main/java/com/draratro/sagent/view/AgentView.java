@@ -2,29 +2,28 @@ package com.draratro.sagent.view;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.opengl.GLSurfaceView;
 import android.view.MotionEvent;
-import android.view.View;
 
 /**
- * The agent figure. The GL renderer is not built here, so this plain view only keeps the motion
- * state the panel asks for and turns touches into state events: 1 on touch down, 2 on touch up.
+ * The agent figure: the GL surface that renders AgentRenderer. The panel's requests start the
+ * renderer's stages, and touches become state events: 1 on touch down, 2 on touch up.
  */
 @SuppressLint("ViewConstructor")
-public final class AgentView extends View {
+public final class AgentView extends GLSurfaceView {
 
-    /** Stage 3 is the idle wobble, 4 the processing page flip, 0 holds still. */
-    private int stage = 0;
     private boolean inMotion = false;
     private boolean lookFront = false;
     private boolean running = false;
 
-    private final AgentStageListener stageListener;
+    private final AgentRenderer renderer;
     private final LevelMeterView faceView;
     private StateListener eventListener;
 
     public AgentView(Context context, AgentStageListener listener, LevelMeterView face) {
         super(context);
-        stageListener = listener;
+        renderer = new AgentRenderer(context, listener);
+        setRenderer(renderer);
         faceView = face;
     }
 
@@ -50,12 +49,15 @@ public final class AgentView extends View {
         }
     }
 
+    /** Stage 3 is the idle wobble. */
     public final void startIdle() {
-        stage = 3;
+        renderer.startStage(3);
     }
 
+    /** Stage 11 turns and moves the figure back to its start. */
     public final void startMotion() {
         inMotion = true;
+        renderer.startStage(11);
     }
 
     public final void stopMotion() {
@@ -67,19 +69,21 @@ public final class AgentView extends View {
     }
 
     /**
-     * Ends any running stage. The renderer reported the end of the move to the stage listener
-     * from its GL thread; without a surface no stage callback fires.
+     * Stage 1 moves the figure back; the renderer reports its end to the stage listener from the
+     * GL thread.
      */
     public final void returnToIdle() {
-        stage = 0;
+        renderer.startStage(1);
     }
 
     public final boolean isLookFront() {
         return lookFront;
     }
 
+    /** Stage 2 turns the figure to the front. */
     public final void lookFront() {
         lookFront = true;
+        renderer.startStage(2);
     }
 
     public final void lookAway() {
@@ -92,15 +96,16 @@ public final class AgentView extends View {
 
     public final void stop() {
         running = false;
-        stage = 0;
+        renderer.startStage(0);
     }
 
+    /** Stage 4 is the processing page flip. */
     public final void startProcessing() {
-        stage = 4;
+        renderer.startStage(4);
     }
 
     public final void resumeProcessing() {
-        stage = 4;
+        renderer.startStage(4);
     }
 
     public final void onDestroy() {

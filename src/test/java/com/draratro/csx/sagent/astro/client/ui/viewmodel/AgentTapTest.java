@@ -1,9 +1,11 @@
 package com.draratro.csx.sagent.astro.client.ui.viewmodel;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -16,7 +18,12 @@ import com.draratro.agt.voicecontrol.R;
 import com.draratro.csx.sagent.astro.client.ui.SAgentClientActivity;
 import com.draratro.csx.sagent.astro.client.ui.SAgentClientApplication;
 import com.draratro.csx.sagent.client.core.state.ClientState;
+import com.draratro.sagent.view.AgentRenderer;
 import com.draratro.sagent.view.AgentView;
+
+import java.lang.reflect.Proxy;
+
+import javax.microedition.khronos.opengles.GL10;
 
 import org.junit.Before;
 import org.junit.AfterClass;
@@ -26,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Tapping the agent on the main screen starts listening, tapping it again stops, and cancel ends
@@ -104,5 +112,28 @@ public class AgentTapTest {
         ((Button) activity.findViewById(R.id.btn_cancel_debug)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(vm.stateMachine.isDone());
+    }
+
+    /**
+     * The agent is the GL surface of its renderer. GL draws nothing here, so the test runs the
+     * renderer's frames on a GL that does nothing.
+     */
+    @Test
+    public void theFigureReturnsToIdleAndThenTheHistoryShows() throws Exception {
+        GLSurfaceView.Renderer renderer = ReflectionHelpers.getField(agent, "mRenderer");
+        assertTrue(renderer instanceof AgentRenderer);
+        GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class},
+                (proxy, method, args) -> method.getReturnType() == String.class ? "" : null);
+        renderer.onSurfaceCreated(gl, null);
+        renderer.onSurfaceChanged(gl, 1080, 240);
+        View front = activity.findViewById(R.id.frontview);
+        front.setVisibility(View.INVISIBLE);
+
+        // The stopped recognizer makes the panel send the figure back; its end shows the history.
+        clientReady();
+        // The renderer times the 400 ms move on the wall clock.
+        Thread.sleep(500);
+        renderer.onDrawFrame(gl);
+        assertEquals(View.VISIBLE, front.getVisibility());
     }
 }
