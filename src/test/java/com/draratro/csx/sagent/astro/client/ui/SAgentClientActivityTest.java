@@ -1,6 +1,7 @@
 package com.draratro.csx.sagent.astro.client.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.draratro.agt.voicecontrol.R;
@@ -114,6 +116,9 @@ public class SAgentClientActivityTest {
         TextView start = layout.findViewById(R.id.textViewStartMessage);
         assertEquals("No history yet.", start.getText().toString());
         assertEquals(1, count(layout.findViewById(R.id.sagent_view), AgentView.class));
+        // The tutorial's buttons belong to its page, which the history screen hides.
+        assertFalse(layout.findViewById(R.id.oobe_tuto_back_button).isShown());
+        assertFalse(layout.findViewById(R.id.oobe_tuto_next_button).isShown());
         assertEquals("History", ((SAgentClientActivity) layout.getContext()).getActionBar().getTitle());
     }
 
@@ -142,6 +147,10 @@ public class SAgentClientActivityTest {
         assertEquals(1, count(timeline, UserSpeechView.class));
         TextView said = timeline.findViewById(R.id.textview_speech);
         assertEquals("what time is it", said.getText().toString());
+        // A line across the whole item sits under what the user said.
+        ImageView line = timeline.findViewById(R.id.speech_date_sepalator);
+        assertTrue(line.isShown());
+        assertEquals(((View) line.getParent()).getWidth(), line.getDrawable().getBounds().width());
         assertEquals(1, count(timeline, AgentSpeechView.class));
     }
 
