@@ -126,6 +126,7 @@ public class SettingsScreenTest extends SettingTestBase {
     @Test
     public void languageChangeReinitializesTheClient() throws Exception {
         SAgentClientLangSetActivity langSet = Robolectric.buildActivity(SAgentClientLangSetActivity.class).setup().get();
+        assertEquals("Language", langSet.getTitle().toString());
         ListView list = langSet.findViewById(R.id.language_select);
         assertEquals(1, list.getCheckedItemPosition());
         list.setItemChecked(2, true);
