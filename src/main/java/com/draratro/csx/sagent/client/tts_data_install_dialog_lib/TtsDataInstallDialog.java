@@ -244,7 +244,7 @@ public final class TtsDataInstallDialog extends Dialog implements ClientStateLis
                     StringResources.state_tts_data_downloaded,
                     StringResources.suggestion_press_ok_to_start_update,
                     false, null,
-                    new InstallClickListener(this, installer),
+                    new SettingsClickListener(this),
                     new DismissCheckedSetupListener(this, installer));
         }
     }
@@ -521,7 +521,7 @@ public final class TtsDataInstallDialog extends Dialog implements ClientStateLis
                 case NETWORK_ACCESS_TIMEOUT:
                     stringResourceIdState = StringResources.state_network_access_timeout;
                     stringResourceIdSuggestion = StringResources.suggestion_press_ok_to_retry;
-                    onOkClickListener = new SettingsClickListener(this);
+                    onOkClickListener = new InstallClickListener(this, installer);
                     onCancelClickListener = new DismissCheckedRetryListener(this, installer);
                     break;
                 case NETWORK_DISCONNECTED:

@@ -1,16 +1,25 @@
 package com.draratro.csx.sagent.client.tts_data_install_dialog_lib;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.draratro.agt.voicecontrol.R;
+import com.draratro.csx.sagent.client.aidl.FakeClientManagerService;
+import com.draratro.csx.sagent.client.aidl.IClientManagerService;
+import com.draratro.csx.sagent.client.manager.ClientManagerRegistry;
 import com.draratro.csx.sagent.client.status.InstallState;
 import com.draratro.csx.sagent.client.status.UpdateErrorCode;
+import com.draratro.csx.sagent.util.common.SAgentException;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +32,15 @@ import org.robolectric.annotation.Config;
 public class TtsDataInstallDialogTest {
 
     private TtsDataInstallDialog mDialog;
+
+    @After
+    public void tearDown() {
+        try {
+            ClientManagerRegistry.dispose(RuntimeEnvironment.getApplication().getPackageName());
+        } catch (SAgentException e) {
+            // detach reports a manager that never connected; the binding is released anyway.
+        }
+    }
 
     /** State text, then which of spinner, percent bar (with its value), OK and Cancel show. */
     private String shown() {
@@ -77,5 +95,30 @@ public class TtsDataInstallDialogTest {
         assertEquals(text(R.string.state_tts_data_download_error) + " | ok", shown());
         mDialog.onUpdateFailed(true, UpdateErrorCode.FILE_SPACE_FULL);
         assertEquals(text(R.string.state_tts_data_update_file_space_full) + " | ok", shown());
+    }
+
+    @Test
+    public void okAfterADownloadUpdatesAndOkAfterATimeoutDownloadsAgain() {
+        Application app = RuntimeEnvironment.getApplication();
+        String pkg = app.getPackageName();
+        FakeClientManagerService service = new FakeClientManagerService();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(IClientManagerService.class.getName()).setPackage(pkg),
+                new ComponentName(app, "com.draratro.csx.sagent.client.service.lib.SAgentClientService"),
+                service.asRemote());
+        // The client app's installer, registered under its package as the dialog looks it up.
+        ClientManagerRegistry.create(app, pkg, null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        mDialog = new TtsDataInstallDialog(app);
+
+        // finishSession starts the installer's update; setFlags(true, true) its check, which
+        // downloads what is missing.
+        mDialog.setDebugMode(true);
+        mDialog.findViewById(R.id.button_ok).performClick();
+        assertEquals("finishSession[" + pkg + "]", service.mCalls.get(service.mCalls.size() - 1));
+
+        mDialog.onDownloadFailed(true, UpdateErrorCode.NETWORK_ACCESS_TIMEOUT);
+        mDialog.findViewById(R.id.button_ok).performClick();
+        assertEquals("setFlags[" + pkg + ", true, true]", service.mCalls.get(service.mCalls.size() - 1));
     }
 }
