@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,6 +151,42 @@ public class SAgentExtensionServiceTest {
         Intent start = toLocalService.get(toLocalService.size() - 1);
         assertTrue(start.hasExtra("com.draratro.agt.voice_control.intent.extra.START"));
         assertEquals(HOST, start.getStringExtra("com.draratro.agt.voice_control.intent.extra.ACCESSORY_NAME"));
+    }
+
+    /** The rightmost column that holds a lit pixel. */
+    private static int rightmostLit(Bitmap image) {
+        for (int x = image.getWidth() - 1; x >= 0; x--) {
+            for (int y = 0; y < image.getHeight(); y++) {
+                if ((image.getPixel(x, y) & 0xff) > 0x80) {
+                    return x;
+                }
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aGlassesVoiceTurnShowsItsWholeText() {
+        connect(419, 138);
+        SmartConnectUtil.setMainAccessory(HOST);
+        fromHost(new Intent(ExtensionService.ACTION_CONTROL_KEY).putExtra("key_action", 0).putExtra("key_code", 9));
+        SmartConnectUtil.sendContent(app, "RECOGNIZING", 3);
+        // an audio level redraws the listening icon
+        SmartConnectUtil.sendContent(app, "12", 4);
+        SmartConnectUtil.sendContent(app, "What is the weather in Yokohama", 1);
+        deliver();
+        List<Bitmap> images = drawn();
+        // the loading frame's utterance runs well past the 16px icon above it
+        assertTrue(rightmostLit(images.get(images.size() - 1)) > 150);
+
+        SmartConnectUtil.sendContent(app, "It is sunny in Yokohama", 2);
+        SmartConnectUtil.sendWeather(app, WeatherForecastType.WEATHER_DAY_SUNNY, 0, "20", "10", "Kanagawa",
+                "Yokohama");
+        deliver();
+        images = drawn();
+        // the city runs well past the 24px weather icon above it
+        assertTrue(rightmostLit(images.get(images.size() - 1)) > 100);
     }
 
     @Test
