@@ -128,8 +128,9 @@ public abstract class ControlInstance {
 
     public abstract void onError(int errorCode, String errorMessage);
 
+    /** A bitmap of the screen size that keeps what is drawn; the host reduces it for a monochrome screen. */
     protected Bitmap createBitmap(boolean monochrome) {
-        return Bitmap.createBitmap(WIDTH, HEIGHT, monochrome ? Bitmap.Config.ALPHA_8 : Bitmap.Config.ARGB_8888);
+        return Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
     }
 
     protected void showImage(Bitmap bitmap) {

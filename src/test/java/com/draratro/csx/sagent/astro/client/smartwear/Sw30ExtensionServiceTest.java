@@ -1,6 +1,7 @@
 package com.draratro.csx.sagent.astro.client.smartwear;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -17,6 +21,7 @@ import android.os.Messenger;
 import com.draratro.csx.sagent.astro.client.smart_connect.util.SmartConnectUtil;
 import com.draratro.csx.sagent.astro.client.ui.SAgentClientApplication;
 import com.draratro.csx.sagent.astro.client.ui.SAgentClientLocalService;
+import com.draratro.csx.sagent.recipe.weather.api.a1.WeatherForecastType;
 import com.miravik.extension.ControlInstance;
 
 import org.junit.After;
@@ -28,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -58,10 +64,15 @@ public class Sw30ExtensionServiceTest {
     private Application app;
     private Messenger service;
     private final List<Integer> fromControl = new ArrayList<Integer>();
+    /** The screens the control showed, as the PNGs it sent. */
+    private final List<byte[]> shown = new ArrayList<byte[]>();
     private final Messenger host = new Messenger(new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message message) {
             fromControl.add(message.what);
+            if (message.what == ControlInstance.MSG_SHOW_IMAGE) {
+                shown.add(message.getData().getByteArray("image"));
+            }
         }
     });
 
@@ -134,6 +145,48 @@ public class Sw30ExtensionServiceTest {
         local.onStartCommand(lastToLocalService(), 0, 2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((SAgentClientApplication) app).getViewModel().getClientManager().alarmResult);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aWatchTurnShowsItsScreens() throws Exception {
+        SAgentClientLocalService local = Robolectric.buildService(SAgentClientLocalService.class).create().get();
+        Bundle connection = new Bundle();
+        connection.putInt("accessory_connection_status", 1);
+        send(2, connection);
+        local.onStartCommand(lastToLocalService(), 0, 1);
+        send(ControlInstance.MSG_START, new Bundle());
+        send(ControlInstance.MSG_TAP, new Bundle());
+        SmartConnectUtil.setMainAccessory("A3");
+
+        SmartConnectUtil.sendContent(app, "RECOGNIZING", 3);
+        SmartConnectUtil.sendContent(app, "What is the weather in Yokohama", 1);
+        SmartConnectUtil.sendContent(app, "PROCESSING", 3);
+        SmartConnectUtil.sendWeather(app, WeatherForecastType.WEATHER_DAY_SUNNY, 0, "20", "10", "Kanagawa",
+                "Yokohama");
+        shadowOf(Looper.getMainLooper()).idle();
+        // listening, the utterance and the weather
+        assertEquals(3, shown.size());
+        for (byte[] png : shown) {
+            assertNotNull(BitmapFactory.decodeByteArray(png, 0, png.length));
+        }
+        // the utterance wraps onto a second line; the city runs past the 24px weather icon
+        assertTrue(litBounds(shown.get(1)).height() > 20);
+        assertTrue(litBounds(shown.get(2)).width() > 40);
+    }
+
+    /** The bounds of the lit pixels of a screen the control sent. */
+    private static Rect litBounds(byte[] png) {
+        Bitmap screen = BitmapFactory.decodeByteArray(png, 0, png.length);
+        Rect bounds = new Rect();
+        for (int y = 0; y < screen.getHeight(); y++) {
+            for (int x = 0; x < screen.getWidth(); x++) {
+                if ((screen.getPixel(x, y) & 0xff) > 0x80) {
+                    bounds.union(x, y);
+                }
+            }
+        }
+        return bounds;
     }
 
     @Test
