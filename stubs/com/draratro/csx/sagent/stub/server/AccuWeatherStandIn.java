@@ -10,18 +10,23 @@ import java.util.Calendar;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stands in for the AccuWeather API paths the app calls: the location search
  * ({@code /locations/v1/search?q=}), a location by key ({@code /locations/v1/<key>}) and the
  * 5-day daily forecast ({@code /forecasts/v1/daily/5day/<key>?metric=}). Any query with a letter is
- * a city; its key is the hex of its lower-case UTF-8 name, so every answer is computed back from
- * the key. Position, temperatures and weather follow from the name's hash and the day; times are
+ * a city, a "lat,lon" query (the app's current position) a place of that name at that position;
+ * its key is the hex of its lower-case UTF-8 name, so every answer is computed back from the key.
+ * A city's position, and temperatures and weather, follow from the name's hash and the day; times are
  * in this machine's zone, dates in the numeric offset form ("+0900") the app's parser takes.
  */
 final class AccuWeatherStandIn {
 
     private static final int[] ICONS = {1, 4, 7, 12, 18};
+
+    private static final Pattern POSITION = Pattern.compile("(-?\\d+(?:\\.\\d+)?),(-?\\d+(?:\\.\\d+)?)");
 
     private static final String[] PHRASES = {"Sunny", "Intermittent clouds", "Cloudy", "Showers", "Rain"};
 
@@ -32,7 +37,7 @@ final class AccuWeatherStandIn {
         if (path.equals("/locations/v1/search")) {
             final String q = query.get("q");
             final JsonArray found = new JsonArray();
-            if (q != null && q.matches(".*\\p{L}.*")) {
+            if (q != null && (q.matches(".*\\p{L}.*") || POSITION.matcher(q.trim()).matches())) {
                 found.add(location(q.trim()));
             }
             return found.toString();
@@ -56,9 +61,13 @@ final class AccuWeatherStandIn {
         timeZone.addProperty("Code", zone.getDisplayName(false, TimeZone.SHORT, Locale.ENGLISH));
         timeZone.addProperty("Name", zone.getID());
         timeZone.addProperty("GmtOffset", zone.getOffset(System.currentTimeMillis()) / 3600000f);
+        final Matcher at = POSITION.matcher(name);
+        final boolean isPosition = at.matches();
         final JsonObject position = new JsonObject();
-        position.addProperty("Latitude", Math.floorMod(hash, 18000) / 100.0 - 90);
-        position.addProperty("Longitude", Math.floorMod(hash / 18000, 36000) / 100.0 - 180);
+        position.addProperty("Latitude", isPosition ? Double.parseDouble(at.group(1))
+                : Math.floorMod(hash, 18000) / 100.0 - 90);
+        position.addProperty("Longitude", isPosition ? Double.parseDouble(at.group(2))
+                : Math.floorMod(hash / 18000, 36000) / 100.0 - 180);
         final JsonObject location = new JsonObject();
         location.addProperty("Key", key(name));
         location.addProperty("Type", "City");

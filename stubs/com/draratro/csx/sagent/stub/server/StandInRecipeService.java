@@ -21,21 +21,46 @@ import com.draratro.csx.sagent.recipe.clock.reverse_invoker.r1.ClockReverseInvok
 import com.draratro.csx.sagent.recipe.clock.reverse_invoker.r1.ClockSlotCheckResultStatus;
 import com.draratro.csx.sagent.recipe.common.api.ActionCode;
 import com.draratro.csx.sagent.recipe.common.api.component_config.RecipeComponentConfigItemId;
+import com.draratro.csx.sagent.recipe.common.api.contact.ContactItem;
 import com.draratro.csx.sagent.recipe.common.api.schedule.ScheduleItemCommon;
 import com.draratro.csx.sagent.recipe.common.api.weather.ForecastItem;
 import com.draratro.csx.sagent.recipe.common.presentation.RecipeFunction;
 import com.draratro.csx.sagent.recipe.common.presentation.RecipeFunctionState;
 import com.draratro.csx.sagent.recipe.common.presentation.implement.BasePresentation;
 import com.draratro.csx.sagent.recipe.common.presentation.implement.ConfirmPresentation;
+import com.draratro.csx.sagent.recipe.common.presentation.implement.ErrorPresentation;
 import com.draratro.csx.sagent.recipe.common.presentation.implement.SpeechPresentationMessage;
 import com.draratro.csx.sagent.recipe.common.presentation.implement.StatePresentation;
 import com.draratro.csx.sagent.recipe.common.presentation.p1.DefaultFunction;
 import com.draratro.csx.sagent.recipe.common.presentation.p1.DefaultFunctionState;
+import com.draratro.csx.sagent.recipe.common.presentation.p1.HelpPresentationImplement;
 import com.draratro.csx.sagent.recipe.common.uidoc.ConfirmUiDocImplement;
 import com.draratro.csx.sagent.recipe.common.uidoc.UiDoc;
+import com.draratro.csx.sagent.recipe.communication.api.a1.CommunicationType;
+import com.draratro.csx.sagent.recipe.communication.presentation.p1.CommunicationFunction;
+import com.draratro.csx.sagent.recipe.communication.presentation.p1.CommunicationFunctionState;
+import com.draratro.csx.sagent.recipe.communication.presentation.p1.CommunicationPresentationImplement;
+import com.draratro.csx.sagent.recipe.communication.presentation.p1.CommunicationUiDocImplement;
+import com.draratro.csx.sagent.recipe.communication.reverse_invoker.r1.CommunicationReverseInvokerErrorOutput;
+import com.draratro.csx.sagent.recipe.communication.reverse_invoker.r1.MessageContactReverseInvokerCommand;
+import com.draratro.csx.sagent.recipe.communication.reverse_invoker.r1.MessageContactReverseInvokerInput;
+import com.draratro.csx.sagent.recipe.communication.reverse_invoker.r1.MessageContactReverseInvokerOutput;
 import com.draratro.csx.sagent.recipe.core.DialogState;
 import com.draratro.csx.sagent.recipe.core.dialog.internal.DialogInputObject;
 import com.draratro.csx.sagent.recipe.core.dialog.internal.DialogOutputObject;
+import com.draratro.csx.sagent.recipe.core.history.HistoryObject;
+import com.draratro.csx.sagent.recipe.findphone.presentation.p1.FindphoneFunction;
+import com.draratro.csx.sagent.recipe.findphone.presentation.p1.FindphonePresentationImplement;
+import com.draratro.csx.sagent.recipe.help.presentation.p1.HelpFunction;
+import com.draratro.csx.sagent.recipe.help.reverse_invoker.r1.HelpReverseInvokerCommand;
+import com.draratro.csx.sagent.recipe.help.reverse_invoker.r1.HelpReverseInvokerInput;
+import com.draratro.csx.sagent.recipe.help.reverse_invoker.r1.HelpReverseInvokerOutput;
+import com.draratro.csx.sagent.recipe.mplayer.api.a1.MplayerContainerItem;
+import com.draratro.csx.sagent.recipe.mplayer.presentation.p1.MplayerPresentationImplement;
+import com.draratro.csx.sagent.recipe.mplayer.presentation.p1.MplayerUiDocImplement;
+import com.draratro.csx.sagent.recipe.mplayer.reverse_invoker.r1.MplayerReverseInvokerCommand;
+import com.draratro.csx.sagent.recipe.mplayer.reverse_invoker.r1.MplayerReverseInvokerInput;
+import com.draratro.csx.sagent.recipe.mplayer.reverse_invoker.r1.MplayerReverseInvokerOutput;
 import com.draratro.csx.sagent.recipe.processor.DialogContainer;
 import com.draratro.csx.sagent.recipe.processor.RecipeProcessorContext;
 import com.draratro.csx.sagent.recipe.schedule.api.a1.PresentationScheduleType;
@@ -90,9 +115,10 @@ import java.util.regex.Pattern;
  * keyword/event table instead of recipes. The server is stateless: each turn reads the context the
  * client sends and returns it updated. A row either answers at once or asks the client for one
  * reverse invoke (WAIT_CLIENT) and answers on the second leg from its result; the row of that leg
- * travels in the context's current node key. "add schedule" asks a yes/no question first
- * (WAIT_USER). Anything else is answered "You said: ...". An answer to a sentence names its recipe:
- * the client files the turn's history under it.
+ * travels in the context's current node key ("weather" with no place asks two: the current
+ * position, then the report there). "add schedule" asks a yes/no question first (WAIT_USER). An
+ * empty sentence is answered with an error; anything else "You said: ...". An answer to a
+ * sentence names its recipe: the client files the turn's history under it.
  */
 public final class StandInRecipeService implements RecipeService {
 
@@ -101,6 +127,12 @@ public final class StandInRecipeService implements RecipeService {
     private static final Pattern CLOCK_TIME = Pattern.compile("(\\d{1,2})[:時](\\d{1,2})?");
 
     private static final Pattern NUMBER = Pattern.compile("(\\d+)");
+
+    private static final Pattern CALL = Pattern.compile("(?i)^call\\s+(.+?)[?.!]*$");
+
+    private static final Pattern PLAY = Pattern.compile("(?i)^play\\s+(.+?)[?.!]*$");
+
+    private static final Pattern SEARCH = Pattern.compile("(?i)^search\\s+(?:for\\s+)?(.+?)[?.!]*$");
 
     @Override
     public RecipeProcessorContext execute(final RecipeProcessorContext context) {
@@ -138,6 +170,9 @@ public final class StandInRecipeService implements RecipeService {
         final Calendar now = dialog.getCurrentDatetime();
         final Matcher time = CLOCK_TIME.matcher(text);
         final Matcher number = NUMBER.matcher(text);
+        final Matcher call = CALL.matcher(sentence);
+        final Matcher play = PLAY.matcher(sentence);
+        final Matcher search = SEARCH.matcher(sentence);
 
         if (input.getControlCommand() == ActionCode.NOP) {
             answer(context, new StatePresentation(StatePresentation.State.DONE), null, null, null);
@@ -150,10 +185,12 @@ public final class StandInRecipeService implements RecipeService {
         } else if (has(text, "battery", "バッテリー", "電池")) {
             askClient(context, RecipeComponentConfigItemId.BATTERYCHECK, "batterycheck",
                     new BatteryCheckReverseInvokerInput(BatteryCheckReverseInvokerCommand.BATTERY_CHECK_A3));
+        } else if (has(text, "weather", "天気") && place(sentence) == null) {
+            askClient(context, RecipeComponentConfigItemId.WEATHER, "weatherhere",
+                    weather(dialog, WeatherReverseInvokerCommand.GET_CURRENT_LOCATION, null, null));
         } else if (has(text, "weather", "天気")) {
             askClient(context, RecipeComponentConfigItemId.WEATHER, "weather",
-                    new WeatherReverseInvokerInput(WeatherReverseInvokerCommand.GET_WEATHER_REPORT, place(sentence), null,
-                            now, temperatureType(dialog), WeatherServiceType.ACCUWEATHER));
+                    weather(dialog, WeatherReverseInvokerCommand.GET_WEATHER_REPORT, place(sentence), null));
         } else if (has(text, "add schedule", "予定を追加")) {
             final String title = sentence.replaceFirst("(?i).*(add schedule|予定を追加)\\s*", "").trim();
             final ConfirmPresentation confirm = new ConfirmPresentation("Yes;No");
@@ -190,6 +227,41 @@ public final class StandInRecipeService implements RecipeService {
         } else if (has(text, "date", "何日", "日付")) {
             answer(context, dateTime(context, now), String.format(Locale.ENGLISH, "Today is %tA, %<tB %<te.", now),
                     ClockFunction.CLOCK_DATE, null);
+        } else if (has(text, "missed call", "不在着信")) {
+            askClient(context, RecipeComponentConfigItemId.COMMUNICATION, "missedcall", new MessageContactReverseInvokerInput(
+                    MessageContactReverseInvokerCommand.GET_CONTACT_FROM_MISSED_CALL_HISTORY, null, null, null, null));
+        } else if (call.find()) {
+            askClient(context, RecipeComponentConfigItemId.COMMUNICATION, "call", new MessageContactReverseInvokerInput(
+                    MessageContactReverseInvokerCommand.GET_CONTACT_FROM_USER_NAME, call.group(1), null, null, null));
+        } else if (has(text, "what song", "この曲")) {
+            askClient(context, RecipeComponentConfigItemId.MPLAYER, "songtitle",
+                    new MplayerReverseInvokerInput(MplayerReverseInvokerCommand.TELL_TITLE, null, 0));
+        } else if (has(text, "play some music", "play music", "音楽をかけて")) {
+            askClient(context, RecipeComponentConfigItemId.MPLAYER, "music",
+                    new MplayerReverseInvokerInput(MplayerReverseInvokerCommand.ANY_MUSIC, null, 0));
+        } else if (play.find()) {
+            // a bare music text: the client matches it against titles, artists, albums and playlists
+            askClient(context, RecipeComponentConfigItemId.MPLAYER, "music", new MplayerReverseInvokerInput(
+                    MplayerReverseInvokerCommand.SEARCH_MUSIC,
+                    new MplayerContainerItem(play.group(1), null, null, null, null, null, null, null, null, null), 0));
+        } else if (has(text, "help", "ヘルプ")) {
+            askClient(context, RecipeComponentConfigItemId.HELP, "help",
+                    new HelpReverseInvokerInput(HelpReverseInvokerCommand.GET_DATA));
+        } else if (has(text, "find my phone", "find phone", "携帯を探")) {
+            recipe(context, RecipeComponentConfigItemId.FINDPHONE);
+            answer(context, new FindphonePresentationImplement(), "Ringing your phone.", FindphoneFunction.FIND_PHONE,
+                    null);
+        } else if (search.find()) {
+            final WeatherPresentationImplement web = new WeatherPresentationImplement();
+            web.setWeatherPresentationCommandType(WeatherPresentationCommandType.WEBSEARCH);
+            web.setWebSearchData(search.group(1));
+            recipe(context, RecipeComponentConfigItemId.WEATHER);
+            answer(context, web, "Searching the web for " + search.group(1) + ".", WeatherFunction.SHOW_WEATHER_REPORT,
+                    null);
+        } else if (sentence.trim().isEmpty() && !input.hasEvent() && input.getUiDoc() == null) {
+            recipe(context, RecipeComponentConfigItemId.DEFAULT);
+            dialog.getOutput().addErrorMessage(ErrorPresentation.ErrorType.UNHANDLED_CONVERSATION);
+            answer(context, null, null, DefaultFunction.DEFAULT, DefaultFunctionState.DEFAULT);
         } else {
             final UiDoc uiDoc = input.getUiDoc();
             final String said = !sentence.isEmpty() ? sentence
@@ -261,6 +333,75 @@ public final class StandInRecipeService implements RecipeService {
                 answer(context, null, "No weather report is available.", WeatherFunction.SHOW_WEATHER_REPORT,
                         WeatherFunctionState.SHOWN_RESULT_FAILURE);
             }
+        } else if ("weatherhere".equals(node)) {
+            // the client's last fix as "lat,lon", or null when it has none
+            final String position = ((WeatherReverseInvokerOutput) result).getCurrentLocation();
+            if (position == null) {
+                answer(context, null, "I do not know where you are.", WeatherFunction.SHOW_WEATHER_REPORT,
+                        WeatherFunctionState.SHOWN_RESULT_FAILURE_UNKNOWN_LOCATION);
+            } else {
+                askClient(context, RecipeComponentConfigItemId.WEATHER, "weather",
+                        weather(dialog, WeatherReverseInvokerCommand.GET_WEATHER_REPORT, null, position));
+            }
+        } else if ("call".equals(node)) {
+            final Matcher call = CALL.matcher(dialog.getInput().getSentence());
+            call.find();
+            if (result instanceof CommunicationReverseInvokerErrorOutput) {
+                answer(context, null, "Your contacts are too many to search.", CommunicationFunction.COMMUNICATION_CALL,
+                        CommunicationFunctionState.EXCEED_LIMIT_CONTACT);
+            } else if (((MessageContactReverseInvokerOutput) result).getContactItems().isEmpty()) {
+                answer(context, null, "I could not find " + call.group(1) + " in your contacts.",
+                        CommunicationFunction.COMMUNICATION_CALL, CommunicationFunctionState.CANDIDATE_NOT_FOUND);
+            } else {
+                // the client dials the first number of the first (best) contact
+                final List<ContactItem> found = ((MessageContactReverseInvokerOutput) result).getContactItems();
+                final CommunicationUiDocImplement uiDoc = new CommunicationUiDocImplement();
+                uiDoc.setCommunicationType(CommunicationType.CALL_PHONE);
+                uiDoc.setContactItems(found);
+                answer(context, communication(uiDoc), "Calling " + found.get(0).getDispName() + ".",
+                        CommunicationFunction.COMMUNICATION_CALL, CommunicationFunctionState.CALLING);
+            }
+        } else if ("missedcall".equals(node)) {
+            final List<ContactItem> found = ((MessageContactReverseInvokerOutput) result).getContactItems();
+            if (found.isEmpty()) {
+                answer(context, null, "You have no missed calls.", CommunicationFunction.COMMUNICATION_MISSED_CALL,
+                        CommunicationFunctionState.MISSED_CALL_NOT_FOUND);
+            } else {
+                // the newest missed call first
+                final CommunicationUiDocImplement uiDoc = new CommunicationUiDocImplement();
+                uiDoc.setCommunicationType(CommunicationType.MISSED_CALL);
+                uiDoc.setContactItems(found);
+                uiDoc.setMissedCallItem(found.get(0));
+                uiDoc.setCurrentTime(dialog.getCurrentDatetime().getTimeInMillis());
+                answer(context, communication(uiDoc), String.format(Locale.ENGLISH, "Missed call from %s at %tR.",
+                        found.get(0).getDispName(), found.get(0).getMissedCallTime()),
+                        CommunicationFunction.COMMUNICATION_MISSED_CALL, CommunicationFunctionState.MISSED_CALL);
+            }
+        } else if ("music".equals(node)) {
+            final MplayerReverseInvokerOutput music = (MplayerReverseInvokerOutput) result;
+            final List<MplayerContainerItem> items = music.getMplayerReverseInvokerContainerList();
+            if (items.isEmpty()) {
+                answer(context, null, "I could not find that music.", null, null);
+            } else if (music.getMusicPlayerPkgName() == null) {
+                answer(context, null, "No music player can play " + items.get(0).getMusic() + ".", null, null);
+            } else {
+                final MplayerUiDocImplement uiDoc = new MplayerUiDocImplement();
+                uiDoc.setContainerItems(items);
+                final MplayerPresentationImplement presentation = new MplayerPresentationImplement();
+                presentation.setMplayerUiDoc(uiDoc);
+                answer(context, presentation, "Playing " + items.get(0).getMusic() + " on "
+                        + music.getMusicPlayerPkgName() + ".", null, null);
+            }
+        } else if ("songtitle".equals(node)) {
+            final List<MplayerContainerItem> items = ((MplayerReverseInvokerOutput) result)
+                    .getMplayerReverseInvokerContainerList();
+            answer(context, null, items.isEmpty() ? "I cannot tell what is playing."
+                    : "This is " + items.get(0).getTitle() + " by " + items.get(0).getArtist() + ".", null, null);
+        } else if ("help".equals(node)) {
+            // the help recipe's last history record on the client, if any
+            final HistoryObject history = HistoryObject.fromJson(((HelpReverseInvokerOutput) result).getHistoryJson());
+            answer(context, new HelpPresentationImplement(), history == null || history.getHistoryItemList().isEmpty()
+                    ? "Here is what you can ask me." : "Here is the help again.", HelpFunction.HELP_LIST, null);
         } else if ("schedule".equals(node)) {
             final List<ScheduleItem> items = ((ScheduleReverseInvokerOutput) result).getScheduleApiBox().getScheduleItems();
             final ScheduleUiDocImplement uiDoc = new ScheduleUiDocImplement();
@@ -346,7 +487,7 @@ public final class StandInRecipeService implements RecipeService {
 
     /**
      * Final answer of a turn (DONE): the presentation, if any, carrying the message, or the message
-     * alone; the turn's function and state.
+     * alone (if any); the turn's function and state.
      */
     private static void answer(final RecipeProcessorContext context, final BasePresentation presentation,
             final String message, final RecipeFunction function, final RecipeFunctionState state) {
@@ -357,12 +498,24 @@ public final class StandInRecipeService implements RecipeService {
                 presentation.addMessage(new SpeechPresentationMessage(message));
             }
             output.addPresentation(presentation);
-        } else {
+        } else if (message != null) {
             output.addSimpleMessage(message);
         }
         dialog.setRecipeFunction(function);
         dialog.setRecipeFunctionState(state);
         output.setState(DialogState.DONE);
+    }
+
+    private static CommunicationPresentationImplement communication(final CommunicationUiDocImplement uiDoc) {
+        final CommunicationPresentationImplement presentation = new CommunicationPresentationImplement();
+        presentation.setCommunicationUiDoc(uiDoc);
+        return presentation;
+    }
+
+    private static WeatherReverseInvokerInput weather(final DialogContainer dialog,
+            final WeatherReverseInvokerCommand command, final String place, final String position) {
+        return new WeatherReverseInvokerInput(command, place, position, dialog.getCurrentDatetime(),
+                temperatureType(dialog), WeatherServiceType.ACCUWEATHER);
     }
 
     private static ClockPresentationImplement dateTime(final RecipeProcessorContext context, final Calendar now) {

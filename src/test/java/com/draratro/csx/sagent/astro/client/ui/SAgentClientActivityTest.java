@@ -6,11 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.SearchManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.provider.CallLog;
+import android.provider.ContactsContract;
+import android.provider.MediaStore;
 import android.speech.tts.TextToSpeech;
 import java.util.Locale;
+import java.util.concurrent.Callable;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +33,10 @@ import com.draratro.csx.sagent.astro.client.ui.view.errors.ErrorView;
 import com.draratro.csx.sagent.astro.client.ui.view.menu.HelpView;
 import com.draratro.csx.sagent.astro.client.ui.view.speech.AgentSpeechView;
 import com.draratro.csx.sagent.astro.client.ui.view.speech.UserSpeechView;
+import com.draratro.csx.sagent.astro.client.setting.SAgentClientSettingActivity;
 import com.draratro.csx.sagent.client.debug_preference.DebugPreference;
+import com.draratro.csx.sagent.client.lib.reverse_invoker_target.communication.contact_suggestion.FakePhoneProvider;
+import com.draratro.csx.sagent.client.lib.reverse_invoker_target.mplayer.search.FakeMediaProvider;
 import com.draratro.csx.sagent.stub.server.CoreServerStandIn;
 import com.draratro.csx.sagent.util.preference.PreferenceManager2;
 import com.draratro.csx.sagent.util.common.SAgentErrorCode;
@@ -74,6 +86,8 @@ public class SAgentClientActivityTest {
                 .getPreference(DebugPreference.class);
         debug.setStringValue("core_server_url_key", "127.0.0.1/sagent-core-server/message");
         debug.setStringValue("core_server_port_key", String.valueOf(port));
+        // The stand-in also answers the AccuWeather paths.
+        debug.setStringValue("accuweather_host_key", "127.0.0.1:" + port);
         PreferenceManager2.release();
         ShadowTextToSpeech.addLanguageAvailability(Locale.US);
     }
@@ -87,6 +101,62 @@ public class SAgentClientActivityTest {
         SAgentClientActivity activity = Robolectric.buildActivity(SAgentClientActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity.findViewById(R.id.root);
+    }
+
+    /** The main screen once the service's TTS engine is ready and the client is initialized. */
+    private SAgentClientLayout startReadyMainScreen() throws Exception {
+        SAgentClientLayout layout = startMainScreen();
+        // The service's TTS engine reports that it is ready, as the platform engine does.
+        await(() -> ShadowTextToSpeech.getLastTextToSpeechInstance() != null);
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        await(() -> ((SAgentClientApplication) app).getViewModel().isClientInitialized());
+        return layout;
+    }
+
+    /** Types the sentence on the main screen and sends it. */
+    private static void say(SAgentClientLayout layout, String sentence) {
+        ((EditText) layout.findViewById(R.id.edittext_sentence)).setText(sentence);
+        ((Button) layout.findViewById(R.id.btn_put_sentence)).performClick();
+    }
+
+    /** Runs the main looper, as the app's main thread does, until the condition holds (a minute at most). */
+    private static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 3000 && !condition.call(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The next activity the app starts with that action or class (null if none within a minute). */
+    private Intent awaitStarted(String actionOrClass) throws Exception {
+        Intent[] found = new Intent[1];
+        await(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (actionOrClass.equals(i.getAction())
+                        || i.getComponent() != null && actionOrClass.equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Waits for the agent's answer to the last sentence on the timeline and returns it. */
+    private static String awaitAnswer(SAgentClientLayout layout, int answers) throws Exception {
+        View timeline = layout.findViewById(R.id.timeline);
+        await(() -> count(timeline, AgentSpeechView.class) >= answers);
+        return ((TextView) last(timeline, AgentSpeechView.class).findViewById(R.id.textview_speech)).getText().toString();
+    }
+
+    /** The last view of that type in the tree, depth first. */
+    private static View last(View view, Class<? extends View> type) {
+        View found = type.isInstance(view) ? view : null;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View inner = last(((ViewGroup) view).getChildAt(i), type);
+            found = inner != null ? inner : found;
+        }
+        return found;
     }
 
     private static <T extends View> int count(View view, Class<T> type) {
@@ -119,25 +189,10 @@ public class SAgentClientActivityTest {
 
     @Test
     public void aTypedSentenceGetsTheAgentsAnswerOnTheTimeline() throws Exception {
-        SAgentClientLayout layout = startMainScreen();
+        SAgentClientLayout layout = startReadyMainScreen();
         View timeline = layout.findViewById(R.id.timeline);
-        ((EditText) layout.findViewById(R.id.edittext_sentence)).setText("what time is it");
-        // The service's TTS engine reports that it is ready, as the platform engine does.
-        TextToSpeech tts = null;
-        for (int i = 0; i < 3000 && (tts = ShadowTextToSpeech.getLastTextToSpeechInstance()) == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        for (int i = 0; i < 3000 && !((SAgentClientApplication) app).getViewModel().isClientInitialized(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        ((Button) layout.findViewById(R.id.btn_put_sentence)).performClick();
-        for (int i = 0; i < 3000 && count(timeline, AgentSpeechView.class) == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        say(layout, "what time is it");
+        awaitAnswer(layout, 1);
 
         assertEquals(1, count(timeline, UserSpeechView.class));
         TextView said = timeline.findViewById(R.id.textview_speech);
@@ -180,5 +235,88 @@ public class SAgentClientActivityTest {
         assertEquals(0, count(rebuilt.findViewById(R.id.timeline), ErrorView.class));
         TextView start = rebuilt.findViewById(R.id.textViewStartMessage);
         assertEquals(View.VISIBLE, start.getVisibility());
+    }
+
+    @Test
+    public void callsAContactByNameAndReadsTheMissedCalls() throws Exception {
+        Robolectric.setupContentProvider(FakePhoneProvider.class, ContactsContract.AUTHORITY)
+                .addContact(1, "Hanako", "Yamada", "0311112222");
+        Robolectric.setupContentProvider(FakePhoneProvider.class, CallLog.AUTHORITY)
+                .addCall("0311112222", System.currentTimeMillis() - 3600000L, CallLog.Calls.MISSED_TYPE);
+        SAgentClientLayout layout = startReadyMainScreen();
+
+        say(layout, "call Hanako");
+        assertEquals("tel:0311112222", awaitStarted(Intent.ACTION_CALL).getDataString());
+        say(layout, "call Taro");
+        assertEquals("I could not find Taro in your contacts.", awaitAnswer(layout, 2));
+        say(layout, "any missed calls?");
+        assertTrue(awaitAnswer(layout, 3).startsWith("Missed call from Hanako Yamada at "));
+    }
+
+    @Test
+    public void playFindsTheMusicInTheMediaStoreAndItsPlayer() throws Exception {
+        Robolectric.setupContentProvider(FakeMediaProvider.class, MediaStore.AUTHORITY)
+                .addTrack(1, "Yesterday", "Help", "The Beatles", 10, 100);
+        PackageInfo player = new PackageInfo();
+        player.packageName = "com.google.android.music";
+        shadowOf(app.getPackageManager()).installPackage(player);
+        SAgentClientLayout layout = startReadyMainScreen();
+
+        say(layout, "play yesterday");
+        assertEquals("Playing Yesterday on com.google.android.music.", awaitAnswer(layout, 1));
+    }
+
+    @Test
+    public void helpOpensTheHelpPage() throws Exception {
+        SAgentClientLayout layout = startReadyMainScreen();
+        say(layout, "help");
+        assertTrue(awaitStarted(Intent.ACTION_VIEW).getDataString().contains("/help/"));
+    }
+
+    @Test
+    public void findMyPhoneRingsThePhone() throws Exception {
+        // The app's local service, started as the app asks, holds the find-phone receiver.
+        Robolectric.buildService(SAgentClientLocalService.class).create();
+        SAgentClientLayout layout = startReadyMainScreen();
+        say(layout, "find my phone");
+        assertTrue(awaitStarted("com.draratro.csx.sagent.astro.client.findphone.FindPhoneAlertActivity") != null);
+    }
+
+    @Test
+    public void weatherWithoutAPlaceIsTheWeatherAtTheLastFix() throws Exception {
+        SAgentClientLayout layout = startReadyMainScreen();
+        say(layout, "how is the weather");
+        assertEquals("I do not know where you are.", awaitAnswer(layout, 1));
+
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(35.5);
+        fix.setLongitude(139.5);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        say(layout, "how is the weather");
+        String answer = awaitAnswer(layout, 2);
+        assertTrue(answer, answer.startsWith("35.5,139.5: "));
+    }
+
+    @Test
+    public void searchStartsAWebSearch() throws Exception {
+        SAgentClientLayout layout = startReadyMainScreen();
+        say(layout, "search for tide tables");
+        assertEquals("tide tables", awaitStarted(Intent.ACTION_WEB_SEARCH).getStringExtra(SearchManager.QUERY));
+    }
+
+    @Test
+    public void emptySentencesAreErrorsAndTheThirdOpensHelp() throws Exception {
+        SAgentClientLayout layout = startReadyMainScreen();
+        say(layout, "");
+        await(() -> SAgentClientSettingActivity.getErrorCount(app) == 1);
+        assertEquals(1, SAgentClientSettingActivity.getErrorCount(app));
+        say(layout, "");
+        await(() -> SAgentClientSettingActivity.getErrorCount(app) == 2);
+        say(layout, "");
+        assertTrue(awaitStarted(Intent.ACTION_VIEW).getDataString().contains("/help/"));
+        assertEquals(0, SAgentClientSettingActivity.getErrorCount(app));
     }
 }

@@ -27,7 +27,7 @@ public class FakePhoneProvider extends ContentProvider {
     }
 
     /** Adds a contact with a structured name and one mobile number. */
-    void addContact(long id, String given, String family, String number) {
+    public void addContact(long id, String given, String family, String number) {
         mDb.execSQL("INSERT INTO data (contact_id, mimetype, data1, data2, data3) VALUES (?, ?, ?, ?, ?)",
                 new Object[] {id, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE,
                         given + " " + family, given, family});
@@ -36,7 +36,7 @@ public class FakePhoneProvider extends ContentProvider {
                         ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE});
     }
 
-    void addCall(String number, long date, int type) {
+    public void addCall(String number, long date, int type) {
         mDb.execSQL("INSERT INTO calls (number, date, type) VALUES (?, ?, ?)", new Object[] {number, date, type});
     }
 

@@ -27,7 +27,7 @@ public class FakeMediaProvider extends ContentProvider {
     }
 
     /** Adds a track, and its album when new. */
-    void addTrack(long id, String title, String album, String artist, long albumId, long artistId) {
+    public void addTrack(long id, String title, String album, String artist, long albumId, long artistId) {
         mDb.execSQL("INSERT INTO media VALUES (?, ?, ?, ?, ?, ?, ?, 1)",
                 new Object[] {id, title, album, artist, albumId, artistId, 0});
         mDb.execSQL("INSERT OR IGNORE INTO albums VALUES (?, ?, ?)", new Object[] {albumId, album, artist});
