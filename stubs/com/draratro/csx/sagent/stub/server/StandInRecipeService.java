@@ -402,16 +402,27 @@ public final class StandInRecipeService implements RecipeService {
     }
 
     /**
-     * Fills the parts the request names: the client is up to date, the languages of the keyword
-     * table (English, Japanese) are supported, no notices, no help counts, the server's time.
+     * Fills the parts the request names: the client's version against the versions the server
+     * holds, the languages of the keyword table (English, Japanese) are supported, the notices the
+     * server holds, no help counts, the server's time. The held values are system properties, read
+     * on each request: {@code standin.client.latest} (the latest version code, default 1),
+     * {@code standin.client.required} (the lowest version code still served, default 0) and
+     * {@code standin.notice.<id>} ("title|text|url", one notice each; none by default).
      */
     @Override
     public RecipeServiceInfo getRecipeServiceInfo(final RecipeServiceInfoRequest request) {
         final RecipeServiceInfo info = new RecipeServiceInfo();
         if (request.contains(RequestType.REQUEST_CLIENT_VERSION)) {
+            final int version = request.getClientAppInfo().getVersionCode();
             final SAgentClientUpdateInfo update = new SAgentClientUpdateInfo();
-            update.setCompatibility(SAgentClientUpdateInfo.ClientCompatibility.LATEST_VERSION);
+            update.setCompatibility(version < Integer.getInteger("standin.client.required", 0)
+                    ? SAgentClientUpdateInfo.ClientCompatibility.REQUIRE_UPDATE
+                    : version < Integer.getInteger("standin.client.latest", 1)
+                    ? SAgentClientUpdateInfo.ClientCompatibility.NEW_VERSION_AVAILABLE
+                    : SAgentClientUpdateInfo.ClientCompatibility.LATEST_VERSION);
             update.setPackageName(request.getClientAppInfo().getPackageName());
+            // the client opens it with an update notice: the package's store page
+            update.setClientUpdateUri("market://details?id=" + update.getPackageName());
             info.setClientUpdate(new SAgentClientUpdate(new ArrayList<SAgentClientUpdateInfo>(Collections.singletonList(update))));
         }
         if (request.contains(RequestType.REQUEST_LANGUAGE_SUPPORT)) {
@@ -420,8 +431,16 @@ public final class StandInRecipeService implements RecipeService {
                     ? LanguageSupport.SupportType.SUPPORTED : LanguageSupport.SupportType.NOT_SUPPORTED));
         }
         if (request.contains(RequestType.REQUEST_NOTICE)) {
-            info.setServiceNotice(new ServiceNotice(ServiceNotice.ResultType.SUCCEEDED,
-                    new ArrayList<ServiceNoticeItem>()));
+            final ArrayList<ServiceNoticeItem> notices = new ArrayList<ServiceNoticeItem>();
+            for (String name : System.getProperties().stringPropertyNames()) {
+                if (name.startsWith("standin.notice.")) {
+                    final String[] notice = System.getProperty(name).split("\\|", 3);
+                    notices.add(new ServiceNoticeItem(Long.parseLong(name.substring("standin.notice.".length())),
+                            notice[0], notice[1], notice[2]));
+                }
+            }
+            Collections.sort(notices);
+            info.setServiceNotice(new ServiceNotice(ServiceNotice.ResultType.SUCCEEDED, notices));
         }
         if (request.contains(RequestType.REQUEST_CLIENT_APP_CONFIG)) {
             info.setClientAppConfig(new ClientAppConfig(new ShowHelpConfig(new HashMap<String, Integer>())));

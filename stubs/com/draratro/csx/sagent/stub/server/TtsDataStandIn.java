@@ -108,12 +108,17 @@ final class TtsDataStandIn {
         }
     }
 
-    /** The install config, with the archive on the server at base. */
+    /**
+     * The install config, with the archive on the server at base. The archive's version is the
+     * system property {@code standin.tts.version} (default 1), read on each request: raised, it is
+     * an update for an installed copy.
+     */
     private String config(final String base) {
         return "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n"
                 + "<sagent-client-data-install-config version=\"1\">\n"
                 + "    <archives>\n"
-                + "        <archive id=\"" + ARCHIVE_ID + "\" version=\"1\" compatible-version=\"1\" url=\"" + base + PATH
+                + "        <archive id=\"" + ARCHIVE_ID + "\" version=\"" + Long.getLong("standin.tts.version", 1)
+                + "\" compatible-version=\"1\" url=\"" + base + PATH
                 + "/" + ARCHIVE_ID + ".zip\" length=\"" + mZip.length + "\" hash=\"" + md5(mZip) + "\">\n"
                 + "            <contents>\n"
                 + mContents

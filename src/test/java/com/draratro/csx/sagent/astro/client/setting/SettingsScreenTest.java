@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.ListPreference;
@@ -18,9 +19,14 @@ import com.draratro.csx.sagent.astro.client.smart_connect.util.SmartConnectUtil;
 import com.draratro.csx.sagent.astro.client.ui.SAgentClientApplication;
 import com.draratro.csx.sagent.astro.client.ui.viewmodel.UserPreference;
 import com.draratro.csx.sagent.client.core.state.ClientState;
+import com.draratro.csx.sagent.client.d.session.ClientSession;
+import com.draratro.csx.sagent.client.debug_preference.DebugPreference;
+import com.draratro.csx.sagent.client.service.lib.tts_data_install.ToshibaG2v3ProductDataInstallExecutor;
+import com.draratro.csx.sagent.stub.server.CoreServerStandIn;
 import com.draratro.csx.sagent.util.common.TemperatureUnit;
 import com.draratro.csx.sagent.util.preference.PreferenceManager2;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +35,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Map;
 
 /** The settings screen once the first run is done. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,13 +52,32 @@ public class SettingsScreenTest extends SettingTestBase {
 
     private SAgentClientApplication app;
 
+    private final CoreServerStandIn server = new CoreServerStandIn();
+
     @Before
-    public void setUp() {
+    @SuppressWarnings("unchecked")
+    public void setUp() throws Exception {
         app = (SAgentClientApplication) RuntimeEnvironment.getApplication();
+        // The voice-data server stand-in on loopback. The service's install task (one per executor
+        // class, kept across tests) reads the server's address when it is made: make it now.
+        int port = server.start(0);
+        PreferenceManager2.acquire(app, app.getPackageName()).<DebugPreference>getPreference(DebugPreference.class)
+                .setStringValue(DebugPreference.TTS_DATA_URL_KEY, "http://127.0.0.1:" + port + "/tts-data");
+        Field cache = ClientSession.class.getDeclaredField("taskCache");
+        cache.setAccessible(true);
+        ((Map<Object, Object>) cache.get(null)).put(ToshibaG2v3ProductDataInstallExecutor.class,
+                new ToshibaG2v3ProductDataInstallExecutor(app, app));
+        PreferenceManager2.release();
         SettingTestBase.connect(app);
         SAgentClientSettingActivity.setStartEulaConfirmed(app, true);
         SAgentClientSettingActivity.setStartEulaReConfirmed(app, true);
         SAgentClientSettingActivity.setStartAllConfirmed(app, true);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("standin.tts.version");
     }
 
     private SAgentClientSettingActivity open() {
@@ -142,5 +174,34 @@ public class SettingsScreenTest extends SettingTestBase {
         assertTrue(langSet.isFinishing());
         assertEquals("de_DE", SAgentClientSettingActivity.getLanguageType(app));
         assertEquals("de_DE", app.getViewModel().getClientManager().mLanguage);
+    }
+
+    @Test
+    public void aRaisedVoiceDataVersionIsDownloadedFromTheLanguageScreen() throws Exception {
+        // the phone's free storage
+        ShadowStatFs.registerStats("/", 1000000, 1000000, 1000000);
+        File installed = new File(app.getFilesDir(), "tts-data-ja/data-install-config");
+        // Japanese asks for its voice data: installed at version 1, then updated to version 2.
+        for (String version : new String[] {"1", "2"}) {
+            System.setProperty("standin.tts.version", version);
+            String archive = "<archive id=\"toshiba-g2v3-ja\" version=\"" + version + "\"";
+            SAgentClientLangSetActivity langSet = Robolectric.buildActivity(SAgentClientLangSetActivity.class).setup().get();
+            ((ListView) langSet.findViewById(R.id.language_select)).setItemChecked(0, true);
+            langSet.findViewById(R.id.btn_ok_lang_set).performClick();
+            AlertDialog prompt = null;
+            for (int i = 0; i < 3000 && ((prompt = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog()) == null
+                    || !"Speech data for this language must be downloaded. Download now?".equals(
+                            String.valueOf(shadowOf(prompt).getMessage()))); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            ShadowAlertDialog.reset();
+            for (int i = 0; i < 3000 && !(installed.isFile() && Files.readString(installed.toPath()).contains(archive)); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertTrue(Files.readString(installed.toPath()).contains(archive));
+        }
     }
 }

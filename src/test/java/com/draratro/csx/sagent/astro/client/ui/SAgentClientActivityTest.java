@@ -1,17 +1,21 @@
 package com.draratro.csx.sagent.astro.client.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
 import java.util.Locale;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -81,12 +85,46 @@ public class SAgentClientActivityTest {
     @After
     public void tearDown() {
         server.stop();
+        System.clearProperty("standin.client.latest");
+        System.clearProperty("standin.notice.7");
     }
 
     private SAgentClientLayout startMainScreen() {
         SAgentClientActivity activity = Robolectric.buildActivity(SAgentClientActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity.findViewById(R.id.root);
+    }
+
+    /** The main screen, once the service's TTS engine has reported that it is ready. */
+    private SAgentClientLayout startInitializedMainScreen() throws InterruptedException {
+        SAgentClientLayout layout = startMainScreen();
+        // The service's TTS engine reports that it is ready, as the platform engine does.
+        TextToSpeech tts = null;
+        for (int i = 0; i < 3000 && (tts = ShadowTextToSpeech.getLastTextToSpeechInstance()) == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        for (int i = 0; i < 3000 && !((SAgentClientApplication) app).getViewModel().isClientInitialized(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return layout;
+    }
+
+    /** The system notification with the given title, once it is posted (or null after a minute). */
+    private Notification awaitNotification(String title) throws InterruptedException {
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        for (int i = 0; i < 3000; i++) {
+            for (Notification n : shadowOf(manager).getAllNotifications()) {
+                if (title.equals(shadowOf(n).getContentTitle().toString())) {
+                    return n;
+                }
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return null;
     }
 
     private static <T extends View> int count(View view, Class<T> type) {
@@ -97,6 +135,19 @@ public class SAgentClientActivityTest {
             }
         }
         return n;
+    }
+
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -119,20 +170,9 @@ public class SAgentClientActivityTest {
 
     @Test
     public void aTypedSentenceGetsTheAgentsAnswerOnTheTimeline() throws Exception {
-        SAgentClientLayout layout = startMainScreen();
+        SAgentClientLayout layout = startInitializedMainScreen();
         View timeline = layout.findViewById(R.id.timeline);
         ((EditText) layout.findViewById(R.id.edittext_sentence)).setText("what time is it");
-        // The service's TTS engine reports that it is ready, as the platform engine does.
-        TextToSpeech tts = null;
-        for (int i = 0; i < 3000 && (tts = ShadowTextToSpeech.getLastTextToSpeechInstance()) == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        for (int i = 0; i < 3000 && !((SAgentClientApplication) app).getViewModel().isClientInitialized(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
         ((Button) layout.findViewById(R.id.btn_put_sentence)).performClick();
         for (int i = 0; i < 3000 && count(timeline, AgentSpeechView.class) == 0; i++) {
             Thread.sleep(20);
@@ -180,5 +220,30 @@ public class SAgentClientActivityTest {
         assertEquals(0, count(rebuilt.findViewById(R.id.timeline), ErrorView.class));
         TextView start = rebuilt.findViewById(R.id.textViewStartMessage);
         assertEquals(View.VISIBLE, start.getVisibility());
+    }
+
+    @Test
+    public void aNewerVersionOnTheServerShowsAnUpdateNotificationAtStart() throws Exception {
+        System.setProperty("standin.client.latest", "2");
+        startInitializedMainScreen();
+
+        Notification update = awaitNotification("App update");
+        assertNotNull(update);
+        assertEquals("A new version is available", shadowOf(update).getContentText().toString());
+        assertEquals("market://details?id=" + app.getPackageName(),
+                shadowOf(update.contentIntent).getSavedIntent().getData().toString());
+    }
+
+    @Test
+    public void aNoticeOfTheServerShowsWhenTheAgentIsTouched() throws Exception {
+        System.setProperty("standin.notice.7", "Maintenance|The service stops on Sunday.|http://help.example/notice/7");
+        SAgentClientLayout layout = startInitializedMainScreen();
+
+        // a touch on the agent starts a voice dialog
+        first(layout.findViewById(R.id.sagent_view), AgentView.class)
+                .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Notification notice = awaitNotification("Maintenance");
+        assertNotNull(notice);
+        assertEquals("The service stops on Sunday.", shadowOf(notice).getContentText().toString());
     }
 }
