@@ -2,6 +2,7 @@ package com.draratro.csx.sagent.astro.client.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.SearchManager;
 import android.content.Context;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.location.Location;
@@ -22,6 +25,7 @@ import android.speech.tts.TextToSpeech;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -97,6 +101,8 @@ public class SAgentClientActivityTest {
     @After
     public void tearDown() {
         server.stop();
+        System.clearProperty("standin.client.latest");
+        System.clearProperty("standin.notice.7");
     }
 
     private SAgentClientLayout startMainScreen() {
@@ -161,6 +167,20 @@ public class SAgentClientActivityTest {
         return found;
     }
 
+    /** The system notification with the given title, once it is posted (or null after a minute). */
+    private Notification awaitNotification(String title) throws Exception {
+        Notification[] found = new Notification[1];
+        await(() -> {
+            for (Notification n : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+                if (title.equals(shadowOf(n).getContentTitle().toString())) {
+                    found[0] = n;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     private static <T extends View> int count(View view, Class<T> type) {
         int n = type.isInstance(view) ? 1 : 0;
         if (view instanceof ViewGroup) {
@@ -169,6 +189,19 @@ public class SAgentClientActivityTest {
             }
         }
         return n;
+    }
+
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -327,5 +360,30 @@ public class SAgentClientActivityTest {
         say(layout, "");
         assertTrue(awaitStarted(Intent.ACTION_VIEW).getDataString().contains("/help/"));
         assertEquals(0, SAgentClientSettingActivity.getErrorCount(app));
+    }
+
+    @Test
+    public void aNewerVersionOnTheServerShowsAnUpdateNotificationAtStart() throws Exception {
+        System.setProperty("standin.client.latest", "2");
+        startReadyMainScreen();
+
+        Notification update = awaitNotification("App update");
+        assertNotNull(update);
+        assertEquals("A new version is available", shadowOf(update).getContentText().toString());
+        assertEquals("market://details?id=" + app.getPackageName(),
+                shadowOf(update.contentIntent).getSavedIntent().getData().toString());
+    }
+
+    @Test
+    public void aNoticeOfTheServerShowsWhenTheAgentIsTouched() throws Exception {
+        System.setProperty("standin.notice.7", "Maintenance|The service stops on Sunday.|http://help.example/notice/7");
+        SAgentClientLayout layout = startReadyMainScreen();
+
+        // a touch on the agent starts a voice dialog
+        first(layout.findViewById(R.id.sagent_view), AgentView.class)
+                .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Notification notice = awaitNotification("Maintenance");
+        assertNotNull(notice);
+        assertEquals("The service stops on Sunday.", shadowOf(notice).getContentText().toString());
     }
 }
