@@ -1,6 +1,7 @@
 package com.draratro.csx.sagent.astro.client.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
 import java.util.Locale;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -24,6 +27,8 @@ import com.draratro.csx.sagent.astro.client.ui.view.errors.ErrorView;
 import com.draratro.csx.sagent.astro.client.ui.view.menu.HelpView;
 import com.draratro.csx.sagent.astro.client.ui.view.speech.AgentSpeechView;
 import com.draratro.csx.sagent.astro.client.ui.view.speech.UserSpeechView;
+import com.draratro.csx.sagent.astro.client.ui.viewmodel.SAgentClientViewModel;
+import com.draratro.csx.sagent.client.core.state.ClientState;
 import com.draratro.csx.sagent.client.debug_preference.DebugPreference;
 import com.draratro.csx.sagent.stub.server.CoreServerStandIn;
 import com.draratro.csx.sagent.util.preference.PreferenceManager2;
@@ -117,12 +122,8 @@ public class SAgentClientActivityTest {
         assertEquals("History", ((SAgentClientActivity) layout.getContext()).getActionBar().getTitle());
     }
 
-    @Test
-    public void aTypedSentenceGetsTheAgentsAnswerOnTheTimeline() throws Exception {
-        SAgentClientLayout layout = startMainScreen();
-        View timeline = layout.findViewById(R.id.timeline);
-        ((EditText) layout.findViewById(R.id.edittext_sentence)).setText("what time is it");
-        // The service's TTS engine reports that it is ready, as the platform engine does.
+    /** The service's TTS engine reports that it is ready, as the platform engine does; the client initializes. */
+    private TextToSpeech clientReady() throws InterruptedException {
         TextToSpeech tts = null;
         for (int i = 0; i < 3000 && (tts = ShadowTextToSpeech.getLastTextToSpeechInstance()) == null; i++) {
             Thread.sleep(20);
@@ -133,16 +134,80 @@ public class SAgentClientActivityTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        ((Button) layout.findViewById(R.id.btn_put_sentence)).performClick();
+        return tts;
+    }
+
+    /** Runs the main looper until the agent's answer is on the timeline. */
+    private static void awaitAnswer(View timeline) throws InterruptedException {
         for (int i = 0; i < 3000 && count(timeline, AgentSpeechView.class) == 0; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    @Test
+    public void aTypedSentenceGetsTheAgentsAnswerOnTheTimeline() throws Exception {
+        SAgentClientLayout layout = startMainScreen();
+        View timeline = layout.findViewById(R.id.timeline);
+        ((EditText) layout.findViewById(R.id.edittext_sentence)).setText("what time is it");
+        clientReady();
+        ((Button) layout.findViewById(R.id.btn_put_sentence)).performClick();
+        awaitAnswer(timeline);
 
         assertEquals(1, count(timeline, UserSpeechView.class));
         TextView said = timeline.findViewById(R.id.textview_speech);
         assertEquals("what time is it", said.getText().toString());
         assertEquals(1, count(timeline, AgentSpeechView.class));
+    }
+
+    @Test
+    public void aTapWhileTheAgentSpeaksAfterAnAnswerRepeatsIt() throws Exception {
+        SAgentClientLayout layout = startMainScreen();
+        ((EditText) layout.findViewById(R.id.edittext_sentence)).setText("what time is it");
+        TextToSpeech tts = clientReady();
+        ((Button) layout.findViewById(R.id.btn_put_sentence)).performClick();
+        awaitAnswer(layout.findViewById(R.id.timeline));
+        // until the agent has spoken the answer
+        SAgentClientViewModel vm = ((SAgentClientApplication) app).getViewModel();
+        for (int i = 0; i < 3000 && !vm.isInputActive(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        String answer = shadowOf(tts).getLastSpokenText();
+
+        // The agent speaks again; a tap on it asks for the answer once more.
+        vm.onStateChanged(ClientState.SPEAKING);
+        shadowOf(Looper.getMainLooper()).idle();
+        View agent = null;
+        ViewGroup agentArea = layout.findViewById(R.id.sagent_view);
+        for (int i = 0; i < agentArea.getChildCount(); i++) {
+            agent = agentArea.getChildAt(i) instanceof AgentView ? agentArea.getChildAt(i) : agent;
+        }
+        long now = SystemClock.uptimeMillis();
+        agent.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int i = 0; i < 3000 && shadowOf(tts).getSpokenTextList().indexOf(answer)
+                == shadowOf(tts).getSpokenTextList().lastIndexOf(answer); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotEquals(shadowOf(tts).getSpokenTextList().indexOf(answer),
+                shadowOf(tts).getSpokenTextList().lastIndexOf(answer));
+    }
+
+    @Test
+    public void aDispatchedSentenceIsAnswered() throws Exception {
+        startMainScreen();
+        TextToSpeech tts = clientReady();
+        Robolectric.buildService(SAgentClientLocalService.class).create().withIntent(
+                new Intent("com.sonymobile.voiceagent.intent.action.DISPATCH")
+                        .putExtra("com.sonymobile.voiceagent.intent.extra.STATE", "hello there"))
+                .startCommand(0, 1);
+        // The stand-in server answers the sentence and the agent speaks the answer.
+        for (int i = 0; i < 3000 && !String.valueOf(shadowOf(tts).getLastSpokenText()).contains("hello there"); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(String.valueOf(shadowOf(tts).getLastSpokenText()).contains("hello there"));
     }
 
     @Test

@@ -407,8 +407,8 @@ public class SAgentClientViewModel implements ClientListener {
 
     /**
      * Takes and handles exactly one queued event per call; an empty queue is a no-op. A TextEvent
-     * only tells the state machine that a dialog started, while a ListEvent is decoded and
-     * presented entry by entry.
+     * tells the state machine that a dialog started and sends its sentence, while a ListEvent is
+     * decoded and presented entry by entry.
      */
     final void runPendingEvent() {
         if (pendingEvents.size() == 0) {
@@ -419,6 +419,7 @@ public class SAgentClientViewModel implements ClientListener {
             AstroController view = clientHost;
             String text = ((TextEvent) event).text;
             stateMachine.onDialogStarted();
+            view.showTitle(text);
         } else if (event instanceof ListEvent) {
             // pairs of presentation class name and its JSON
             String[] values = ((ListEvent) event).getValues();
@@ -1035,11 +1036,13 @@ public class SAgentClientViewModel implements ClientListener {
     }
 
     /**
-     * Re-enables speech. The 1000 ms restart applies only if a timer already exists.
+     * The agent's speech has ended: re-enables speech and idles the dialog. The 1000 ms restart
+     * applies only if a timer already exists.
      */
     @Override
     public final void onIdle() {
         speechAllowed = true;
+        stateMachine.onSpeakingDone(true);
         ViewCallbacks view = getView();
         DialogStateObserver presenter = uiController;
         restartTimer(1000);
