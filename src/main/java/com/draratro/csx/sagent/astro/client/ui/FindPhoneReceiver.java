@@ -84,7 +84,6 @@ final class FindPhoneReceiver extends BroadcastReceiver {
                     final AlertDevices phoneAlert = service.phoneAlert;
                     if (phoneAlert.vibrator != null) {
                         phoneAlert.vibrator.cancel();
-                        phoneAlert.vibrator = null;
                     }
                     if (phoneAlert.ringtone != null) {
                         phoneAlert.ringtone.stop();

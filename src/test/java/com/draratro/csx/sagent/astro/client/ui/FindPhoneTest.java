@@ -27,7 +27,7 @@ import java.time.Duration;
 
 /**
  * Find phone: the local service's receiver rings, vibrates and wakes the screen until muted,
- * stopped or timed out.
+ * stopped or timed out, as often as it is asked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FindPhoneTest {
@@ -64,7 +64,7 @@ public class FindPhoneTest {
     }
 
     @Test
-    public void startMuteAndStop() {
+    public void startMuteStopAndStartAgain() {
         broadcast("start");
         PowerManager.WakeLock wakeLock = ShadowPowerManager.getLatestWakeLock();
         assertTrue(wakeLock.isHeld());
@@ -87,6 +87,10 @@ public class FindPhoneTest {
                     && app.getPackageName().equals(sent.getPackage());
         }
         assertTrue(finished);
+
+        // a later alert vibrates again
+        broadcast("start");
+        assertTrue(shadowOf(vibrator).isVibrating());
     }
 
     @Test
