@@ -4,8 +4,9 @@ import android.content.DialogInterface;
 import com.draratro.csx.sagent.client.manager.ClientManagerRegistry;
 
 /**
- * Cancel button of TtsDownloadDialog. It only asks the client to reconnect and does not clear the
- * registered listener itself.
+ * Cancel button of TtsDownloadDialog. It ends the dialog as an interrupted install does (dismissed,
+ * unregistered, reported to the listener), so no later result starts an install, then asks the
+ * client to abort.
  */
 final class CancelClickListener implements DialogInterface.OnClickListener {
 
@@ -17,6 +18,7 @@ final class CancelClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialoge, int which) {
+        dialog.setOffline(true);
         ClientManagerRegistry.get(dialog.mContext.getPackageName())
                 .reconnect();
     }

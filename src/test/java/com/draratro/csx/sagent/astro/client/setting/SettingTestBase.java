@@ -66,7 +66,9 @@ public abstract class SettingTestBase {
         for (int i = 0; i < 750; i++) {
             Object loader = ReflectionHelpers.getField(player, "engineLoader");
             for (ShadowTextToSpeech tts : RecordingTextToSpeech.CREATED) {
-                if (!tts.getOnInitListener().getClass().getSimpleName().equals("GoogleInitListener")) {
+                // An engine still being made (on another thread) has no listener yet.
+                if (tts.getOnInitListener() == null
+                        || !tts.getOnInitListener().getClass().getSimpleName().equals("GoogleInitListener")) {
                     continue;
                 }
                 Object creator = ReflectionHelpers.getField(

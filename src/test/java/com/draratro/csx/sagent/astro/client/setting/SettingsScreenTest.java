@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.ListPreference;
@@ -18,9 +19,18 @@ import com.draratro.csx.sagent.astro.client.smart_connect.util.SmartConnectUtil;
 import com.draratro.csx.sagent.astro.client.ui.SAgentClientApplication;
 import com.draratro.csx.sagent.astro.client.ui.viewmodel.UserPreference;
 import com.draratro.csx.sagent.client.core.state.ClientState;
+import com.draratro.csx.sagent.client.d.session.ClientSession;
+import com.draratro.csx.sagent.client.debug_preference.DebugPreference;
+import com.draratro.csx.sagent.client.service.lib.tts_data_install.ToshibaG2v3ProductDataInstallExecutor;
+import com.draratro.csx.sagent.stub.server.CoreServerStandIn;
 import com.draratro.csx.sagent.util.common.TemperatureUnit;
 import com.draratro.csx.sagent.util.preference.PreferenceManager2;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +39,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,14 +51,32 @@ import org.robolectric.shadows.ShadowToast;
 public class SettingsScreenTest extends SettingTestBase {
 
     private SAgentClientApplication app;
+    private final CoreServerStandIn server = new CoreServerStandIn();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = (SAgentClientApplication) RuntimeEnvironment.getApplication();
+        // The voice-data install task, one for all sessions, is made before the service starts, with
+        // its config at the stand-in server (the service sets the config's port 8080 when it starts).
+        Field tasks = ClientSession.class.getDeclaredField("taskCache");
+        tasks.setAccessible(true);
+        ((Map<?, ?>) tasks.get(null)).clear();
+        PreferenceManager2.acquire(app, app.getPackageName()).<DebugPreference>getPreference(DebugPreference.class)
+                .setStringValue(DebugPreference.TTS_DATA_URL_KEY, "http://127.0.0.1:" + server.start(0) + "/tts-data");
+        new ClientSession(app, app, app.getPackageName(), ToshibaG2v3ProductDataInstallExecutor.class);
+        PreferenceManager2.release();
         SettingTestBase.connect(app);
         SAgentClientSettingActivity.setStartEulaConfirmed(app, true);
         SAgentClientSettingActivity.setStartEulaReConfirmed(app, true);
         SAgentClientSettingActivity.setStartAllConfirmed(app, true);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        Field tasks = ClientSession.class.getDeclaredField("taskCache");
+        tasks.setAccessible(true);
+        ((Map<?, ?>) tasks.get(null)).clear();
     }
 
     private SAgentClientSettingActivity open() {
@@ -142,5 +173,33 @@ public class SettingsScreenTest extends SettingTestBase {
         assertTrue(langSet.isFinishing());
         assertEquals("de_DE", SAgentClientSettingActivity.getLanguageType(app));
         assertEquals("de_DE", app.getViewModel().getClientManager().mLanguage);
+    }
+
+    @Test
+    public void cancelWhileTheSpeechDataIsCheckedInstallsNothing() throws Exception {
+        ShadowStatFs.registerStats("/", 1000000, 1000000, 1000000);
+        SAgentClientLangSetActivity langSet = Robolectric.buildActivity(SAgentClientLangSetActivity.class).setup().get();
+        ListView list = langSet.findViewById(R.id.language_select);
+        list.setItemChecked(0, true);
+        langSet.findViewById(R.id.btn_ok_lang_set).performClick();
+        app.getViewModel().onStart();
+        for (int i = 0; i < 3000 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        // Yes to the download, then CANCEL on "Checking the speech data…" before its result comes.
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof TtsDownloadDialog); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        ((TtsDownloadDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        for (int i = 0; i < 3000 && !list.isEnabled(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        assertFalse(new File(app.getFilesDir(), "tts-data-ja/voice-placeholder.txt").exists());
+        assertTrue(list.isEnabled());
+        assertEquals("en_US", SAgentClientSettingActivity.getLanguageType(app));
     }
 }
