@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.ListPreference;
@@ -36,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
@@ -51,22 +53,19 @@ import java.util.Map;
 public class SettingsScreenTest extends SettingTestBase {
 
     private SAgentClientApplication app;
-
     private final CoreServerStandIn server = new CoreServerStandIn();
 
     @Before
-    @SuppressWarnings("unchecked")
     public void setUp() throws Exception {
         app = (SAgentClientApplication) RuntimeEnvironment.getApplication();
-        // The voice-data server stand-in on loopback. The service's install task (one per executor
-        // class, kept across tests) reads the server's address when it is made: make it now.
-        int port = server.start(0);
+        // The voice-data install task, one for all sessions, is made before the service starts, with
+        // its config at the stand-in server (the service sets the config's port 8080 when it starts).
+        Field tasks = ClientSession.class.getDeclaredField("taskCache");
+        tasks.setAccessible(true);
+        ((Map<?, ?>) tasks.get(null)).clear();
         PreferenceManager2.acquire(app, app.getPackageName()).<DebugPreference>getPreference(DebugPreference.class)
-                .setStringValue(DebugPreference.TTS_DATA_URL_KEY, "http://127.0.0.1:" + port + "/tts-data");
-        Field cache = ClientSession.class.getDeclaredField("taskCache");
-        cache.setAccessible(true);
-        ((Map<Object, Object>) cache.get(null)).put(ToshibaG2v3ProductDataInstallExecutor.class,
-                new ToshibaG2v3ProductDataInstallExecutor(app, app));
+                .setStringValue(DebugPreference.TTS_DATA_URL_KEY, "http://127.0.0.1:" + server.start(0) + "/tts-data");
+        new ClientSession(app, app, app.getPackageName(), ToshibaG2v3ProductDataInstallExecutor.class);
         PreferenceManager2.release();
         SettingTestBase.connect(app);
         SAgentClientSettingActivity.setStartEulaConfirmed(app, true);
@@ -75,9 +74,12 @@ public class SettingsScreenTest extends SettingTestBase {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
         System.clearProperty("standin.tts.version");
+        Field tasks = ClientSession.class.getDeclaredField("taskCache");
+        tasks.setAccessible(true);
+        ((Map<?, ?>) tasks.get(null)).clear();
     }
 
     private SAgentClientSettingActivity open() {
@@ -204,5 +206,33 @@ public class SettingsScreenTest extends SettingTestBase {
             }
             assertTrue(Files.readString(installed.toPath()).contains(archive));
         }
+    }
+
+    @Test
+    public void cancelWhileTheSpeechDataIsCheckedInstallsNothing() throws Exception {
+        ShadowStatFs.registerStats("/", 1000000, 1000000, 1000000);
+        SAgentClientLangSetActivity langSet = Robolectric.buildActivity(SAgentClientLangSetActivity.class).setup().get();
+        ListView list = langSet.findViewById(R.id.language_select);
+        list.setItemChecked(0, true);
+        langSet.findViewById(R.id.btn_ok_lang_set).performClick();
+        app.getViewModel().onStart();
+        for (int i = 0; i < 3000 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        // Yes to the download, then CANCEL on "Checking the speech data…" before its result comes.
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof TtsDownloadDialog); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        ((TtsDownloadDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        for (int i = 0; i < 3000 && !list.isEnabled(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        assertFalse(new File(app.getFilesDir(), "tts-data-ja/voice-placeholder.txt").exists());
+        assertTrue(list.isEnabled());
+        assertEquals("en_US", SAgentClientSettingActivity.getLanguageType(app));
     }
 }

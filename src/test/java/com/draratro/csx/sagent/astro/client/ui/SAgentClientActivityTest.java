@@ -3,6 +3,7 @@ package com.draratro.csx.sagent.astro.client.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
@@ -40,6 +42,8 @@ import com.draratro.csx.sagent.astro.client.ui.view.menu.HelpView;
 import com.draratro.csx.sagent.astro.client.ui.view.speech.AgentSpeechView;
 import com.draratro.csx.sagent.astro.client.ui.view.speech.UserSpeechView;
 import com.draratro.csx.sagent.astro.client.setting.SAgentClientSettingActivity;
+import com.draratro.csx.sagent.astro.client.ui.viewmodel.SAgentClientViewModel;
+import com.draratro.csx.sagent.client.core.state.ClientState;
 import com.draratro.csx.sagent.client.debug_preference.DebugPreference;
 import com.draratro.csx.sagent.client.lib.reverse_invoker_target.communication.contact_suggestion.FakePhoneProvider;
 import com.draratro.csx.sagent.client.lib.reverse_invoker_target.mplayer.search.FakeMediaProvider;
@@ -240,6 +244,42 @@ public class SAgentClientActivityTest {
         assertTrue(line.isShown());
         assertEquals(((View) line.getParent()).getWidth(), line.getDrawable().getBounds().width());
         assertEquals(1, count(timeline, AgentSpeechView.class));
+    }
+
+    @Test
+    public void aTapWhileTheAgentSpeaksAfterAnAnswerRepeatsIt() throws Exception {
+        SAgentClientLayout layout = startReadyMainScreen();
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        say(layout, "what time is it");
+        awaitAnswer(layout, 1);
+        // until the agent has spoken the answer
+        SAgentClientViewModel vm = ((SAgentClientApplication) app).getViewModel();
+        await(vm::isInputActive);
+        String answer = shadowOf(tts).getLastSpokenText();
+
+        // The agent speaks again; a tap on it asks for the answer once more.
+        vm.onStateChanged(ClientState.SPEAKING);
+        shadowOf(Looper.getMainLooper()).idle();
+        long now = SystemClock.uptimeMillis();
+        first(layout.findViewById(R.id.sagent_view), AgentView.class)
+                .dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        await(() -> shadowOf(tts).getSpokenTextList().indexOf(answer)
+                != shadowOf(tts).getSpokenTextList().lastIndexOf(answer));
+        assertNotEquals(shadowOf(tts).getSpokenTextList().indexOf(answer),
+                shadowOf(tts).getSpokenTextList().lastIndexOf(answer));
+    }
+
+    @Test
+    public void aDispatchedSentenceIsAnswered() throws Exception {
+        startReadyMainScreen();
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        Robolectric.buildService(SAgentClientLocalService.class).create().withIntent(
+                new Intent("com.sonymobile.voiceagent.intent.action.DISPATCH")
+                        .putExtra("com.sonymobile.voiceagent.intent.extra.STATE", "hello there"))
+                .startCommand(0, 1);
+        // The stand-in server answers the sentence and the agent speaks the answer.
+        await(() -> String.valueOf(shadowOf(tts).getLastSpokenText()).contains("hello there"));
+        assertTrue(String.valueOf(shadowOf(tts).getLastSpokenText()).contains("hello there"));
     }
 
     @Test
