@@ -43,7 +43,6 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Map;
 
@@ -60,9 +59,7 @@ public class SettingsScreenTest extends SettingTestBase {
         app = (SAgentClientApplication) RuntimeEnvironment.getApplication();
         // The voice-data install task, one for all sessions, is made before the service starts, with
         // its config at the stand-in server (the service sets the config's port 8080 when it starts).
-        Field tasks = ClientSession.class.getDeclaredField("taskCache");
-        tasks.setAccessible(true);
-        ((Map<?, ?>) tasks.get(null)).clear();
+        ReflectionHelpers.<Map<?, ?>>getStaticField(ClientSession.class, "taskCache").clear();
         PreferenceManager2.acquire(app, app.getPackageName()).<DebugPreference>getPreference(DebugPreference.class)
                 .setStringValue(DebugPreference.TTS_DATA_URL_KEY, "http://127.0.0.1:" + server.start(0) + "/tts-data");
         new ClientSession(app, app, app.getPackageName(), ToshibaG2v3ProductDataInstallExecutor.class);
@@ -74,12 +71,10 @@ public class SettingsScreenTest extends SettingTestBase {
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         server.stop();
         System.clearProperty("standin.tts.version");
-        Field tasks = ClientSession.class.getDeclaredField("taskCache");
-        tasks.setAccessible(true);
-        ((Map<?, ?>) tasks.get(null)).clear();
+        ReflectionHelpers.<Map<?, ?>>getStaticField(ClientSession.class, "taskCache").clear();
     }
 
     private SAgentClientSettingActivity open() {
