@@ -1,6 +1,7 @@
 package com.draratro.csx.sagent.astro.client.smartwear;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -170,7 +171,8 @@ public class Sw30ExtensionServiceTest {
         for (byte[] png : shown) {
             assertNotNull(BitmapFactory.decodeByteArray(png, 0, png.length));
         }
-        // the utterance wraps onto a second line; the city runs past the 24px weather icon
+        // the listening picture shows; the utterance wraps onto a second line; the city runs past the 24px weather icon
+        assertFalse(litBounds(shown.get(0)).isEmpty());
         assertTrue(litBounds(shown.get(1)).height() > 20);
         assertTrue(litBounds(shown.get(2)).width() > 40);
     }
