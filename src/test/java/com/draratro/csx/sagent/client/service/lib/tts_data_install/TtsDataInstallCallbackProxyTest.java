@@ -29,9 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -64,9 +64,7 @@ public class TtsDataInstallCallbackProxyTest {
         mThread.start();
         // One install task per executor class lives for the whole process (and test run); other
         // tests may have built these executors on their own settings, so start without them.
-        Field cache = ClientSession.class.getDeclaredField("taskCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        ReflectionHelpers.<Map<?, ?>>getStaticField(ClientSession.class, "taskCache").clear();
     }
 
     @After
