@@ -206,7 +206,7 @@ public final class RecipeFunctionCodes {
                         break;
                     case SEARCHING_WEATHER_FORECAST:
                         functionState = 0x0c;
-                        errorType = 1 << 10;
+                        errorType = 0;
                         break;
                     case SEARCHING_CURRENT_LOCATION:
                         functionState = 0x0c;
