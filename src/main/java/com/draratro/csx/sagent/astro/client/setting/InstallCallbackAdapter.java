@@ -28,9 +28,10 @@ final class InstallCallbackAdapter implements TtsInstallListener {
 
     @Override
     public final void onSucceeded() {
-        // Success shows nothing and leaves any open spinner as it is.
+        // Success shows nothing; it only closes any open spinner.
         @SuppressWarnings("unused")
         InstallSession session = owner.session;
+        owner.dismissProgress();
     }
 
     @Override
