@@ -527,6 +527,7 @@ public class SAgentControlEyeGlass extends a_2 {
 			switch (state) {
 			case 1:
 				mUserSpeech = message;
+				stopAnimation();
 				mAnimation = new Animation();
 				mAnimation.run();
 				break;
