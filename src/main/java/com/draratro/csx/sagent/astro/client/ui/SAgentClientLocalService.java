@@ -321,6 +321,10 @@ public class SAgentClientLocalService extends Service {
             unregisterReceiver(findPhoneReceiver);
         }
         findPhoneReceiver = null;
+
+        if (telephonyManager != null && phoneStateListener != null) {
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
     }
 
     @Override
