@@ -27,9 +27,13 @@ public abstract class CallbackActivity extends Activity {
         // ClassCastException.
         CallbackApplication app = CallbackApplication.class.cast(getApplication());
 
-        // The request code is the number of callbacks now pending: 0 with none pending, 2 with
-        // two.
-        Integer requestCode = app.getCallbackCount();
+        // The request code is the lowest code that has no callback pending.
+        Integer requestCode = 0;
+        ResultCallback pending;
+        while ((pending = app.takeCallback(requestCode)) != null) {
+            app.putCallback(requestCode, pending);
+            requestCode++;
+        }
         app.putCallback(requestCode, callback);
         startActivityForResult(intent, requestCode);
     }
