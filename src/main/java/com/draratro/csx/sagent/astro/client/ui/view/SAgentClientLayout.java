@@ -401,8 +401,6 @@ public class SAgentClientLayout extends FrameLayout implements StateListener, Vi
             tutorialPage.setVisibility( View.GONE );
         }
 
-        reportButton.setVisibility( View.GONE );
-
         timeLineView.setVisibility( View.VISIBLE );
         {
             // The debug inputs follow isReady, VISIBLE when ready and GONE otherwise, while
