@@ -92,10 +92,12 @@ public class ErrorView extends BindableView {
     if (viewModel != null && viewModel.record.getDate() != null) {
       if (dateMode == DateMode.DATE_FORMAT) {
         dateText.setText(all.format(viewModel.record.getDate()));
+        dateLine.setVisibility(View.VISIBLE);
       } else if (dateMode == DateMode.TIME_FORMAT) {
         dateText.setText(time.format(viewModel.record.getDate()));
+        dateLine.setVisibility(View.VISIBLE);
       } else {
-        // Any other mode hides the date line, and nothing here shows it again.
+        // Any other mode hides the date line; the date and time modes show it again.
         dateLine.setVisibility(View.GONE);
       }
     }

@@ -100,10 +100,12 @@ public class NotificationView extends BindableView {
 
         if(dm == DateMode.DATE_FORMAT) {
             dateText.setText(sdf.format(viewModel.getDate()));
+            dateLayout.setVisibility(View.VISIBLE);
         } else if(dm == DateMode.TIME_FORMAT) {
             dateText.setText(timesdf.format(viewModel.getDate()));
+            dateLayout.setVisibility(View.VISIBLE);
         } else {
-            // Any mode other than date or time hides the whole date line.
+            // Any mode other than date or time hides the whole date line; those two show it again.
             dateLayout.setVisibility(View.GONE);
         }
     }

@@ -108,10 +108,15 @@ public class UserSpeechView extends BindableView {
 
         if(dm == DateMode.DATE_FORMAT) {
             dateText.setText(sdf.format(viewModel.getDate()));
+            dateText.setVisibility(View.VISIBLE);
+            dateSeparator.setVisibility(View.VISIBLE);
         } else if(dm == DateMode.TIME_FORMAT) {
             dateText.setText(timesdf.format(viewModel.getDate()));
+            dateText.setVisibility(View.VISIBLE);
+            dateSeparator.setVisibility(View.VISIBLE);
         } else {
-            // Other modes hide both the date and its separator.
+            // Other modes hide both the date and its separator; the date and time modes show them
+            // again.
             dateText.setVisibility(View.GONE);
             dateSeparator.setVisibility(View.GONE);
         }
