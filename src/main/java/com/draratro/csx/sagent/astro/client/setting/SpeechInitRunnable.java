@@ -6,13 +6,13 @@ final class SpeechInitRunnable implements Runnable {
 
     public void run() {
         final SAgentClientApplication clientApplication = (SAgentClientApplication) owner.settingActivity.getApplication();
-        // Polls every 100 ms until ready. An interrupt only re-sets the flag, so waiting
-        // continues.
+        // Polls every 100 ms until ready. An interrupt ends the wait and skips the steps below.
         while (!clientApplication.getViewModel().isReady()) {
             try {
                 Thread.sleep(100);
             } catch (InterruptedException exception) {
                 Thread.currentThread().interrupt();
+                return;
             }
         }
         // Once ready, the steps run in order: init speech settings, apply settings, then refresh

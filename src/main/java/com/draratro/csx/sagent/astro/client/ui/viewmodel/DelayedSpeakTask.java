@@ -14,7 +14,7 @@ final class DelayedSpeakTask implements Runnable {
 
     /**
      * Polls every 100 ms and speaks once speechAllowed is true. Blocks its thread meanwhile and
-     * never ends if speech stays disallowed.
+     * never ends if speech stays disallowed, unless its thread is interrupted.
      */
     @Override
     public final void run() {
@@ -27,6 +27,7 @@ final class DelayedSpeakTask implements Runnable {
                 Thread.sleep(100);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
+                return;
             }
         } while (true);
     }

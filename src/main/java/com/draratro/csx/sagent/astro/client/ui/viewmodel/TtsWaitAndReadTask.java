@@ -21,8 +21,7 @@ final class TtsWaitAndReadTask implements Runnable {
 
     /**
      * Polls every 100 ms until speechAllowed is true, waits another 500 ms, then sends the
-     * utterance once. An interrupt does not end the wait; the thread stays blocked until speech is
-     * allowed.
+     * utterance once. An interrupt during the polling ends the task without sending.
      */
     @Override
     public final void run() {
@@ -43,6 +42,7 @@ final class TtsWaitAndReadTask implements Runnable {
                 Thread.sleep(100);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
+                return;
             }
         } while (true);
     }

@@ -15,7 +15,8 @@ final class WaitTtsContinueTask implements Runnable {
 
     /**
      * Blocks its thread, polling every 100 ms, until speechAllowed is true, then shows the
-     * continue document exactly once. Runs forever if speech is never allowed.
+     * continue document exactly once. Runs forever if speech is never allowed, unless its thread is
+     * interrupted.
      */
     @Override
     public final void run() {
@@ -28,6 +29,7 @@ final class WaitTtsContinueTask implements Runnable {
                 Thread.sleep(100);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
+                return;
             }
         } while (true);
     }
