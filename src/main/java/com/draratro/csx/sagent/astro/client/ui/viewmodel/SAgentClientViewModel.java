@@ -920,6 +920,9 @@ public class SAgentClientViewModel implements ClientListener {
         boolean hasText = false;
         for (Presentation presentation : presentations) {
             List<SpeechPresentationMessage> messages = presentation.getMessages();
+            if (messages == null) {
+                continue;
+            }
             for (SpeechPresentationMessage speechPresentationMessage : messages) {
                 String sentence = speechPresentationMessage.getSentence();
                 boolean textExists = TextUtils2.isNotBlank(sentence);
