@@ -23,6 +23,10 @@ public final class FloatParcelable implements Parcelable {
         this.value = value;
     }
 
+    public float getValue() {
+        return value;
+    }
+
     @Override
     public int describeContents() {
         return 0;
