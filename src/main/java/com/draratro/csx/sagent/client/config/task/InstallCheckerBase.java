@@ -55,12 +55,19 @@ public abstract class InstallCheckerBase implements Closeable {
     private final HandlerThread thread;
 
     /**
+     * Caller thread of a running runCheck, or null. Guarded by stateLock.
+     */
+    private Thread syncCheckThread;
+
+    /**
      * Starts the thread lazily on the first post. getLooper waits until the started thread has its
      * looper. After close(), start() on the finished thread throws IllegalThreadStateException.
      */
     private static void post(HandlerThread handlerThread, Runnable runnable) {
-        if (!handlerThread.isAlive()) {
-            handlerThread.start();
+        synchronized (handlerThread) {
+            if (!handlerThread.isAlive()) {
+                handlerThread.start();
+            }
         }
         new Handler(handlerThread.getLooper()).post(runnable);
     }
@@ -132,7 +139,11 @@ public abstract class InstallCheckerBase implements Closeable {
             // Interrupts only while a check is marked in progress. The running check then ends
             // with InterruptedException.
             if (state != TaskState.READY) {
-                thread.interrupt();
+                if (syncCheckThread != null) {
+                    syncCheckThread.interrupt();
+                } else {
+                    thread.interrupt();
+                }
             }
         }
     }
@@ -148,6 +159,7 @@ public abstract class InstallCheckerBase implements Closeable {
                 throw new InstallException(UpdateErrorCode.BUSY);
             }
             state = TaskState.CHECKING;
+            syncCheckThread = Thread.currentThread();
         }
         try {
             // Runs on the caller's thread with force and full checks both off.
@@ -157,6 +169,7 @@ public abstract class InstallCheckerBase implements Closeable {
         } finally {
             // Reset on every path, including failures, so later checks are not stuck at BUSY.
             synchronized (stateLock) {
+                syncCheckThread = null;
                 state = TaskState.READY;
             }
         }
