@@ -47,8 +47,12 @@ final class RangeDownloadTask
       connection.setReadTimeout(20000);
       // HTTP byte ranges are inclusive at both ends, hence the -1. Offset 0 requests
       // "bytes=0-102399".
-      connection.setRequestProperty("Range", String.format(Locale.getDefault(), "bytes=%d-%d", new Object[] { Long.valueOf(this.offset), Long.valueOf(-1 + (this.offset + this.chunkSize)) }));
+      connection.setRequestProperty("Range", String.format(Locale.US, "bytes=%d-%d", new Object[] { Long.valueOf(this.offset), Long.valueOf(-1 + (this.offset + this.chunkSize)) }));
       stream = connection.getInputStream();
+      // The server must answer the ranged request with partial content
+      if (206 != connection.getResponseCode()) {
+        throw new FetchException();
+      }
       file = new RandomAccessFile(this.filePath, "rw");
       // Mode "rw" creates the file if it is missing and keeps existing bytes, so chunks can land
       // in any order.
@@ -57,14 +61,10 @@ final class RangeDownloadTask
       while (true)
       {
         int read = stream.read(buffer);
-        // The status is checked only after the body is read. Bytes already written stay in the
-        // file even when the check fails.
+        // The status is checked before the body is read, so nothing is written to the file when
+        // the check fails.
         if (read <= 0)
         {
-          // The server must answer the ranged request with partial content
-          if (206 != connection.getResponseCode()) {
-            throw new FetchException();
-          }
           return null;
         }
         try
