@@ -144,7 +144,7 @@ public final class InstallConfigParser {
 	                }
 	                // Runs up to and including the root's end tag, so the outer loop resumes after
 	                // it.
-	                for (int event2 = parser.next(); event2 != XmlPullParser.END_TAG || !parser.getName().equals("sagent-client-data-install-config"); event2 = parser.next()) {
+	                for (int event2 = parser.next(); event2 != XmlPullParser.END_TAG || !parser.getName().equalsIgnoreCase("sagent-client-data-install-config"); event2 = parser.next()) {
 	                    if (event2 == XmlPullParser.START_TAG && parser.getDepth() == 2 && parser.getName().equals("archives")) {
 	                        for (int event3 = parser.next(); event3 != XmlPullParser.END_TAG || !parser.getName().equals("archives"); event3 = parser.next()) {
 	                            if (event3 == XmlPullParser.START_TAG && parser.getDepth() == 3 && parser.getName().equals("archive")) {
