@@ -275,7 +275,9 @@ public class MplayerContainerResolver extends ContainerSelector {
         String artistId = song.trackData.mArtistId;
         if (!artistMap.containsKey(artistId)) {
             artistMap.put(artistId, score[0]);
-            results.add(new MplayerContainerItem(song.trackData.mArtist, "", "", song.trackData.mArtist, "", "", "", artistId, "", ""));
+            MplayerContainerItem item = new MplayerContainerItem(song.trackData.mArtist, "", "", song.trackData.mArtist, "", "", "", artistId, "", "");
+            item.setNumSongs(score[0]);
+            results.add(item);
         }
     }
 
@@ -734,7 +736,9 @@ public class MplayerContainerResolver extends ContainerSelector {
                 String artistId = song.trackData.mArtistId;
                 if (!artistMap.containsKey(artistId)) {
                     artistMap.put(artistId, (int) ((1.0F - score) * 100.0F));
-                    results.add(new MplayerContainerItem(song.trackData.mArtist, "", "", song.trackData.mArtist, "", "", "", artistId, "", ""));
+                    MplayerContainerItem item = new MplayerContainerItem(song.trackData.mArtist, "", "", song.trackData.mArtist, "", "", "", artistId, "", "");
+                    item.setNumSongs((int) ((1.0F - score) * 100.0F));
+                    results.add(item);
                 }
             }
         }
