@@ -495,7 +495,7 @@ public class AccuWeatherService implements WeatherReportService {
     private AccuWeatherUnitType getAccuWeatherUnitType(
             WeatherTemperatureType temperatureType) {
         final AccuWeatherUnitType type;
-        switch (temperatureType) {
+        switch (temperatureType == null ? WeatherTemperatureType.CELSIUS : temperatureType) {
         case FAHRENHEIT:
             type = AccuWeatherUnitType.FAHRENHEIT;
             break;
