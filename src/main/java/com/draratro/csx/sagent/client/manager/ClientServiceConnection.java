@@ -10,7 +10,6 @@ import org.slf4j.Logger;
 import com.draratro.csx.sagent.client.aidl.IClientManagerService;
 import com.draratro.csx.sagent.client.aidl.SAgentErrorCodeParcelable;
 import com.draratro.csx.sagent.util.common.SAgentErrorCode;
-import com.draratro.csx.sagent.util.common.SAgentException;
 
 /**
  * Binds the manager to IClientManagerService and registers it as that service's callback.
@@ -47,11 +46,12 @@ final class ClientServiceConnection implements ServiceConnection
 				// A null reply from registerCallback counts as a connection failure.
 				errorCode = SAgentErrorCode.SERVICE_CONNECTION_EXCEPTION;
 			}
-			// Any code other than NO_ERROR throws before the session listener is told about
-			// registration.
+			// Any code other than NO_ERROR reaches the session listener's onError3 instead of
+			// onActionResult.
 			if (errorCode != SAgentErrorCode.NO_ERROR)
 			{
-				throw new SAgentException(errorCode);
+				new ErrorNotifyTask(manager, errorCode).run();
+				return;
 			}
 			
 			if (manager.sessionListener != null)
@@ -61,8 +61,8 @@ final class ClientServiceConnection implements ServiceConnection
 		}
 		catch (RemoteException e)
 		{
-			// A RemoteException propagates out of this callback as SAgentException.
-			throw new SAgentException(SAgentErrorCode.SERVICE_CONNECTION_EXCEPTION);
+			// A RemoteException is reported to the session listener as SERVICE_CONNECTION_EXCEPTION.
+			new ErrorNotifyTask(manager, SAgentErrorCode.SERVICE_CONNECTION_EXCEPTION).run();
 		}
 		finally
 		{
