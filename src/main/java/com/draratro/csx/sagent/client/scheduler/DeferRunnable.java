@@ -30,7 +30,7 @@ final class DeferRunnable implements Runnable {
         final Intent intent = new Intent(ScheduleReceiver.ACTION_SCHEDULED_TASK);
         intent.setPackage(applicationContext.getPackageName());
         intent.putExtra("EXTRA_SERVICE_CLASS_NAME", serviceClass.getName());
-        final PendingIntent pintent = PendingIntent.getBroadcast(service, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+        final PendingIntent pintent = PendingIntent.getBroadcast(service, serviceClass.getName().hashCode(), intent, PendingIntent.FLAG_IMMUTABLE);
         // one hour
         final long interval = 3600000L;
         // The first alarm fires an hour from now and then hourly. RTC does not wake a sleeping
