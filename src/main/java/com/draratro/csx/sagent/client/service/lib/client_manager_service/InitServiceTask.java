@@ -62,8 +62,9 @@ final class InitServiceTask implements Runnable {
         } catch (ExecutionException e) {
             Throwable failed = e.getCause();
             if (!(failed instanceof SAgentException)) {
-                // Only SAgentException causes are reported. Any other cause is rethrown unchecked,
-                // and the state is left unchanged.
+                // Only SAgentException causes are reported. Any other cause puts the session back
+                // to ATTACHED and is rethrown unchecked.
+                session.serviceState.setState(ServiceState.ATTACHED);
                 throw new RuntimeException(failed);
             }
             SAgentException se = SAgentException.class.cast(failed);
