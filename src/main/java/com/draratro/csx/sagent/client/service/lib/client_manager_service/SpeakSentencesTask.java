@@ -17,8 +17,8 @@ import java.util.List;
 
 /**
  * Queues a list of SilentSentence items. Each item may carry text, a silence duration, or both.
- * Items are sent in list order, with text before silence. An empty list still sets SPEAK_RUNNING
- * but queues nothing, so no completion callback is requested.
+ * Items are sent in list order, with text before silence. An empty list queues nothing and does
+ * not set SPEAK_RUNNING, since no completion callback would be requested.
  */
 final class SpeakSentencesTask implements Runnable {
 	final ClientManagerService service;
@@ -53,7 +53,7 @@ final class SpeakSentencesTask implements Runnable {
 		if (session.serviceState.isInitialized()) {
 			try {
 				final TextToSpeechExSetting ttsSetting = this.session.ttsSettings.getSelectedSetting();
-				if (ttsSetting != null) {
+				if (ttsSetting != null && !this.sentences.isEmpty()) {
 					// speak中階層へ更新
 					this.session.recognizerStateTracker.updateState(EnumSet.of(StateEvent.SPEAK_RUNNING));
 
