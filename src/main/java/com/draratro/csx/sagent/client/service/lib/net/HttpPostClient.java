@@ -168,6 +168,13 @@ public class HttpPostClient implements Closeable {
                     logTransfer(loggingEnabled, false, ret);
                     return ret;
                 } else {
+                    if (httpResp.getEntity() != null) {
+                        try {
+                            httpResp.getEntity().consumeContent();
+                        } catch (IOException ignored) {
+                            // The status error below is still reported.
+                        }
+                    }
                     throw new SAgentHttpClientException(HttpClientErrorType.HTTP_STATUS_ERROR, httpResp.getStatusLine().getStatusCode());
                 }
             }
