@@ -54,6 +54,7 @@ final class TlsSocketFactory extends SSLSocketFactory {
         // before any request is written.
         socket1.setEnabledProtocols(new String[]{"TLSv1.2"});
         socket1.startHandshake();
+        getHostnameVerifier().verify(host, socket1);
         return socket1;
     }
 }
