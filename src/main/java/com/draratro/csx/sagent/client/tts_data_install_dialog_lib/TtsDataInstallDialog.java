@@ -267,6 +267,10 @@ public final class TtsDataInstallDialog extends Dialog implements ClientStateLis
                     false, null, null, null);
             dismiss();
             // The callback is only read here, never invoked.
+            if (null == installState)
+            {
+                return;
+            }
             switch (installState)
             {
                 case INSTALLED_NO_DOWNLOAD:
