@@ -2,9 +2,12 @@ package com.draratro.csx.sagent.mail.service;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.RemoteException;
 
 import com.draratro.csx.sagent.client.aidl.MailContentParcelable;
+
+import java.util.List;
 
 /**
  * This class wraps the mail service client.
@@ -71,6 +74,11 @@ public final class MailServiceClient {
         if (!mConnection.isConnected()) {
             // The service is found by an action equal to the interface's class name.
             Intent intent = new Intent(IMailService.class.getName());
+            List<ResolveInfo> infos = mContext.getPackageManager().queryIntentServices(intent, 0);
+            if (infos != null && !infos.isEmpty()) {
+                intent.setClassName(infos.get(0).serviceInfo.packageName,
+                        infos.get(0).serviceInfo.name);
+            }
             ret = mContext.bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
         }
         return ret;
