@@ -1210,7 +1210,8 @@ public class ContactFinder implements ContactLookup {
                 }
             } else {
                 // Compare
-                if (contact.getCallDates().size() > 0 && contact.getCallDates().get(0).compareTo(mostRecentContact.getCallDates().get(0)) > 0) {
+                if (contact.getCallDates().size() > 0
+                        && Collections.max(contact.getCallDates()).compareTo(Collections.max(mostRecentContact.getCallDates())) > 0) {
                     // Get most recent outgoing call date
                     mostRecentContact = contact;
                 }
