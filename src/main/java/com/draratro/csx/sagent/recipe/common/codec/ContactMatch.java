@@ -173,6 +173,9 @@ public final class ContactMatch {
             // and each is tried as a prefix.
             if (toks.length > 1) {
                 for (String tok : toks) {
+                    if (tok.isEmpty()) {
+                        continue;
+                    }
                     tok = " " + tok;
                     if (!TextUtils2.isBlank(mAttribute) && mAttribute.contains(tok)) {
                         has = true;
