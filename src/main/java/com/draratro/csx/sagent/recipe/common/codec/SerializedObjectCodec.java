@@ -101,6 +101,9 @@ public final class SerializedObjectCodec {
         try {
             while (!inflater.finished()) {
                 int len = inflater.inflate(buf);
+                if (len == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
+                    throw new DataFormatException("Incomplete compressed data");
+                }
                 bo.write(buf, 0, len);
             }
         } finally {
