@@ -71,6 +71,8 @@ public final class CloudRecognizerListener implements com.ixnotec.dragon.toolkit
             if (engine.listener != null && engine.isActive()) {
                 engine.listener.onError(RecognitionError.ERROR_NO_MATCH);
             }
+            engine.setActive(false);
+            engine.setReady(true);
         } else {
             com.ixnotec.dragon.toolkit.c.f transcriptionList = resultData.J("transcriptions");
             com.ixnotec.dragon.toolkit.c.f confidenceList = resultData.J("confidences");
