@@ -239,6 +239,7 @@ public final class GoogleRecognitionListener implements RecognitionListener {
 	public final void onError(int error) {
 		LOGGER.error("error {} {}", error, toRecognitionError(error));
 		LogFileWriter.write(TraceEvent.C_MyRecognitionListener_onError);
+		handler.removeCallbacks(timeoutTask);
 		// The recognizer is destroyed before the callback runs, so a startRecognition issued from
 		// inside the callback finds no live session.
 		this.owner.stop();
