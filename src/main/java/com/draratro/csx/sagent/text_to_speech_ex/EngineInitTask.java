@@ -50,8 +50,8 @@ final class EngineInitTask implements Runnable {
             synchronized (controller) {
                 // Reads and clears the loader in one locked step. speak and speakById stop
                 // throwing EngineBusyException once it is cleared.
-                EngineLoader holder = controller.engineLoader;
-                controller.engineLoader = null;
+                EngineLoader holder = controller.engineLoader == loader ? loader : null;
+                clearLoader(loader);
 
                 if (holder != null) {
                     if (holder.initSuccess) {
