@@ -375,6 +375,7 @@ public final class AgentRenderer
                                 phaseStart = System.currentTimeMillis();
                             }
                         } else {
+                            phase = 3;
                             phaseStart = System.currentTimeMillis();
                         }
                         l = System.currentTimeMillis() - phaseStart2;
