@@ -23,6 +23,12 @@ public final class NamedChoice {
     }
 
     @Override
+    public final int hashCode() {
+
+        return this.name == null ? 0 : this.name.hashCode();
+    }
+
+    @Override
     public final String toString() {
 
         return this.description;
