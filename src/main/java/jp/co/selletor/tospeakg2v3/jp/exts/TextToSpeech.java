@@ -289,6 +289,14 @@ public class TextToSpeech {
         // again.
         mStarted = false;
 
+        // The previous connection, if any, is released so that only one binding exists.
+        if (mServiceConnection != null) {
+            try {
+                mContext.unbindService(mServiceConnection);
+            } catch (IllegalArgumentException e) {
+            }
+        }
+
         mServiceConnection = new ServiceConnection() {
 
             @Override
