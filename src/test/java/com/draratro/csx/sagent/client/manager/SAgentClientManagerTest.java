@@ -114,6 +114,13 @@ public class SAgentClientManagerTest {
     }
 
     @Test
+    public void aRefusedRegistrationReachesTheListener() {
+        mService.mResult = new SAgentErrorCodeParcelable(SAgentErrorCode.SERVICE_SESSION_NAME_INVALID);
+        connect();
+        assertEquals(Collections.singletonList("onError3[SERVICE_SESSION_NAME_INVALID]"), mEvents);
+    }
+
+    @Test
     public void commandsReachTheMatchingServiceMethod() {
         ClientCallback m = connect();
         mService.mCalls.clear();
