@@ -1,6 +1,7 @@
 package com.draratro.csx.sagent.client.tts_data_install_dialog_lib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -83,6 +84,29 @@ public class TtsDataInstallDialogTest {
         assertEquals(text(R.string.state_tts_data_update_completed) + " | ok", shown());
     }
 
+    /** The client app's installer, registered under its package as the dialog looks it up. */
+    private FakeClientManagerService registerInstaller() {
+        Application app = RuntimeEnvironment.getApplication();
+        String pkg = app.getPackageName();
+        FakeClientManagerService service = new FakeClientManagerService();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(IClientManagerService.class.getName()).setPackage(pkg),
+                new ComponentName(app, "com.draratro.csx.sagent.client.service.lib.SAgentClientService"),
+                service.asRemote());
+        ClientManagerRegistry.create(app, pkg, null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return service;
+    }
+
+    @Test
+    public void goingOfflineBeforeAnyStateClosesTheDialog() {
+        registerInstaller();
+        mDialog = new TtsDataInstallDialog(RuntimeEnvironment.getApplication());
+        mDialog.show();
+        mDialog.setOffline(true);
+        assertFalse(mDialog.isShowing());
+    }
+
     @Test
     public void failuresShowTheirMessageAndChoices() {
         mDialog = new TtsDataInstallDialog(RuntimeEnvironment.getApplication());
@@ -101,14 +125,7 @@ public class TtsDataInstallDialogTest {
     public void okAfterADownloadUpdatesAndOkAfterATimeoutDownloadsAgain() {
         Application app = RuntimeEnvironment.getApplication();
         String pkg = app.getPackageName();
-        FakeClientManagerService service = new FakeClientManagerService();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent(IClientManagerService.class.getName()).setPackage(pkg),
-                new ComponentName(app, "com.draratro.csx.sagent.client.service.lib.SAgentClientService"),
-                service.asRemote());
-        // The client app's installer, registered under its package as the dialog looks it up.
-        ClientManagerRegistry.create(app, pkg, null, null);
-        shadowOf(Looper.getMainLooper()).idle();
+        FakeClientManagerService service = registerInstaller();
         mDialog = new TtsDataInstallDialog(app);
 
         // finishSession starts the installer's update; setFlags(true, true) its check, which
