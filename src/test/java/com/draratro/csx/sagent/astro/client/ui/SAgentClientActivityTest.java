@@ -320,6 +320,19 @@ public class SAgentClientActivityTest {
     }
 
     @Test
+    public void theReportButtonShowsWhenTheDialogStopsWithAnErrorOnTheTimeline() {
+        SAgentClientLayout layout = startMainScreen();
+        SAgentClientViewModel vm = ((SAgentClientApplication) app).getViewModel();
+        assertFalse(vm.isAutoRestart());
+
+        vm.onError3(SAgentErrorCode.RECOGNIZER_ERROR_NO_MATCH);
+        vm.onStateChanged(ClientState.STOPPED);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, count(layout.findViewById(R.id.timeline), ErrorView.class));
+        assertEquals(View.VISIBLE, layout.findViewById(R.id.btn_report).getVisibility());
+    }
+
+    @Test
     public void callsAContactByNameAndReadsTheMissedCalls() throws Exception {
         Robolectric.setupContentProvider(FakePhoneProvider.class, ContactsContract.AUTHORITY)
                 .addContact(1, "Hanako", "Yamada", "0311112222");
