@@ -112,9 +112,13 @@ public class WeatherReverseInvokerTargetTest {
     }
 
     private WeatherReverseInvokerOutput report(String place) {
+        return report(place, WeatherTemperatureType.CELSIUS);
+    }
+
+    private WeatherReverseInvokerOutput report(String place, WeatherTemperatureType type) {
         return (WeatherReverseInvokerOutput) mTarget.invoke(mContext, new WeatherReverseInvokerInput(
                 WeatherReverseInvokerCommand.GET_WEATHER_REPORT, place, null, Calendar.getInstance(),
-                WeatherTemperatureType.CELSIUS, WeatherServiceType.ACCUWEATHER), Locale.US);
+                type, WeatherServiceType.ACCUWEATHER), Locale.US);
     }
 
     @Test
@@ -133,6 +137,16 @@ public class WeatherReverseInvokerTargetTest {
         WeatherHistoryItem history = (WeatherHistoryItem) mHistory.loadHistory(WEATHER, -1, null, 1)
                 .getHistoryItemList().get(0);
         assertEquals(2, history.getWeatherLocationHistoryItems().get(0).getCount());
+    }
+
+    @Test
+    public void reportWithNoTemperatureTypeIsInCelsius() {
+        WeatherReverseInvokerOutput out = report("Tokyo", null);
+
+        assertEquals(WeatherReportState.SUCCESS, out.getResult());
+        assertEquals(5, out.getReports().size());
+        assertEquals(Integer.valueOf(20), out.getReports().get(0).getMaxTemperature());
+        assertEquals(Integer.valueOf(12), out.getReports().get(0).getMinTemperature());
     }
 
     @Test
