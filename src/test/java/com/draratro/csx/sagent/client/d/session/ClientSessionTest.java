@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.app.Application;
 import android.content.Context;
@@ -12,6 +13,8 @@ import android.net.ConnectivityManager;
 
 import com.draratro.csx.sagent.client.config.task.ConfigTaskListener;
 import com.draratro.csx.sagent.client.config.task.InstallCheckerBase;
+import com.draratro.csx.sagent.client.d.fetch.FetchException;
+import com.draratro.csx.sagent.client.d.fetch.HttpContentSource;
 import com.draratro.csx.sagent.client.d.install.state.InstallStatus;
 import com.draratro.csx.sagent.client.status.InstallState;
 
@@ -66,6 +69,12 @@ public class ClientSessionTest {
 
     public static class AbortExecutor extends Executor {
         public AbortExecutor(Context context, Context fallback) {
+            super(context, fallback);
+        }
+    }
+
+    public static class UpperCaseExecutor extends Executor {
+        public UpperCaseExecutor(Context context, Context fallback) {
             super(context, fallback);
         }
     }
@@ -198,5 +207,30 @@ public class ClientSessionTest {
         session.runDownload();
         assertEquals("onInstallFailed:NETWORK_DISCONNECTED", last(until("Install")));
         session.close();
+    }
+
+    @Test(timeout = 20000)
+    public void anUpperCaseRootNameIsReadToItsEndTag() throws Exception {
+        mServer.config = mServer.config.replace("sagent-client-data-install-config", "SAGENT-CLIENT-DATA-INSTALL-CONFIG");
+        ClientSession session = open(UpperCaseExecutor.class);
+        session.runDownload();
+        assertEquals("onInstallSucceeded", last(until("Install")));
+        session.close();
+    }
+
+    @Test
+    public void aRangeAnsweredWithTheWholeBodyFailsWithoutWritingTheFile() throws Exception {
+        mServer.ignoreRange = true;
+        File target = new File(mContext.getCacheDir(), "part.zip");
+        byte[] firstChunk = Arrays.copyOf(mServer.zip, 102400);
+        Files.write(target.toPath(), firstChunk);
+        try {
+            new HttpContentSource(mContext, mServer.configUri.replace("/config", "/data.zip"))
+                    .downloadTo(target.getPath(), 102400);
+            fail("a 200 answer to a ranged request was taken");
+        } catch (FetchException expected) {
+        }
+        assertEquals(Arrays.asList("bytes=102400-204799"), mServer.ranges);
+        assertArrayEquals(firstChunk, Files.readAllBytes(target.toPath()));
     }
 }

@@ -36,9 +36,12 @@ public final class TtsDataServer {
     /** When set, archive requests wait for it, after counting down archiveRequested. */
     public volatile CountDownLatch archiveGate;
     public final CountDownLatch archiveRequested = new CountDownLatch(1);
+    /** The install config served at /config. */
+    public volatile String config;
+    /** When set, archive requests get 200 and the whole zip, whatever their Range. */
+    public volatile boolean ignoreRange;
 
     private final HttpServer mServer;
-    private final String mConfig;
 
     /**
      * @param archiveIds the ids the config lists the archive under
@@ -69,8 +72,8 @@ public final class TtsDataServer {
                     .append(md5(dict)).append("\" location=\"lex\"/>")
                     .append("</contents></archive>");
         }
-        mConfig = config.append("</archives></sagent-client-data-install-config>").toString();
-        mServer.createContext("/config", exchange -> reply(exchange, 200, mConfig.getBytes(StandardCharsets.UTF_8)));
+        this.config = config.append("</archives></sagent-client-data-install-config>").toString();
+        mServer.createContext("/config", exchange -> reply(exchange, 200, this.config.getBytes(StandardCharsets.UTF_8)));
         mServer.createContext("/data.zip", this::serveRange);
         mServer.start();
     }
@@ -92,7 +95,7 @@ public final class TtsDataServer {
             }
         }
         Matcher m = Pattern.compile("bytes=(\\d+)-(\\d+)").matcher(String.valueOf(range));
-        if (!m.matches()) {
+        if (ignoreRange || !m.matches()) {
             reply(exchange, 200, zip);
             return;
         }
