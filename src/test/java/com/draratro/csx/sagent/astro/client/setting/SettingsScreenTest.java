@@ -2,10 +2,12 @@ package com.draratro.csx.sagent.astro.client.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -229,5 +231,29 @@ public class SettingsScreenTest extends SettingTestBase {
         assertFalse(new File(app.getFilesDir(), "tts-data-ja/voice-placeholder.txt").exists());
         assertTrue(list.isEnabled());
         assertEquals("en_US", SAgentClientSettingActivity.getLanguageType(app));
+    }
+
+    @Test
+    public void theInstallingSpinnerClosesWhenTheUpdateReportsSuccess() throws Exception {
+        ShadowStatFs.registerStats("/", 1000000, 1000000, 1000000);
+        SAgentClientSettingActivity settings = open();
+        TtsDataInstaller installer = new TtsDataInstaller();
+        installer.showUpdateConfirm(settings, null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof TtsDownloadDialog); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        TtsDownloadDialog download = (TtsDownloadDialog) ShadowDialog.getLatestDialog();
+        // The service checks and fetches the data; once it starts applying it the spinner shows.
+        for (int i = 0; i < 3000 && installer.installProgressDialog == null; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            Thread.sleep(5);
+        }
+        ProgressDialog spinner = installer.installProgressDialog;
+        assertTrue(spinner.isShowing());
+        // setVisible, an outcome the dialog reports as onSucceeded, arrives while the spinner shows.
+        download.setVisible(true);
+        assertFalse(spinner.isShowing());
+        assertNull(installer.installProgressDialog);
     }
 }
