@@ -19,7 +19,6 @@ public abstract class ClientManagerRegistry{
 	private static final Map<String, ClientCallback> clientManagers = new ConcurrentHashMap<String, ClientCallback>();
 
 	public static ClientCallback create(Context context, String sessionId, ComponentConfigList componentConfig, ClientListener listener){
-		Logger logger = LOGGER;
 		String message = "createClientManager(" + sessionId + ")";
 		ClientCallback clientManager = new SAgentClientManager(context);
 		// The put happens before initialize, so get can see a half-initialized manager. A
@@ -30,7 +29,6 @@ public abstract class ClientManagerRegistry{
 	}
 
 	public static void dispose(String sessionId){
-		Logger logger = LOGGER;
 		String message = "disposeClientManager(" + sessionId + ")";
 		// Removing before detaching means a repeated dispose finds null and does nothing.
 		ClientCallback clientManager = clientManagers.remove(sessionId);

@@ -5,7 +5,6 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import org.slf4j.Logger;
 
 import com.draratro.csx.sagent.client.aidl.IClientManagerService;
 import com.draratro.csx.sagent.client.aidl.SAgentErrorCodeParcelable;
@@ -28,8 +27,6 @@ final class ClientServiceConnection implements ServiceConnection
 	{
 		try
 		{
-			Logger logger = SAgentClientManager.LOGGER;
-			Long.valueOf(Thread.currentThread().getId());
 			// service is assigned before registration, so it stays set even if registration then
 			// fails.
 			manager.mService = IClientManagerService.Stub.asInterface(binder);
@@ -63,11 +60,6 @@ final class ClientServiceConnection implements ServiceConnection
 		{
 			// A RemoteException is reported to the session listener as SERVICE_CONNECTION_EXCEPTION.
 			new ErrorNotifyTask(manager, SAgentErrorCode.SERVICE_CONNECTION_EXCEPTION).run();
-		}
-		finally
-		{
-			Logger logger = SAgentClientManager.LOGGER;
-			Long.valueOf(Thread.currentThread().getId());
 		}
 	}
 

@@ -105,13 +105,9 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
      */
     public SAgentClientManager(Context mContext)
     {
-        Logger logger = LOGGER;
-        Long.valueOf(Thread.currentThread().getId());
         ThreadChecker.checkMainThread();
         this.mContext = mContext;
         mMainThreadHandler = new MainThreadHandler();
-        Logger logger1 = LOGGER;
-        Long.valueOf(Thread.currentThread().getId());
     }
 
     // Shows a toast when the service lacks a compatible ReverseInvoker for a recipe.
@@ -162,7 +158,6 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
                     // The first unmatched recipe ends the scan. A mismatch only leads to the
                     // toast, and initialization goes on with the same ClientAppInfo.
                     if (!found) {
-                        Logger logger = LOGGER;
                         String message = "No compatible ReverseInvoker for " + item.toString();
                         compatible = false;
                         break;
@@ -280,9 +275,6 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     public final void setTimerAvailable(boolean enabled)
     {
         try {
-            Logger logger = LOGGER;
-            Long.valueOf(Thread.currentThread().getId());
-            Boolean.valueOf(enabled);
             checkServiceConnected();
             SAgentErrorCodeParcelable parcelable = mService.enableFeature(mSessionName, enabled);
             SAgentErrorCode errorCode;
@@ -296,9 +288,6 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
             }
         } catch (RemoteException e) {
             throw new SAgentException(SAgentErrorCode.SERVICE_CONNECTION_EXCEPTION, e);
-        } finally {
-            Logger logger = LOGGER;
-            Long.valueOf(Thread.currentThread().getId());
         }
     }
 
@@ -312,7 +301,6 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     public final void sendRequest(ScreenState startParam)
     {
         try {
-            Logger logger = LOGGER;
             Object[] logArgs = {Thread.currentThread().getId(), startParam.doc, startParam.settings, startParam.bluetoothAddress};
             checkServiceConnected();
             // Cleared before the remote call, because presentations for this request may arrive on
@@ -330,9 +318,6 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
             }
         } catch (RemoteException e) {
             throw new SAgentException(SAgentErrorCode.SERVICE_CONNECTION_EXCEPTION, e);
-        } finally {
-            Logger logger = LOGGER;
-            Long.valueOf(Thread.currentThread().getId());
         }
     }
 
@@ -406,8 +391,6 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     public final void setSessionConfig(SessionConfig initParam)
     {
         try {
-            Logger logger = LOGGER;
-            Long.valueOf(Thread.currentThread().getId());
             checkServiceConnected();
             mIsCanceled = false;
             // May throw SAgentException, for example when the package lookup or the config query
@@ -420,9 +403,6 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
             mService.initService(mSessionName, initParcelable);
         } catch (RemoteException e) {
             throw new SAgentException(SAgentErrorCode.SERVICE_CONNECTION_EXCEPTION, e);
-        } finally {
-            Logger logger = LOGGER;
-            Long.valueOf(Thread.currentThread().getId());
         }
     }
 
@@ -435,7 +415,6 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     @Override
     public final void sendClientState(ClientState updateParam)
     {
-        Logger logger = LOGGER;
         // The connection check sits outside the try, so a missing connection throws before any
         // parcelable is built.
         checkServiceConnected();
@@ -466,7 +445,6 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     @Override
     public final void logEvent(SAgentClientLoggingLog log)
     {
-        Logger logger = LOGGER;
         // Without a connection the log is dropped without an exception, unlike the other calls.
         if (mService != null) {
             checkServiceConnected();
@@ -491,26 +469,18 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     @Override
     public final void initialize(String mSessionName, ComponentConfigList componentConfigList, ClientListener listener)
     {
-        try {
-            Logger logger = LOGGER;
-            Long.valueOf(Thread.currentThread().getId());
-            this.mSessionName = mSessionName;
-            // These are stored before binding, so they stay set even if bindService fails and this
-            // method throws.
-            mComponentConfigList = componentConfigList;
-            sessionListener = listener;
-            // The action is the AIDL interface name, and the intent is limited to this app's own
-            // package, so the service must live in the same package.
-            Intent intent = new Intent(IClientManagerService.class.getName());
-            intent.setPackage(mContext.getPackageName());
-            // Flag 1 is Context.BIND_AUTO_CREATE. A false return means no binding was made and is
-            // reported as a connection error.
-            if (!mContext.bindService(intent, mServiceConnection, 1)) {
-                throw new SAgentException(SAgentErrorCode.SERVICE_CONNECTION_EXCEPTION);
-            }
-        } finally {
-            Logger logger = LOGGER;
-            Long.valueOf(Thread.currentThread().getId());
+        this.mSessionName = mSessionName;
+        // These are stored before binding, so they stay set even if bindService fails and this
+        // method throws.
+        mComponentConfigList = componentConfigList;
+        sessionListener = listener;
+        // The action is the AIDL interface name, and the intent is limited to this app's own
+        // package, so the service must live in the same package.
+        Intent intent = new Intent(IClientManagerService.class.getName());
+        intent.setPackage(mContext.getPackageName());
+        // A false return means no binding was made and is reported as a connection error.
+        if (!mContext.bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE)) {
+            throw new SAgentException(SAgentErrorCode.SERVICE_CONNECTION_EXCEPTION);
         }
     }
 
@@ -532,8 +502,6 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     public final void setUserId(String text)
     {
         try {
-            Logger logger = LOGGER;
-            Long.valueOf(Thread.currentThread().getId());
             checkServiceConnected();
             mIsCanceled = false;
             SAgentErrorCodeParcelable parcelable = mService.showDialog(mSessionName, text, null);
@@ -548,9 +516,6 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
             }
         } catch (RemoteException e) {
             throw new SAgentException(SAgentErrorCode.SERVICE_CONNECTION_EXCEPTION, e);
-        } finally {
-            Logger logger = LOGGER;
-            Long.valueOf(Thread.currentThread().getId());
         }
     }
 
@@ -565,8 +530,6 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     public final void showDocument(UiDoc doc)
     {
         try {
-            Logger logger = LOGGER;
-            Long.valueOf(Thread.currentThread().getId());
             checkServiceConnected();
             // Like sendRequest and setUserId, this clears the cancel flag, so later presentations are
             // delivered again.
@@ -584,9 +547,6 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
             }
         } catch (RemoteException e) {
             throw new SAgentException(SAgentErrorCode.SERVICE_CONNECTION_EXCEPTION, e);
-        } finally {
-            Logger logger = LOGGER;
-            Long.valueOf(Thread.currentThread().getId());
         }
     }
 
@@ -606,7 +566,6 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     @Override
     public final void setSpeechSpeed(float volume)
     {
-        Logger logger = LOGGER;
         checkServiceConnected();
         try {
             SAgentErrorCodeParcelable parcelable = mService.setFloatValue(mSessionName, volume);
@@ -657,8 +616,6 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     public final void detach()
     {
         try {
-            Logger logger = LOGGER;
-            Long.valueOf(Thread.currentThread().getId());
             checkServiceConnected();
             mService.stopService(mSessionName);
         } catch (RemoteException e) {
@@ -668,8 +625,6 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
             // sessionListener is cleared; eventListener and mHelper stay set.
             mContext.unbindService(mServiceConnection);
             sessionListener = null;
-            Logger logger = LOGGER;
-            Long.valueOf(Thread.currentThread().getId());
         }
     }
 
@@ -681,7 +636,6 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     public final SmartAlarmSetResultParcelable setSmartAlarm(long time)
     {
         SmartAlarmSetResultParcelable parcelable = null;
-        Logger logger = LOGGER;
         String message = "setSmartAlarm(" + time + ")";
         if (mHelper != null) {
             ResultCode result = mHelper.findRecord(time);
@@ -740,9 +694,6 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     public final void startSession()
     {
         try {
-            Logger logger = LOGGER;
-            Long.valueOf(Thread.currentThread().getId());
-            Boolean.valueOf(false);
             checkServiceConnected();
             // Set before the remote call, so batches that arrive while cancel is in flight are
             // already dropped. It stays set even if the call then fails.
@@ -759,9 +710,6 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
             }
         } catch (RemoteException e) {
             throw new SAgentException(SAgentErrorCode.SERVICE_CONNECTION_EXCEPTION, e);
-        } finally {
-            Logger logger = LOGGER;
-            Long.valueOf(Thread.currentThread().getId());
         }
     }
 
@@ -769,8 +717,6 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     public final void startListening()
     {
         try {
-            Logger logger = LOGGER;
-            Long.valueOf(Thread.currentThread().getId());
             checkServiceConnected();
             // Cleared before the call, so presentations are delivered again even if resume then
             // fails.
@@ -787,16 +733,12 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
             }
         } catch (RemoteException e) {
             throw new SAgentException(SAgentErrorCode.SERVICE_CONNECTION_EXCEPTION, e);
-        } finally {
-            Logger logger = LOGGER;
-            Long.valueOf(Thread.currentThread().getId());
         }
     }
 
     @Override
     public final void endSession()
     {
-        Logger logger = LOGGER;
         checkServiceConnected();
         try {
             SAgentErrorCodeParcelable parcelable = mService.getCapabilities(mSessionName);
@@ -818,7 +760,6 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     @Override
     public final void stopListening()
     {
-        Logger logger = LOGGER;
         checkServiceConnected();
         try {
             SAgentErrorCodeParcelable parcelable = mService.getSettings(mSessionName);
@@ -840,7 +781,6 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     @Override
     public final void cancelListening()
     {
-        Logger logger = LOGGER;
         checkServiceConnected();
         try {
             SAgentErrorCodeParcelable parcelable = mService.getVersion(mSessionName);
@@ -862,7 +802,6 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     @Override
     public final void stopSpeaking()
     {
-        Logger logger = LOGGER;
         checkServiceConnected();
         try {
             SAgentErrorCodeParcelable parcelable = mService.refreshService(mSessionName);
@@ -884,7 +823,6 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     @Override
     public final void startSpeaking()
     {
-        Logger logger = LOGGER;
         checkServiceConnected();
         try {
             SAgentErrorCodeParcelable parcelable = mService.clearCache(mSessionName);
@@ -914,7 +852,6 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     {
         // Same contract as setSmartAlarm: null when there is no helper or no status.
         BatteryStatusParcelable parcelable = null;
-        Logger logger = LOGGER;
         if (mHelper != null) {
             BatteryStatus status = mHelper.getBatteryStatus();
             if (status != null) {
@@ -929,7 +866,6 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     {
         // Same contract as setSmartAlarm: null when there is no helper or no music info.
         MusicInfoParcelable parcelable = null;
-        Logger logger = LOGGER;
         if (mHelper != null) {
             MusicInfo info = mHelper.getMusicInfo();
             if (info != null) {
@@ -942,7 +878,6 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     @Override
     public final HeadsetStatus getSessionState()
     {
-        Logger logger = LOGGER;
         checkServiceConnected();
         try {
             BluetoothHeadsetStatesParcelable parcelable = new BluetoothHeadsetStatesParcelable();
@@ -967,7 +902,6 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     @Override
     public final void clearState()
     {
-        Logger logger = LOGGER;
         checkServiceConnected();
         try {
             // The timeout is fixed at 5000; callers cannot choose it.
@@ -991,8 +925,6 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     public final void disableMicrophone()
     {
         try {
-            Logger logger = LOGGER;
-            Long.valueOf(Thread.currentThread().getId());
             checkServiceConnected();
             SAgentErrorCodeParcelable parcelable = mService.stopSpeech(mSessionName);
             SAgentErrorCode errorCode;
@@ -1006,9 +938,6 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
             }
         } catch (RemoteException e) {
             throw new SAgentException(SAgentErrorCode.SERVICE_CONNECTION_EXCEPTION, e);
-        } finally {
-            Logger logger = LOGGER;
-            Long.valueOf(Thread.currentThread().getId());
         }
     }
 
@@ -1033,7 +962,6 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     @Override
     public final void enableMicrophone()
     {
-        Logger logger = LOGGER;
         checkServiceConnected();
         try {
             SAgentErrorCodeParcelable parcelable = mService.setFlags(mSessionName, true, true);
@@ -1055,7 +983,6 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     @Override
     public final void stopSound()
     {
-        Logger logger = LOGGER;
         checkServiceConnected();
         try {
             SAgentErrorCodeParcelable parcelable = mService.getStatus(mSessionName);
@@ -1077,7 +1004,6 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     @Override
     public final void playSound()
     {
-        Logger logger = LOGGER;
         checkServiceConnected();
         try {
             SAgentErrorCodeParcelable parcelable = mService.finishSession(mSessionName);
@@ -1099,7 +1025,6 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     @Override
     public final void reconnect()
     {
-        Logger logger = LOGGER;
         checkServiceConnected();
         try {
             SAgentErrorCodeParcelable parcelable = mService.cancelRequest(mSessionName);
@@ -1121,7 +1046,6 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     @Override
     public final void resetAudio()
     {
-        Logger logger = LOGGER;
         checkServiceConnected();
         try {
             SAgentErrorCodeParcelable parcelable = mService.resetService(mSessionName);
@@ -1144,23 +1068,16 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     public final void dismissDialog()
     {
         try {
-            Logger logger = LOGGER;
-            Long.valueOf(Thread.currentThread().getId());
             checkServiceConnected();
             mService.pauseService(mSessionName);
         } catch (RemoteException e) {
             throw new SAgentException(SAgentErrorCode.SERVICE_CONNECTION_EXCEPTION, e);
-        } finally {
-            Logger logger = LOGGER;
-            Long.valueOf(Thread.currentThread().getId());
         }
     }
 
     @Override
     public final boolean isInitialized()
     {
-        Logger logger = LOGGER;
-        Long.valueOf(Thread.currentThread().getId());
         checkServiceConnected();
         try {
             // Starts as 0 and is filled in by the service. The value read after the call is the
@@ -1183,8 +1100,6 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
     public final void setAudioMode(int mode)
     {
         try {
-            Logger logger = LOGGER;
-            Long.valueOf(Thread.currentThread().getId());
             checkServiceConnected();
             SAgentErrorCodeParcelable parcelable = mService.setPriority(mSessionName, mode);
             SAgentErrorCode errorCode;
@@ -1198,16 +1113,12 @@ public final class SAgentClientManager extends IClientManagerServiceCallback.Stu
             }
         } catch (RemoteException e) {
             throw new SAgentException(SAgentErrorCode.SERVICE_CONNECTION_EXCEPTION, e);
-        } finally {
-            Logger logger = LOGGER;
-            Long.valueOf(Thread.currentThread().getId());
         }
     }
 
     @Override
     public final void setTemperatureUnit(TemperatureUnit unit)
     {
-        Logger logger = LOGGER;
         checkServiceConnected();
         try {
             TemperatureUnitParcelable parcelable = new TemperatureUnitParcelable(unit);

@@ -23,7 +23,6 @@ final class TextNotifyTask implements Runnable
 		if (manager.sessionListener != null)
 		{
 			ClientListener sessionListener = manager.sessionListener;
-			String currentName = name;
 			String currentText = text;
 			sessionListener.onText(currentText);
 		}

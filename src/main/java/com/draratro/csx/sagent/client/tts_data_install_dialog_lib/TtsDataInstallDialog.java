@@ -115,7 +115,6 @@ public final class TtsDataInstallDialog extends Dialog implements ClientStateLis
     @Override
     public void setVolume(boolean success, int progress)
     {
-        Logger logger = mLogger;
         Object[] logArgs = {Thread.currentThread().getId(), success, progress};
         if (success)
         {
@@ -138,9 +137,6 @@ public final class TtsDataInstallDialog extends Dialog implements ClientStateLis
     @Override
     public void setPaused(boolean paused)
     {
-        Logger logger = mLogger;
-        Long.valueOf(Thread.currentThread().getId());
-        Boolean.valueOf(paused);
         if (paused)
         {
             showContent(
@@ -153,9 +149,6 @@ public final class TtsDataInstallDialog extends Dialog implements ClientStateLis
     @Override
     public void setActive(boolean active)
     {
-        Logger logger = mLogger;
-        Long.valueOf(Thread.currentThread().getId());
-        Boolean.valueOf(active);
     }
 
     /**
@@ -164,9 +157,6 @@ public final class TtsDataInstallDialog extends Dialog implements ClientStateLis
     @Override
     public void setLocked(boolean locked)
     {
-        Logger logger = mLogger;
-        Long.valueOf(Thread.currentThread().getId());
-        Boolean.valueOf(locked);
 
         if (locked)
         {
@@ -183,9 +173,6 @@ public final class TtsDataInstallDialog extends Dialog implements ClientStateLis
     @Override
     public void setMuted(boolean muted)
     {
-        Logger logger = mLogger;
-        Long.valueOf(Thread.currentThread().getId());
-        Boolean.valueOf(muted);
         if (muted)
         {
             ClientCallback installer = ClientManagerRegistry.get(mContext.getPackageName());
@@ -211,9 +198,6 @@ public final class TtsDataInstallDialog extends Dialog implements ClientStateLis
     @Override
     public void setSilent(boolean silent)
     {
-        Logger logger = mLogger;
-        Long.valueOf(Thread.currentThread().getId());
-        Boolean.valueOf(silent);
 
         // Passing 0 rather than null makes the percent bar visible at zero next to the spinner.
         if (silent)
@@ -231,9 +215,6 @@ public final class TtsDataInstallDialog extends Dialog implements ClientStateLis
     @Override
     public void setDebugMode(boolean debugMode)
     {
-        Logger logger = mLogger;
-        Long.valueOf(Thread.currentThread().getId());
-        Boolean.valueOf(debugMode);
 
         // Same texts as INSTALLED_CAN_UPDATE in onNoticeResult, but OK and Cancel are wired to
         // different handlers.
@@ -255,9 +236,6 @@ public final class TtsDataInstallDialog extends Dialog implements ClientStateLis
     @Override
     public void setOffline(boolean offline)
     {
-        Logger logger = mLogger;
-        Long.valueOf(Thread.currentThread().getId());
-        Boolean.valueOf(offline);
         if (offline)
         {
             ClientCallback installer = ClientManagerRegistry.get(mContext.getPackageName());
@@ -294,9 +272,6 @@ public final class TtsDataInstallDialog extends Dialog implements ClientStateLis
     @Override
     public void setListening(boolean listening)
     {
-        Logger logger = mLogger;
-        Long.valueOf(Thread.currentThread().getId());
-        Boolean.valueOf(listening);
         // Spinner with Cancel only; OK is hidden while checking.
         if (listening)
         {
@@ -311,9 +286,6 @@ public final class TtsDataInstallDialog extends Dialog implements ClientStateLis
     @Override
     public void setVisible(boolean visible)
     {
-        Logger logger = mLogger;
-        Long.valueOf(Thread.currentThread().getId());
-        Boolean.valueOf(visible);
 
         if (visible)
         {
@@ -338,17 +310,11 @@ public final class TtsDataInstallDialog extends Dialog implements ClientStateLis
     @Override
     public void setEnabled(boolean enabled)
     {
-        Logger logger = mLogger;
-        Long.valueOf(Thread.currentThread().getId());
-        Boolean.valueOf(enabled);
     }
 
     @Override
     public void setSecure(boolean secure)
     {
-        Logger logger = mLogger;
-        Long.valueOf(Thread.currentThread().getId());
-        Boolean.valueOf(secure);
     }
 
     /**
@@ -358,7 +324,6 @@ public final class TtsDataInstallDialog extends Dialog implements ClientStateLis
     @Override
     public void onNoticeResult(boolean success, InstallState installState)
     {
-        Logger logger = mLogger;
         Object[] logArgs = {Thread.currentThread().getId(), success, installState};
         if (success)
         {
@@ -457,7 +422,6 @@ public final class TtsDataInstallDialog extends Dialog implements ClientStateLis
     @Override
     public void onCheckFailed(boolean success, UpdateErrorCode errorCode)
     {
-        Logger logger = mLogger;
         Object[] logArgs = {Thread.currentThread().getId(), success, errorCode};
         if (success)
         {
@@ -503,7 +467,6 @@ public final class TtsDataInstallDialog extends Dialog implements ClientStateLis
     @Override
     public void onDownloadFailed(boolean success, UpdateErrorCode errorCode)
     {
-        Logger logger = mLogger;
         Object[] logArgs = {Thread.currentThread().getId(), success, errorCode};
         if (success)
         {
@@ -566,7 +529,6 @@ public final class TtsDataInstallDialog extends Dialog implements ClientStateLis
     @Override
     public void onUpdateFailed(boolean success, UpdateErrorCode errorCode)
     {
-        Logger logger = mLogger;
         Object[] logArgs = {Thread.currentThread().getId(), success, errorCode};
         if (success)
         {
@@ -616,7 +578,6 @@ public final class TtsDataInstallDialog extends Dialog implements ClientStateLis
     @Override
     public void onRetryFailed(boolean success, UpdateErrorCode errorCode)
     {
-        Logger logger = mLogger;
         Object[] logArgs = {Thread.currentThread().getId(), success, errorCode};
     }
 

@@ -356,8 +356,6 @@ public class CalendarScheduleProvider {
 				}
 			}
 
-		} else {
-			Logger logger = mLogger;
 		}
 
 		return addedEventId;

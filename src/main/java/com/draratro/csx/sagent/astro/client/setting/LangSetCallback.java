@@ -2,7 +2,6 @@ package com.draratro.csx.sagent.astro.client.setting;
 
 import android.view.View;
 
-import org.slf4j.Logger;
 
 final class LangSetCallback implements ReInitResultListener {
 
@@ -26,7 +25,6 @@ final class LangSetCallback implements ReInitResultListener {
      */
     @Override
     public final void onProceed() {
-        Logger logger = SAgentClientLangSetActivity.LOGGER;
         SAgentClientSettingActivity.setLanguageType(this.activity.mContext, this.language);
         SAgentClientSettingActivity.initTtsForLanguage(this.activity.mContext);
         this.activity.finish();
@@ -38,14 +36,12 @@ final class LangSetCallback implements ReInitResultListener {
      */
     @Override
     public final void onCancel() {
-        Logger logger = SAgentClientLangSetActivity.LOGGER;
         this.activity.setControlsEnabled(this.view, true);
     }
 
 
     @Override
     public final void onDismiss() {
-        Logger logger = SAgentClientLangSetActivity.LOGGER;
         this.activity.setControlsEnabled(this.view, true);
     }
 }

@@ -130,7 +130,6 @@ public class ReInitDialogManager {
      * 指定言語での再初期化を開始する.
      */
     public final void startConfirm(final String language, final ReInitResultListener callback) {
-        Logger logger = LOGGER;
         // Stored before the checks, so the empty-language path and all later dialogs report to
         // this receiver.
         this.callback = callback;
@@ -145,7 +144,6 @@ public class ReInitDialogManager {
                             ReInitMode.NOT_REINITIALIZE);
             /** 再初期化が必要かどうかを確認 */
             if (this.viewModel.getClientManager().needsReinit(language)) {
-                Logger confirmLogger = LOGGER;
                 String apologyString = "start confirm:true mLanguage:" + this.reInitTask.mLanguage;
                 // Only the Japanese locale checks TTS data installation before re-initialisation
                 // starts.

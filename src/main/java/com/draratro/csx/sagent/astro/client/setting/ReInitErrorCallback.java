@@ -10,7 +10,6 @@ import com.draratro.csx.sagent.util.common.SAgentErrorCode;
 
 import java.util.Locale;
 
-import org.slf4j.Logger;
 
 /**
  * Re-initialisation result for one ReInitTask. NOT_REINITIALIZE runs map error codes to dialogs;
@@ -28,7 +27,6 @@ final class ReInitErrorCallback implements ErrorListener {
 
     @Override
     public final void onError(final SAgentErrorCode errorCode) {
-        Logger logger = ReInitDialogManager.LOGGER;
         String apologyString = "onError " + errorCode.toString();
         // For modes other than NOT_REINITIALIZE the error code is ignored and the view-model
         // callback stays registered.
@@ -82,7 +80,6 @@ final class ReInitErrorCallback implements ErrorListener {
 
     @Override
     public final void onRetry() {
-        Logger logger = ReInitDialogManager.LOGGER;
         // For the requested language, switch the TTS engine: the Japanese locale uses one engine
         // kind, every other language the other; ReInitStateCallback reports the result.
         if (this.task.mode == ReInitMode.NOT_REINITIALIZE) {
@@ -104,7 +101,6 @@ final class ReInitErrorCallback implements ErrorListener {
      * onCancel, the error modes show their messages.
      */
     private void reInitializeFinish(final ReInitDialogManager dialogManager, final ReInitMode mode) {
-        Logger finishLogger = ReInitDialogManager.LOGGER;
         String apologyString = "reInitializeFinish() " + mode.toString();
         ((SAgentClientApplication) dialogManager.activity.getApplication()).getViewModel().getClientManager()
                 .cancelPending();

@@ -4,7 +4,6 @@ import com.draratro.agt.voicecontrol.R;
 import com.draratro.csx.sagent.astro.client.ui.SAgentClientApplication;
 import com.draratro.csx.sagent.astro.client.ui.viewmodel.AccessoryManager;
 
-import org.slf4j.Logger;
 
 /**
  * One re-initialisation attempt for a language; mode says how it ends when no re-initialisation is
@@ -27,13 +26,11 @@ final class ReInitTask {
 
 
     public final void start() {
-        Logger logger = ReInitDialogManager.LOGGER;
         /** 再初期化が必要かどうかを確認 */
         if (!this.dialogManager.viewModel.getClientManager().needsReinit(this.mLanguage)) {
             /** 再初期化不要 */
 
             this.dialogManager.dismissProgressDialog();
-            Logger finishLogger = ReInitDialogManager.LOGGER;
             String apologyString = "reInitializeFinish() " + this.mode.toString();
 
             ((SAgentClientApplication) this.dialogManager.activity.getApplication()).getViewModel().getClientManager()

@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import com.draratro.agt.voicecontrol.R;
 import com.draratro.csx.sagent.client.status.InstallState;
 
-import org.slf4j.Logger;
 
 /**
  * Results of a TTS data download. Every outcome except onNoDownloadNeeded replaces reInitTask with
@@ -31,7 +30,6 @@ final class TtsDownloadCallback implements TtsInstallListener {
     @Override
     public final void onSucceeded() {
         final String language = SAgentClientSettingActivity.getLanguageType(this.dialogManager.activity);
-        Logger logger = ReInitDialogManager.LOGGER;
         String apologyString = "reInitializeClientManager() " + language + "state:" + ReInitMode.CANCEL.toString();
 
         // Success ends in CANCEL mode for the stored setting language.
@@ -43,7 +41,6 @@ final class TtsDownloadCallback implements TtsInstallListener {
     @Override
     public final void onUnknownError() {
         final String language = SAgentClientSettingActivity.getLanguageType(this.dialogManager.activity);
-        Logger logger = ReInitDialogManager.LOGGER;
         String apologyString = "reInitializeClientManager() " + language + "state:" + ReInitMode.ERROR_COMMON.toString();
 
         // ERROR_COMMON ends with the unknown-error message.
@@ -55,7 +52,6 @@ final class TtsDownloadCallback implements TtsInstallListener {
     @Override
     public final void onNetworkError() {
         final String language = SAgentClientSettingActivity.getLanguageType(this.dialogManager.activity);
-        Logger logger = ReInitDialogManager.LOGGER;
         String apologyString = "reInitializeClientManager() " + language + "state:" + ReInitMode.ERROR_NETWORK.toString();
 
         // ERROR_NETWORK ends with the network error message.
@@ -67,7 +63,6 @@ final class TtsDownloadCallback implements TtsInstallListener {
     @Override
     public final void onStorageFull() {
         final String language = SAgentClientSettingActivity.getLanguageType(this.dialogManager.activity);
-        Logger logger = ReInitDialogManager.LOGGER;
         String apologyString = "reInitializeClientManager() " + language + "state:" + ReInitMode.ERROR_FULL.toString();
 
         // ERROR_FULL ends with the memory-full message.

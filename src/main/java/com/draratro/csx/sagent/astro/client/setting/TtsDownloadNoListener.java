@@ -2,7 +2,6 @@ package com.draratro.csx.sagent.astro.client.setting;
 
 import android.content.DialogInterface;
 
-import org.slf4j.Logger;
 
 final class TtsDownloadNoListener implements DialogInterface.OnClickListener {
 
@@ -21,7 +20,6 @@ final class TtsDownloadNoListener implements DialogInterface.OnClickListener {
         // Declining re-runs with the stored setting language, not the requested one, in CANCEL
         // mode; if that needs no re-initialisation, the receiver gets onCancel.
         final String language = SAgentClientSettingActivity.getLanguageType(this.dialogManager.activity);
-        Logger logger = ReInitDialogManager.LOGGER;
         String apologyString = "reInitializeClientManager() " + language + "state:" + ReInitMode.CANCEL.toString();
 
         this.dialogManager.reInitTask = new ReInitTask(this.dialogManager, language, ReInitMode.CANCEL);

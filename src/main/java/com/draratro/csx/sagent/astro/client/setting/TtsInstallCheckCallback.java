@@ -6,7 +6,6 @@ import com.draratro.agt.voicecontrol.R;
 import com.draratro.csx.sagent.client.status.InstallState;
 import com.draratro.csx.sagent.util.common.SAgentErrorCode;
 
-import org.slf4j.Logger;
 
 /**
  * Result of the TTS data check made for Japanese in startConfirm. onNoDownloadNeeded and
@@ -25,13 +24,11 @@ final class TtsInstallCheckCallback implements TtsInstallListener {
 
     @Override
     public final void onNoDownloadNeeded() {
-        Logger logger = ReInitDialogManager.LOGGER;
     }
 
 
     @Override
     public final void onSucceeded() {
-        Logger logger = ReInitDialogManager.LOGGER;
         final String language = SAgentClientSettingActivity.getLanguageType(this.dialogManager.activity);
         String apologyString = "reInitializeClientManager() " + language + "state:" + ReInitMode.CANCEL.toString();
 
@@ -44,7 +41,6 @@ final class TtsInstallCheckCallback implements TtsInstallListener {
 
     @Override
     public final void onUnknownError() {
-        Logger logger = ReInitDialogManager.LOGGER;
         final String language = SAgentClientSettingActivity.getLanguageType(this.dialogManager.activity);
         String apologyString = "reInitializeClientManager() " + language + "state:" + ReInitMode.ERROR_COMMON.toString();
 
@@ -57,7 +53,6 @@ final class TtsInstallCheckCallback implements TtsInstallListener {
 
     @Override
     public final void onNetworkError() {
-        Logger logger = ReInitDialogManager.LOGGER;
         final String language = SAgentClientSettingActivity.getLanguageType(this.dialogManager.activity);
         String apologyString = "reInitializeClientManager() " + language + "state:" + ReInitMode.ERROR_NETWORK.toString();
 
@@ -68,7 +63,6 @@ final class TtsInstallCheckCallback implements TtsInstallListener {
 
     @Override
     public final void onStorageFull() {
-        Logger logger = ReInitDialogManager.LOGGER;
         final String language = SAgentClientSettingActivity.getLanguageType(this.dialogManager.activity);
         String apologyString = "reInitializeClientManager() " + language + "state:" + ReInitMode.ERROR_FULL.toString();
 
@@ -79,13 +73,11 @@ final class TtsInstallCheckCallback implements TtsInstallListener {
 
     @Override
     public final void onInstallStarted() {
-        Logger logger = ReInitDialogManager.LOGGER;
     }
 
 
     @Override
     public final void onInstallStatus(final InstallState state) {
-        Logger logger = ReInitDialogManager.LOGGER;
         String apologyString = "confirmTtsInstall resultInstallCheck() " + state.name();
         // Data already installed: continue the pending run for the requested language.
         switch (state) {

@@ -13,6 +13,5 @@ final class LoggingCheckListener implements CompoundButton.OnCheckedChangeListen
 
     @Override
     public final void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
-        Boolean.valueOf(isChecked);
     }
 }

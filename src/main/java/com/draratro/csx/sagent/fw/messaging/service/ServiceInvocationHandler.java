@@ -37,7 +37,6 @@ final class ServiceInvocationHandler implements InvocationHandler {
                 throw new SAgentMessageException(MessageExceptionType.NOT_ACCEPTABLE_MESSAGE_TYPE, res);
             }
         } catch (SAgentMessageException e) {
-            org.slf4j.Logger logger = ServiceProxyFactory.LOGGER;
             // Converted to an unchecked exception carrying the code, so proxy methods need not
             // declare SAgentMessageException.
             throw new ServiceInvocationException(e.getCode(), e);

@@ -48,7 +48,6 @@ public final class CloudRecognizerListener implements com.ixnotec.dragon.toolkit
             }
 
             nuanceError.ez().eu();
-            org.slf4j.Logger logger = engine.mLogger;
         } else {
             engine.mLogger.error("NuanceNmtSpeechRecognizer.CloudRecognizer.Listener:onError={}", nuanceError.toString());
         }
@@ -64,10 +63,8 @@ public final class CloudRecognizerListener implements com.ixnotec.dragon.toolkit
 
     @Override
     public final void a(com.ixnotec.dragon.toolkit.b.a.b_2 result) {
-        org.slf4j.Logger logger = engine.mLogger;
         com.ixnotec.dragon.toolkit.c.c resultData = result.eA();
         if (resultData == null) {
-            org.slf4j.Logger logger2 = engine.mLogger;
             if (engine.listener != null && engine.isActive()) {
                 engine.listener.onError(RecognitionError.ERROR_NO_MATCH);
             }
@@ -94,7 +91,6 @@ public final class CloudRecognizerListener implements com.ixnotec.dragon.toolkit
                     texts.add(normalized);
                     scores.add(Integer.valueOf(confidence.value));
                 }
-                org.slf4j.Logger logger3 = engine.mLogger;
                 String value = transcription.value;
                 Integer valueOf = Integer.valueOf(confidence.value);
             }

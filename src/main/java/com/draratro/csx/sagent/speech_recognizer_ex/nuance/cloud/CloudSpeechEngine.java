@@ -162,7 +162,6 @@ public final class CloudSpeechEngine implements SpeechEngine {
      * ready true, the next startRecognition is allowed.
      */
     final void cancel() {
-        org.slf4j.Logger logger = this.mLogger;
         releaseResources();
         if (recognizer != null) {
             recognizer.cancel();
@@ -177,7 +176,6 @@ public final class CloudSpeechEngine implements SpeechEngine {
      * destroy and at end of speech.
      */
     final void releaseResources() {
-        org.slf4j.Logger logger = this.mLogger;
         if (fileRecorder != null) {
             fileRecorder.ei();
             fileRecorder.dS();
@@ -230,7 +228,6 @@ public final class CloudSpeechEngine implements SpeechEngine {
 
     @Override
     public final void startRecognition(String languageDictation) {
-        org.slf4j.Logger logger = this.mLogger;
         // A call while a recognition is still running cancels it and returns without starting a
         // new one. Because cancel() leaves the engine ready, the next call starts normally.
         if (!isReady()) {
@@ -255,7 +252,6 @@ public final class CloudSpeechEngine implements SpeechEngine {
         String serviceBase = "AUDIO_INFO";
 
 
-        org.slf4j.Logger logger2 = this.mLogger;
         if (listener != null && isActive()) {
             listener.onReadyForSpeech();
             listener.onRmsChanged(0);
@@ -305,7 +301,6 @@ public final class CloudSpeechEngine implements SpeechEngine {
 
         // 認識リクエストを投げます。
         com.ixnotec.dragon.toolkit.b.a.c contextualRecognizer = this.recognizer;
-        org.slf4j.Logger logger3 = this.mLogger;
         com.ixnotec.dragon.toolkit.c.c asrCommand = new com.ixnotec.dragon.toolkit.c.c();
         asrCommand.put("dictation_type", "Dictation");
         asrCommand.put("dictation_language", languageDictation);
@@ -330,7 +325,6 @@ public final class CloudSpeechEngine implements SpeechEngine {
      */
     @Override
     public final void destroy() {
-        org.slf4j.Logger logger = this.mLogger;
         releaseResources();
         if (recognizer != null) {
             recognizer.cancel();
@@ -348,7 +342,6 @@ public final class CloudSpeechEngine implements SpeechEngine {
      */
     @Override
     public final void stopListening() {
-        org.slf4j.Logger logger = this.mLogger;
         cancel();
     }
 }

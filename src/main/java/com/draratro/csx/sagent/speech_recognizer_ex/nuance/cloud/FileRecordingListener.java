@@ -14,11 +14,9 @@ public final class FileRecordingListener implements l {
 
     @Override
     public final void ek() {
-        org.slf4j.Logger logger = engine.mLogger;
     }
 
     @Override
     public final void el() {
-        org.slf4j.Logger logger = engine.mLogger;
     }
 }

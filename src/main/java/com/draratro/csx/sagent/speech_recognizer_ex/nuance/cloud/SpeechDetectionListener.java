@@ -15,11 +15,9 @@ public final class SpeechDetectionListener implements k {
      */
     @Override
     public final void dZ() {
-        org.slf4j.Logger logger = engine.mLogger;
         if (engine.listener != null && engine.isActive()) {
             engine.listener.onBeginningOfSpeech();
         }
-        org.slf4j.Logger logger2 = engine.mLogger;
         if (engine.timeoutDetector != null) {
             engine.timeoutDetector.dS();
             engine.timeoutDetector = null;
@@ -32,11 +30,9 @@ public final class SpeechDetectionListener implements k {
      */
     @Override
     public final void onEndOfSpeech() {
-        org.slf4j.Logger logger = engine.mLogger;
         if (engine.listener != null && engine.isActive()) {
             engine.listener.onEndOfSpeech();
         }
-        org.slf4j.Logger logger2 = engine.mLogger;
         engine.releaseResources();
         if (engine.recognizer != null && engine.isActive()) {
             engine.recognizer.eB();

@@ -16,7 +16,6 @@ public final class TimeoutDetectorListener implements o {
      */
     @Override
     public final void ef() {
-        org.slf4j.Logger logger = engine.mLogger;
         if (engine.listener != null && engine.isActive()) {
             engine.listener.onError(RecognitionError.ERROR_SPEECH_TIMEOUT);
         }

@@ -45,8 +45,6 @@ final class BluetoothHeadsetStatesTask implements Runnable {
                 && ScoConnectionState.DISCONNECTED == this.headsetStates.getScoState()
                 && this.headsetStates.getEnabledFlag()
                 && this.headsetStates.getSecondaryFlag()) {
-            org.slf4j.Logger logger = ClientManagerService.LOGGER;
-            Long.valueOf(Thread.currentThread().getId());
             if (ClientManagerService.requestStopSession(this.adapter.session.service,
                     this.adapter.session, true) && !this.adapter.session.audioDisconnectHandled) {
                 ClientManagerService.handleError(this.adapter.session,

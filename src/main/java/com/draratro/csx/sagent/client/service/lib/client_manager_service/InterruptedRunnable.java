@@ -23,12 +23,10 @@ final class InterruptedRunnable
     public final void run()
     {
         Thread.currentThread().getId();
-        String s = sessionId;
         boolean flag = notifyStop;
         // Calling Thread.interrupted() also clears the current thread's interrupt status.
         boolean flag1 = Thread.interrupted();
         Thread.currentThread().getId();
-        Boolean.valueOf(flag1);
         // An error is reported only when requestStopSession returns true, so a session with nothing
         // to cancel gets none. notifyStop is passed through. The session is stopped, not
         // terminated, so the invoker keeps its listener for the next request.

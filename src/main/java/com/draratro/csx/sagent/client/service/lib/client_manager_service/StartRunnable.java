@@ -31,7 +31,6 @@ final class StartRunnable
     public final void run()
     {
         Thread.currentThread().getId();
-        String s = sessionId;
         ClientSettings clientsettings = startParam.getDialogParam();
         // Missing dialog settings fall back to a default ClientSettings, so playbackSettings is
         // never null after this.

@@ -28,7 +28,6 @@ final class TerminateRunnable
     public final void run()
     {
         Thread.currentThread().getId();
-        String s = sessionId;
         // Full teardown runs only for an initialized session. Any other state, including
         // INITIALIZING, is just reset to ATTACHED.
         if (session.serviceState.isInitialized())

@@ -26,7 +26,6 @@ final class UpdateSpeakingRunnable
         if (session.serviceState.isInitialized())
         {
             Thread.currentThread().getId();
-            String s = sessionId;
             boolean flag = speaking;
             ClientManagerService.requestStopSession(service, session, speaking);
             Thread.currentThread().getId();

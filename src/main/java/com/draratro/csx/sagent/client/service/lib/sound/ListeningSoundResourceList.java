@@ -10,7 +10,6 @@ import java.util.Locale;
  */
 public final class ListeningSoundResourceList extends SoundResourceList {
     public ListeningSoundResourceList(Locale locale) {
-        Long.valueOf(Thread.currentThread().getId());
         if ("en".equals(locale.getLanguage())) {
             // English with country GB or "UK" gets its own sentence; all other English locales
             // share the second one.

@@ -10,7 +10,6 @@ import java.util.Locale;
  */
 public final class PromptSoundResourceList extends SoundResourceList {
     public PromptSoundResourceList(Locale locale) {
-        Long.valueOf(Thread.currentThread().getId());
         // Matches on language code; English with country GB or "UK" takes the first branch, though
         // both English branches carry the same sentence.
         if ("en".equals(locale.getLanguage())) {

@@ -9,7 +9,6 @@ final class ConnectionLogListener implements ConnectionListener {
      */
     @Override
     public final void onConnected() {
-        org.slf4j.Logger logger = CommunicationReverseInvokerTarget.mLogger;
     }
 
 }
