@@ -776,13 +776,13 @@ public class SAgentClientSettingActivity extends AstroPreferenceActivity {
         editor.commit();
     }
 
-    public static void setPrivacySetting(Context context, boolean isAllowed) {
+    public static void setPrivacySetting(Context context, boolean isDenied) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 
         // 同じ設定を送信した場合は、更新しない
-        if(isAllowed != isPrivacySetting(context)) {
+        if(isDenied != isPrivacySetting(context)) {
             SharedPreferences.Editor editor = prefs.edit();
-            editor.putBoolean("prefley_privacy_setting", isAllowed);
+            editor.putBoolean("prefley_privacy_setting", isDenied);
             editor.commit();
 
             // The context must be the SAgentClientApplication instance, otherwise this cast
@@ -792,7 +792,7 @@ public class SAgentClientSettingActivity extends AstroPreferenceActivity {
             // ClientManagerに更新を送信する
             if(app.getViewModel().getClientManager() != null) {
                 String settingValue =
-                        (isAllowed ? "RECIPE_PRIVACY_DENY_ALL" : "RECIPE_PRIVACY_ALLOW_ALL");
+                        (isDenied ? "RECIPE_PRIVACY_DENY_ALL" : "RECIPE_PRIVACY_ALLOW_ALL");
 
                 ClientState clientState = new ClientState();
                 clientState.extras = new DialogSettingsBuilder()

@@ -493,7 +493,7 @@ public class ClientManagerService extends IClientManagerService.Stub {
 
         session.recognizerStateTracker.updateState(EnumSet.of(StateEvent.RECOGNIZE_RUNNING));
 
-        final String userId = ClientManagerUtil.formatTimestamp(
+        final String sentenceId = ClientManagerUtil.formatTimestamp(
                 session.preference.getStringValue("user_id_string_key"));
 
         //
@@ -557,7 +557,7 @@ public class ClientManagerService extends IClientManagerService.Stub {
             }
 
             // start recognition
-            handler.post(new StartRecognitionTask(this, session, userId, doc, dialogId));
+            handler.post(new StartRecognitionTask(this, session, sentenceId, doc, dialogId));
             // Recognition runs in a task on the service handler, after this method returns. This
             // trace marks that the task was queued, not that recognition has begun.
             LogFileWriter.trace(TraceEvent.C_ClientManagerService_startRecognition);

@@ -17,17 +17,17 @@ final class StartRecognitionTask implements Runnable {
 
     final ClientSession session;
 
-    final String query;
+    final String sentenceId;
 
     final UiDocParcelable uiDoc;
 
     final int requestId;
 
-    StartRecognitionTask(ClientManagerService service, ClientSession session, String query,
+    StartRecognitionTask(ClientManagerService service, ClientSession session, String sentenceId,
                          UiDocParcelable uiDoc, int requestId) {
         this.service = service;
         this.session = session;
-        this.query = query;
+        this.sentenceId = sentenceId;
         this.uiDoc = uiDoc;
         this.requestId = requestId;
     }
@@ -36,7 +36,7 @@ final class StartRecognitionTask implements Runnable {
     public final void run() {
         Locale locale = session.mClientAppInfo.getLocaleForUserSpeech();
         RecognizerListenerBridge listener =
-                new RecognizerListenerBridge(service, session, query, uiDoc, requestId);
+                new RecognizerListenerBridge(service, session, sentenceId, uiDoc, requestId);
         // the recognizer has to be set up before recognition can start
         if (SpeechRecognizerHolder.sRecognizer == null) {
             // Throws before the recognizing flag is set, so a missing recognizer leaves the holder
@@ -46,6 +46,6 @@ final class StartRecognitionTask implements Runnable {
         // Raised before startRecognition, so the flag is already true if a callback arrives during
         // that call.
         SpeechRecognizerHolder.sEnableCallback = true;
-        SpeechRecognizerHolder.sRecognizer.startRecognition(locale, query, new GatedRecognitionListener(listener));
+        SpeechRecognizerHolder.sRecognizer.startRecognition(locale, sentenceId, new GatedRecognitionListener(listener));
     }
 }
