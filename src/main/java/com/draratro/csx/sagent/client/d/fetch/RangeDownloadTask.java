@@ -50,7 +50,7 @@ final class RangeDownloadTask
       connection.setRequestProperty("Range", String.format(Locale.US, "bytes=%d-%d", new Object[] { Long.valueOf(this.offset), Long.valueOf(-1 + (this.offset + this.chunkSize)) }));
       stream = connection.getInputStream();
       // The server must answer the ranged request with partial content
-      if (206 != connection.getResponseCode()) {
+      if (HttpURLConnection.HTTP_PARTIAL != connection.getResponseCode()) {
         throw new FetchException();
       }
       file = new RandomAccessFile(this.filePath, "rw");
