@@ -236,7 +236,7 @@ public final class AgentPanel implements AgentStageListener,PanelControl,PanelCa
 	@Override
 	public final void onSeek(final int speed) {
 		// The 40f divisor must match speedBar.setMax.
-		faceView.setLevel((float)(speed / 40f));
+		faceView.setLevel(speed / 40f);
 	}
 
 	public final boolean isActive() {

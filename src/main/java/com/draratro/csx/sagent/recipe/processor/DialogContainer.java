@@ -58,9 +58,9 @@ public class DialogContainer implements SAgentSerializable, Cloneable
 				that.mSlotMap = null;
 			}
 			that.mTurnCount = this.mTurnCount;
-			that.mRecipeFunction = (this.mRecipeFunction == null) ? null : (RecipeFunctionInfo) this.mRecipeFunction.clone();
+			that.mRecipeFunction = (this.mRecipeFunction == null) ? null : this.mRecipeFunction.clone();
 			that.mRecipeFunctionState = (this.mRecipeFunctionState == null) ? null
-					: (RecipeFunctionStateInfo) this.mRecipeFunctionState.clone();
+					: this.mRecipeFunctionState.clone();
 			return that;
 		}
 		catch (CloneNotSupportedException e)

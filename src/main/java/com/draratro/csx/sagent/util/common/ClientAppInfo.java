@@ -84,11 +84,11 @@ public final class ClientAppInfo implements SAgentSerializable, Cloneable {
             cloned.mSerialId = mSerialId;
 
             cloned.mLocaleForUserSpeech = mLocaleForUserSpeech == null ? null :
-                (Locale) Locale.class.cast(mLocaleForUserSpeech.clone());
+                Locale.class.cast(mLocaleForUserSpeech.clone());
             cloned.mLocaleForAgentSpeech = mLocaleForAgentSpeech == null ? null :
-                (Locale) Locale.class.cast(mLocaleForAgentSpeech.clone());
+                Locale.class.cast(mLocaleForAgentSpeech.clone());
             cloned.mLocaleForService = mLocaleForService == null ? null :
-                (Locale) Locale.class.cast(mLocaleForService.clone());
+                Locale.class.cast(mLocaleForService.clone());
 
             cloned.mDeviceType = mDeviceType;
             cloned.mBdAddress = mBdAddress;

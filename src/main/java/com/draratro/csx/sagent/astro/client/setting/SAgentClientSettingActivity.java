@@ -585,11 +585,11 @@ public class SAgentClientSettingActivity extends AstroPreferenceActivity {
         if ("ja_JP".equals(language)) {
             toshibaSettingSet = ToshibaTextToSpeechExSettingSet.load(context, myKey, Locale.JAPANESE);
             toshibaSettingSet.selectIndex(0);
-            toshibaSpeakParam = (ToshibaTextToSpeechExSpeakParam)((ToshibaTextToSpeechExSetting)ToshibaTextToSpeechExSetting.class.cast(toshibaSettingSet.getSelectedSetting())).getSpeakParam();
+            toshibaSpeakParam = (ToshibaTextToSpeechExSpeakParam)ToshibaTextToSpeechExSetting.class.cast(toshibaSettingSet.getSelectedSetting()).getSpeakParam();
         } else {
             googleSettingSet = GoogleTextToSpeechExSettingSet.load(context, myKey, locale);
             // The Google set keeps whichever setting the loaded set marks as selected.
-            googleSpeakParam = (GoogleTextToSpeechExSpeakParam)((GoogleTextToSpeechExSetting)GoogleTextToSpeechExSetting.class.cast(googleSettingSet.getSelectedSetting())).getSpeakParam();
+            googleSpeakParam = (GoogleTextToSpeechExSpeakParam)GoogleTextToSpeechExSetting.class.cast(googleSettingSet.getSelectedSetting()).getSpeakParam();
         }
     }
 

@@ -1057,7 +1057,7 @@ public class Sw30Control extends ControlInstance
 
     @Override
     public void onStart() {
-        final AudioManager audioManager = (AudioManager) AudioManager.class.cast(mContext.getSystemService(Context.AUDIO_SERVICE));
+        final AudioManager audioManager = AudioManager.class.cast(mContext.getSystemService(Context.AUDIO_SERVICE));
         audioManager.setStreamMute(AudioManager.STREAM_MUSIC, true);
         setAutoStopMode(0x01);
         setBluetoothSco(true);
@@ -1109,7 +1109,7 @@ public class Sw30Control extends ControlInstance
         }
         setBluetoothSco(false);
         setAutoStopMode(0x01);
-        final AudioManager audioManager = (AudioManager) AudioManager.class.cast(mContext.getSystemService(Context.AUDIO_SERVICE));
+        final AudioManager audioManager = AudioManager.class.cast(mContext.getSystemService(Context.AUDIO_SERVICE));
         audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
         logging("CLIENT_APP_EXIT", "");
     }

@@ -27,7 +27,7 @@ final class ServiceErrorHandler
     {
         // Other throwables, including SAgentExceptions with other codes, go to the process default
         // handler as it stands when the crash happens.
-        if((throwable instanceof SAgentException) && ((SAgentException)SAgentException.class.cast(throwable)).getErrorCode() == SAgentErrorCode.SERVICE_CONNECTION_EXCEPTION)
+        if((throwable instanceof SAgentException) && SAgentException.class.cast(throwable).getErrorCode() == SAgentErrorCode.SERVICE_CONNECTION_EXCEPTION)
             activity.finish();
         else
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(thread, throwable);

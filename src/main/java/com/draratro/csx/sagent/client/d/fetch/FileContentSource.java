@@ -32,7 +32,7 @@ public final class FileContentSource extends ContentSource {
                 // FetchExceptions from the task are rethrown as-is; any other cause is wrapped in
                 // RuntimeException.
                 if (cause instanceof FetchException) {
-                    throw (FetchException) FetchException.class.cast(cause);
+                    throw FetchException.class.cast(cause);
                 } else {
                     RuntimeException exception = new RuntimeException(cause);
                     throw exception;
@@ -59,7 +59,7 @@ public final class FileContentSource extends ContentSource {
         } catch (ExecutionException e) {
             Throwable cause = e.getCause();
             if (cause instanceof FetchException) {
-                throw (FetchException) FetchException.class.cast(cause);
+                throw FetchException.class.cast(cause);
             } else {
                 RuntimeException exception = new RuntimeException(cause);
                 throw exception;

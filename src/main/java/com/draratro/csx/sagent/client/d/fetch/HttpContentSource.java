@@ -69,7 +69,7 @@ public final class HttpContentSource extends ContentSource {
                     // FetchExceptions from the task are rethrown as-is; any other cause is wrapped
                     // in RuntimeException.
                     if (cause instanceof FetchException) {
-                        throw (FetchException) FetchException.class.cast(cause);
+                        throw FetchException.class.cast(cause);
                     } else {
                         RuntimeException exception = new RuntimeException(cause);
                         throw exception;
@@ -93,7 +93,7 @@ public final class HttpContentSource extends ContentSource {
         if (isNetworkAvailable()) {
             ExecutorService pool = Executors.newSingleThreadExecutor();
             try {
-                return (String) pool
+                return pool
                         .submit(new UrlFetchTask(this))
                         .get(CONNECTION_TIMEOUT, TimeUnit.MILLISECONDS);
             } catch (TimeoutException e) {
@@ -102,7 +102,7 @@ public final class HttpContentSource extends ContentSource {
             } catch (ExecutionException e) {
                 Throwable cause = e.getCause();
                 if (cause instanceof FetchException) {
-                    throw (FetchException) FetchException.class.cast(cause);
+                    throw FetchException.class.cast(cause);
                 } else {
                     RuntimeException exception = new RuntimeException(cause);
                     throw exception;

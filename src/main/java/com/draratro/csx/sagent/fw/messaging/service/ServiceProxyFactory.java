@@ -30,7 +30,7 @@ public class ServiceProxyFactory {
         Checks.requireNonNull(serviceType, "serviceType");
         // The proxy uses the thread context class loader, so serviceType must be visible from it.
         // Each call creates a new proxy bound to the current agent.
-        return (S) serviceType.cast(Proxy.newProxyInstance(Thread.currentThread().getContextClassLoader(),
+        return serviceType.cast(Proxy.newProxyInstance(Thread.currentThread().getContextClassLoader(),
                 new Class<?>[] { serviceType }, new ServiceInvocationHandler(this, agent)));
     }
 }

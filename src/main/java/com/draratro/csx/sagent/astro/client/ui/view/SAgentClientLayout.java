@@ -176,19 +176,19 @@ public class SAgentClientLayout extends FrameLayout implements StateListener, Vi
         startType = 0;
         selectType = 0;
 
-        ((Button) putSentenceButton).setOnClickListener( new SendSentenceClickListener( this ) );
-        ((Button) cancelButton).setOnClickListener( new CancelClickListener( this ) );
-        ((Button) yesButton).setOnClickListener( new ConfirmYesListener( this ) );
-        ((Button) noButton).setOnClickListener( new ConfirmNoListener( this ) );
-        ((Button) repeatButton).setOnClickListener( new ActionListener( this ) );
-        ((Button) cancelDebugButton).setOnClickListener( new CancelListener( this ) );
-        ((Button) yesDebugButton).setOnClickListener( new ConfirmYesTapListener( this ) );
-        ((Button) noDebugButton).setOnClickListener( new ConfirmNoTapListener( this ) );
-        ((Button) repeatDebugButton).setOnClickListener( new ActionTapListener( this ) );
-        ((Button) reportButton).setOnClickListener( new ReportClickListener( this ) );
+        putSentenceButton.setOnClickListener( new SendSentenceClickListener( this ) );
+        cancelButton.setOnClickListener( new CancelClickListener( this ) );
+        yesButton.setOnClickListener( new ConfirmYesListener( this ) );
+        noButton.setOnClickListener( new ConfirmNoListener( this ) );
+        repeatButton.setOnClickListener( new ActionListener( this ) );
+        cancelDebugButton.setOnClickListener( new CancelListener( this ) );
+        yesDebugButton.setOnClickListener( new ConfirmYesTapListener( this ) );
+        noDebugButton.setOnClickListener( new ConfirmNoTapListener( this ) );
+        repeatDebugButton.setOnClickListener( new ActionTapListener( this ) );
+        reportButton.setOnClickListener( new ReportClickListener( this ) );
 
-        ((Spinner) domainSpinner).setOnItemSelectedListener( new DomainSpinnerListener( this ));
-        ((Spinner) exampleSpinner).setOnItemSelectedListener( new ExampleSpinnerListener( this ));
+        domainSpinner.setOnItemSelectedListener( new DomainSpinnerListener( this ));
+        exampleSpinner.setOnItemSelectedListener( new ExampleSpinnerListener( this ));
 
         oobeNextButton.setOnClickListener( new OobeNextClickListener( this ) );
         oobeBackButton.setOnClickListener( new OobeBackClickListener( this ) );

@@ -22,7 +22,7 @@ public final class LocationSearchThread extends Thread {
         final UrlTextFetcher httpClient = new UrlTextFetcher(networkHelper, 10000, 5000);
         try {
             final String contentDetailsUrl = String.format("%s://%s/locations/v1/search?q=tokyo&apikey=%s&language=en&alias=always",
-                    appConfig.getProtocol(), appConfig.getHost(), (String) appConfig.get("ACCUWEATHER_API_KEY"));
+                    appConfig.getProtocol(), appConfig.getHost(), appConfig.get("ACCUWEATHER_API_KEY"));
             // The response body is discarded, and the failures caught below are ignored.
             httpClient.fetchText(contentDetailsUrl);
         } catch (final SAgentHttpClientException e) {

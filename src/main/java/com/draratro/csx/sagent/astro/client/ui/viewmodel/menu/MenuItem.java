@@ -24,7 +24,7 @@ public final class MenuItem extends ViewModel {
         if (aSamples == null) {
             samples = null;
         } else {
-            samples = (String[]) aSamples.clone();
+            samples = aSamples.clone();
         }
 
     }

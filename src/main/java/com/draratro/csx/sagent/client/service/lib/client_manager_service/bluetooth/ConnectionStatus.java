@@ -19,7 +19,7 @@ public class ConnectionStatus extends HeadsetStatus {
     @Override
     public boolean equals(Object obj) {
         // Equal only to another ConnectionStatus whose base fields and both flags all match.
-        return (obj instanceof ConnectionStatus) && super.equals(obj) && this.enabledFlag == ((ConnectionStatus) ConnectionStatus.class.cast(obj)).enabledFlag && this.secondaryFlag == ((ConnectionStatus) ConnectionStatus.class.cast(obj)).secondaryFlag;
+        return (obj instanceof ConnectionStatus) && super.equals(obj) && this.enabledFlag == ConnectionStatus.class.cast(obj).enabledFlag && this.secondaryFlag == ConnectionStatus.class.cast(obj).secondaryFlag;
     }
 
     @Override

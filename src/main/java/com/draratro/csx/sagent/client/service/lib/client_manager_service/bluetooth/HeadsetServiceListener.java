@@ -27,7 +27,7 @@ final class HeadsetServiceListener implements BluetoothProfile.ServiceListener {
         synchronized (this.manager) {
             // Only profile 1 (BluetoothProfile.HEADSET) is handled; other profiles are ignored.
             if (1 == profile) {
-                this.manager.headset = (BluetoothHeadset) BluetoothHeadset.class.cast(bluetoothProfile);
+                this.manager.headset = BluetoothHeadset.class.cast(bluetoothProfile);
                 List<BluetoothDevice> connectedDevices = this.manager.headset.getConnectedDevices();
                 new StringBuilder("ServiceListener#onServiceConnected() connectedDevices.size():").append(connectedDevices.size());
                 // With several connected devices, only the first one is tracked.
