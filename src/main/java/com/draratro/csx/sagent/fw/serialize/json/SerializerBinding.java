@@ -17,7 +17,7 @@ enum SerializerBinding {
     SIMPLEJSON(SerializationFormat.SIMPLEJSON_1) {
         @Override
         Serializer newSerializer() {
-            return new JsonSerializer2();
+            return new SimpleJsonSerializer();
         }
     };
 

@@ -8,7 +8,7 @@ import org.slf4j.LoggerFactory;
  */
 public class DialogStateManager {
 
-    private DialogState2 currentState = DialogState2.DIALOG_CONTEXT_DONE;
+    private DialogContextState currentState = DialogContextState.DIALOG_CONTEXT_DONE;
 
     private boolean idle = true;
 
@@ -21,8 +21,8 @@ public class DialogStateManager {
         this.listener = listener;
     }
 
-    private void setCurrentState(final DialogState2 state) {
-        final DialogState2 oldState = currentState;
+    private void setCurrentState(final DialogContextState state) {
+        final DialogContextState oldState = currentState;
         currentState = state;
 
         // Setting the same state twice never notifies; a change into STARTED never notifies
@@ -39,14 +39,14 @@ public class DialogStateManager {
         idle = true;
 
         if (!isSpoken) {
-            setCurrentState(DialogState2.DIALOG_CONTEXT_DONE);
+            setCurrentState(DialogContextState.DIALOG_CONTEXT_DONE);
         }
     }
 
     public final void onDialogDone() {
         // While speech is pending, the dialog stays STARTED.
         if (idle) {
-            setCurrentState(DialogState2.DIALOG_CONTEXT_DONE);
+            setCurrentState(DialogContextState.DIALOG_CONTEXT_DONE);
         }
     }
 
@@ -56,52 +56,52 @@ public class DialogStateManager {
     }
 
     public final void onDialogStarted() {
-        setCurrentState(DialogState2.DIALOG_CONTEXT_STARTED);
+        setCurrentState(DialogContextState.DIALOG_CONTEXT_STARTED);
     }
 
     public final void completeIfIdle() {
         if (idle) {
-            setCurrentState(DialogState2.DIALOG_CONTEXT_DONE);
+            setCurrentState(DialogContextState.DIALOG_CONTEXT_DONE);
         }
     }
 
     public final void markStarted() {
-        setCurrentState(DialogState2.DIALOG_CONTEXT_STARTED);
+        setCurrentState(DialogContextState.DIALOG_CONTEXT_STARTED);
     }
 
     public final void beginSpeaking() {
         // The state is set before idle is cleared, so the idle-gated methods hold STARTED until
         // onSpeakingDone.
-        setCurrentState(DialogState2.DIALOG_CONTEXT_STARTED);
+        setCurrentState(DialogContextState.DIALOG_CONTEXT_STARTED);
         idle = false;
     }
 
     public final void endIfIdle() {
         if (idle) {
-            setCurrentState(DialogState2.DIALOG_CONTEXT_DONE);
+            setCurrentState(DialogContextState.DIALOG_CONTEXT_DONE);
         }
     }
 
     public final void finish() {
-        setCurrentState(DialogState2.DIALOG_CONTEXT_DONE);
+        setCurrentState(DialogContextState.DIALOG_CONTEXT_DONE);
     }
 
     public final boolean isDone() {
-        boolean done = currentState == DialogState2.DIALOG_CONTEXT_DONE;
+        boolean done = currentState == DialogContextState.DIALOG_CONTEXT_DONE;
         return done;
     }
 
     public final void onCancel() {
-        setCurrentState(DialogState2.DIALOG_CONTEXT_DONE);
+        setCurrentState(DialogContextState.DIALOG_CONTEXT_DONE);
     }
 
     public final void onStart() {
-        setCurrentState(DialogState2.DIALOG_CONTEXT_STARTED);
+        setCurrentState(DialogContextState.DIALOG_CONTEXT_STARTED);
     }
 
     public final void onStop() {
         if (idle) {
-            setCurrentState(DialogState2.DIALOG_CONTEXT_DONE);
+            setCurrentState(DialogContextState.DIALOG_CONTEXT_DONE);
         }
     }
 

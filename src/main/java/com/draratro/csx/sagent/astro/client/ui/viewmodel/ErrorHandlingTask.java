@@ -24,7 +24,7 @@ final class ErrorHandlingTask implements Runnable {
         final SAgentErrorCode ec = SAgentClientViewModel.toErrorCode(errorText);
 
         if (ec != null) {
-            new ErrorHandlingTask2(owner, ec).run();
+            new ErrorCodeHandlingTask(owner, ec).run();
         }
 
         // The callback is optional here.

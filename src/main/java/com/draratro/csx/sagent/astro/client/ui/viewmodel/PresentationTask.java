@@ -324,7 +324,7 @@ final class PresentationTask implements Runnable {
                 int ACCESSORY = batterypresentation.getAccessoryBatteryLevel();
                 SmartConnectUtil.sendBattery(viewModel.mContext, ACCESSORY, SMARTPHONE);
             } else if (presentation instanceof HelpPresentation) {
-                // Action 15 is also triggered by critical UI errors in ErrorHandlingTask2.
+                // Action 15 is also triggered by critical UI errors in ErrorCodeHandlingTask.
                 viewModel.openHelp(15);
             } else if (presentation instanceof RecipeHelpPresentation) {
                 RecipeHelpPresentation helpPresentation = (RecipeHelpPresentation) presentation;

@@ -809,7 +809,7 @@ public class SAgentClientViewModel implements ClientListener {
             ErrorMessages.sendErrorContent(mContext, error, -1, null);
         } else {
             if (!TtsDataInstallDialog.isRecoverableInitError(error)) {
-                ErrorHandlingTask2 command = new ErrorHandlingTask2(this, error);
+                ErrorCodeHandlingTask command = new ErrorCodeHandlingTask(this, error);
                 uiExecutor.postOrRun(command);
             }
         }

@@ -10,12 +10,12 @@ import com.draratro.csx.sagent.util.common.SAgentErrorCode;
  * Handles one error code. The UI steps run only for codes that isUiError accepts, while the
  * session reset at the end depends on the code alone.
  */
-final class ErrorHandlingTask2 implements Runnable {
+final class ErrorCodeHandlingTask implements Runnable {
 
      final SAgentErrorCode errorCode;
      final SAgentClientViewModel viewModel;
 
-     ErrorHandlingTask2 (final SAgentClientViewModel nextViewModel, SAgentErrorCode nextErrorCode) {
+     ErrorCodeHandlingTask (final SAgentClientViewModel nextViewModel, SAgentErrorCode nextErrorCode) {
         viewModel = nextViewModel;
         errorCode = nextErrorCode;
      }

@@ -13,16 +13,16 @@ import java.io.Writer;
 import java.lang.reflect.Type;
 import java.nio.charset.Charset;
 
-public class JsonSerializer2 extends CharacterBasedSerializer {
+public class SimpleJsonSerializer extends CharacterBasedSerializer {
 
     private static final SerializationSpec FORMAT = SerializationFormat.SIMPLEJSON_1;
     private static final Charset UTF8_CHARSET = Charset.forName("UTF-8");
 
-    private static final org.slf4j.Logger LOGGER = org.slf4j.LoggerFactory.getLogger(JsonSerializer2.class);
+    private static final org.slf4j.Logger LOGGER = org.slf4j.LoggerFactory.getLogger(SimpleJsonSerializer.class);
 
     private GsonBuilder mGson;
 
-    public JsonSerializer2() {
+    public SimpleJsonSerializer() {
         super(FORMAT, UTF8_CHARSET);
         mGson = new GsonBuilder();
     }

@@ -3,7 +3,7 @@ package com.draratro.csx.sagent.astro.client.ui.viewmodel;
 /**
  * DIALOG_CONTEXT_DONE is also the initial state.
  */
-enum DialogState2 {
+enum DialogContextState {
     DIALOG_CONTEXT_DONE,
     DIALOG_CONTEXT_STARTED;
 }
