@@ -22,15 +22,15 @@ final class ErrorCodeHandlingTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = 0;
-        int j = 1;
-        ErrorItemModel erroritemmodel = new ErrorItemModel(errorCode);
-        boolean flag = SAgentClientViewModel.shouldShowError(errorCode);
-        if (flag)
+        int known = 0;
+        int resets = 1;
+        ErrorItemModel errorItem = new ErrorItemModel(errorCode);
+        boolean showsError = SAgentClientViewModel.shouldShowError(errorCode);
+        if (showsError)
         {
-            SmartConnectUtil.ErrorType errortype = SmartConnectUtil.ErrorType.CRITICAL;
+            SmartConnectUtil.ErrorType criticalType = SmartConnectUtil.ErrorType.CRITICAL;
             Context context = viewModel.mContext;
-            SmartConnectUtil.ErrorType errortype1;
+            SmartConnectUtil.ErrorType errorType;
             switch (errorCode)
             {
             case RECOGNIZER_ERROR_AUDIO:
@@ -42,25 +42,25 @@ final class ErrorCodeHandlingTask implements Runnable {
             case TEXT_TO_SPEECH_NOT_SUPPORTED_LOCALE:
             case TEXT_TO_SPEECH_DATA_MISSING:     
                 SmartConnectUtil.sendError(context, SmartConnectUtil.ErrorType.GENERAL);
-                errortype1 = SmartConnectUtil.ErrorType.GENERAL;
+                errorType = SmartConnectUtil.ErrorType.GENERAL;
                 break;
 
             default:
-                errortype1 = SmartConnectUtil.ErrorType.CRITICAL;
+                errorType = SmartConnectUtil.ErrorType.CRITICAL;
                 break;
             }
-            // errortype is always CRITICAL, so action 15 runs for every UI error outside the
+            // criticalType is always CRITICAL, so action 15 runs for every UI error outside the
             // general list above. General errors instead send a GENERAL error to the accessory.
-            if (errortype == errortype1)
+            if (criticalType == errorType)
                 viewModel.openHelp(15);
-            viewModel.uiController.showError(erroritemmodel);
+            viewModel.uiController.showError(errorItem);
             viewModel.getUiController().onError();
             // Codes outside this list are logged as unknown, including the two text-to-speech
             // codes treated as general above.
             switch (errorCode)
             {
             default:
-                i = 0;
+                known = 0;
                 break;
             case RECOGNIZER_ERROR_AUDIO:
             case RECOGNIZER_ERROR_RECOGNIZER_BUSY:
@@ -72,10 +72,10 @@ final class ErrorCodeHandlingTask implements Runnable {
             case COMMUNICATION_SEND_SERVER_EXCEPTION:
             case COMMUNICATION_SERVER_RESPONSE_TIMEOUT_EXCEPTION:
             case SERVICE_BLUETOOTH_HEADSET_AUDIO_DISCONNECTED:
-                i = 1;
+                known = 1;
                 break;
             }
-            if (i == 0)
+            if (known == 0)
                 viewModel.logging("UI_UNKNOWN_ERROR", errorCode.name());
         }
         // Only the four communication exceptions reset the UI, the view model and the state
@@ -83,7 +83,7 @@ final class ErrorCodeHandlingTask implements Runnable {
         switch (errorCode)
         {
         default:
-            j = 0;
+            resets = 0;
             break;
         case COMMUNICATION_SEND_SERVER_EXCEPTION:
         case COMMUNICATION_SERVER_RESPONSE_TIMEOUT_EXCEPTION:
@@ -91,7 +91,7 @@ final class ErrorCodeHandlingTask implements Runnable {
         case COMMUNICATION_SERVER_RESPONSE_INVALID_EXCEPTION:
             break;
         }
-        if (j != 0)
+        if (resets != 0)
         {
             viewModel.uiController.reset();
             viewModel.onDialogStopped();
