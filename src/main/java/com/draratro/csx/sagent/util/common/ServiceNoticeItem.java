@@ -29,7 +29,7 @@ public class ServiceNoticeItem extends IdentityObject implements SAgentSerializa
     @Override
     public int compareTo(final ServiceNoticeItem another) {
         // Sorting a list of these puts the items in ascending id order.
-        return mId > another.mId ? 1 : (mId < another.mId ? -1 : 0);
+        return Long.compare(mId, another.mId);
     }
 
     public String getDescription() {

@@ -735,9 +735,10 @@ public class MplayerContainerResolver extends ContainerSelector {
             if (score > 0.78F) {
                 String artistId = song.trackData.mArtistId;
                 if (!artistMap.containsKey(artistId)) {
-                    artistMap.put(artistId, (int) ((1.0F - score) * 100.0F));
+                    int distance = (int) ((1.0F - score) * 100.0F);
+                    artistMap.put(artistId, distance);
                     MplayerContainerItem item = new MplayerContainerItem(song.trackData.mArtist, "", "", song.trackData.mArtist, "", "", "", artistId, "", "");
-                    item.setNumSongs((int) ((1.0F - score) * 100.0F));
+                    item.setNumSongs(distance);
                     results.add(item);
                 }
             }
