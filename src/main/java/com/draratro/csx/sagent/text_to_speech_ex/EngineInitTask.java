@@ -45,7 +45,7 @@ final class EngineInitTask implements Runnable {
         try {
             // wait for the engine to load; this task's own loader, as initialize may replace the
             // field meanwhile
-            controller.engine = loader.awaitEngine(TimeUnit.SECONDS);
+            final TextToSpeechEngine loaded = loader.awaitEngine(TimeUnit.SECONDS);
 
             synchronized (controller) {
                 // Reads and clears the loader in one locked step. speak and speakById stop
@@ -57,14 +57,18 @@ final class EngineInitTask implements Runnable {
                     if (holder.initSuccess) {
                         // Availability comes from speakDone, so a successful init may still report
                         // false.
+                        controller.engine = loaded;
                         controller.notifyAvailable(holder.speakDone);
                     } else {
+                        // an engine that failed to start is not kept, so a retry loads a new one
+                        loaded.shutdown();
                         if (!controller.switching) {
                             new Handler(controller.mContext.getMainLooper()).post(new FinishedNotifier(controller));
                         }
                     }
                 } else {
-                    // the loader was cancelled while loading
+                    // the loader was cancelled while loading; its engine must not replace a newer one
+                    loaded.shutdown();
                     if (!controller.switching) {
                         new Handler(controller.mContext.getMainLooper()).post(new FinishedNotifier(controller));
                     }

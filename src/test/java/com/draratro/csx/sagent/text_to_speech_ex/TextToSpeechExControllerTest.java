@@ -143,6 +143,19 @@ public class TextToSpeechExControllerTest {
     }
 
     @Test
+    public void anEngineThatFailsToStartIsShutDownAndNotKept() throws Exception {
+        TextToSpeechExController controller = new TextToSpeechExController(mContext);
+        controller.initialize(EngineKind.GOOGLE, null, mEvents);
+
+        TextToSpeech tts = awaitPlatformEngine();
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.ERROR);
+        runMainLooperUntilReported();
+        assertEquals(Arrays.asList("finished"), mEvents.log);
+        assertNull(controller.getEngineType());
+        assertTrue(shadowOf(tts).isShutdown());
+    }
+
+    @Test
     public void toshibaEngineIsRefusedByItsLicence() throws Exception {
         Intent intent = new Intent("SAGENT_START_TOSPEAK_TTS_SERVICE_G2V3_JP");
         intent.addCategory("TOSPEAK_TTS");
