@@ -142,14 +142,14 @@ public final class AccessoryManager {
 
     /**
      * A false argument forces phone availability off; a value is only staged when it differs from
-     * the current one.
+     * the staged one, so turning it back on before the rebuild cancels an earlier staged off.
      */
     public final void setTelephonyAvailable(boolean paramBoolean) {
         boolean bool = false;
         if (paramBoolean) {
             bool = SAgentClientSettingActivity.isTelephoneFunction(mContext);
         }
-        if (phoneAvailable != bool) {
+        if (pendingPhoneAvailable != bool) {
             pendingPhoneAvailable = bool;
         }
     }

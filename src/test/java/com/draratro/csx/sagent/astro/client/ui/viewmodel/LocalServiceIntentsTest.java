@@ -117,6 +117,8 @@ public class LocalServiceIntentsTest {
         assertFalse(vm.getClientManager().needsInit());
         send(new Intent(ACTION + "TELEPHONY").putExtra(EXTRA + "TELEPHONY_FUNCTION", 0));
         assertTrue(vm.getClientManager().needsInit());
+        send(new Intent(ACTION + "TELEPHONY").putExtra(EXTRA + "TELEPHONY_FUNCTION", 1));
+        assertFalse("back on before the rebuild", vm.getClientManager().needsInit());
     }
 
     @Test
