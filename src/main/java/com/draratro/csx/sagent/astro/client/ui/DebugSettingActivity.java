@@ -1,6 +1,5 @@
 package com.draratro.csx.sagent.astro.client.ui;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -446,12 +445,11 @@ public class DebugSettingActivity extends Activity {
 
     private CompoundButton.OnCheckedChangeListener uploaderListener = new DebugToggleListener(this);
 
-    @SuppressLint({"WorldWriteableFiles", "WorldReadableFiles"})
     public final void setUploaderServiceEnable2(final boolean isEnable) {
         try {
             final Context contextPackage = this.createPackageContext("com.draratro.csx.sagent.uploader", 0);
             final String SAGENT_UPLOADER_KEY = "SAGENT_UPLOADER_KEY";
-            final SharedPreferences prefs = contextPackage.getSharedPreferences(SAGENT_UPLOADER_KEY, Context.MODE_WORLD_WRITEABLE + Context.MODE_WORLD_READABLE);
+            final SharedPreferences prefs = contextPackage.getSharedPreferences(SAGENT_UPLOADER_KEY, Context.MODE_PRIVATE);
             final SharedPreferences.Editor prefsEditor = prefs.edit();
             final String SAGENT_UPLOAD_ENABLE_KEY = "SAGENT_UPLOAD_ENABLE_KEY";
             prefsEditor.putBoolean(SAGENT_UPLOAD_ENABLE_KEY, isEnable);
