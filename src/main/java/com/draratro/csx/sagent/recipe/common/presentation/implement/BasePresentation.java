@@ -17,8 +17,8 @@ import java.util.UUID;
 public class BasePresentation implements Presentation {
 
     /**
-     * The id is random per instance and has no setter, so two presentations with the same content
-     * still have different ids.
+     * The id is random per instance unless a constructor is given one, and has no setter, so two
+     * presentations with the same content still have different ids.
      */
     private UUID mPresentationId;
     private List<SpeechPresentationMessage> mSpeechMessages;
@@ -39,6 +39,14 @@ public class BasePresentation implements Presentation {
         mLocaleSpeechMessages = new HashMap<Locale, List<SpeechPresentationMessage>>();
         mRecipeFunctionInfo = new RecipeFunctionInfo();
         mRecipeFunctionStateInfo = new RecipeFunctionStateInfo();
+    }
+
+    /**
+     * Constructor with the presentation id to use.
+     */
+    protected BasePresentation(UUID uuid) {
+        this();
+        mPresentationId = uuid;
     }
 
     /**

@@ -23,7 +23,7 @@ public final class SimplePresentation extends BasePresentation {
     }
 
     public SimplePresentation(UUID uuid, List<SpeechPresentationMessage> messages) {
-        super();
+        super(uuid);
         this.getMessages().addAll(messages);
     }
 
