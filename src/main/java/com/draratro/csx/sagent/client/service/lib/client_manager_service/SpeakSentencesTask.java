@@ -63,9 +63,9 @@ final class SpeakSentencesTask implements Runnable {
 					// パラメータとしてセットするspeakパラメータはttsSettingsオブジェクト内のselectedSettingから取得する
 					final TextToSpeechExSpeakParam param = ttsSetting.getSpeakParam();
 
-					// One callback serves every queued item. Each onDone posts its own notifier,
-					// so SPEAK_STOPPED and onTtsUtteranceCompleted fire once per completion, not
-					// once per list.
+					// One callback serves every queued item. The engine keeps only the callback of
+					// the last speak or speakById, so SPEAK_STOPPED and onTtsUtteranceCompleted
+					// fire once, when the last item ends.
 					for (int i = 0; i < this.sentences.size(); i++) {
 						final SilentSentence sentence = (SilentSentence) this.sentences.get(i);
 						if (sentence.mSentence != null) {
