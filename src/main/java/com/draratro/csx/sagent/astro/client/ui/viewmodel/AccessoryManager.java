@@ -141,17 +141,15 @@ public final class AccessoryManager {
     }
 
     /**
-     * A false argument forces phone availability off; a value is only staged when it differs from
-     * the staged one, so turning it back on before the rebuild cancels an earlier staged off.
+     * A false argument forces phone availability off. The latest value is staged, so turning it
+     * back on before the rebuild cancels an earlier staged off.
      */
     public final void setTelephonyAvailable(boolean paramBoolean) {
         boolean bool = false;
         if (paramBoolean) {
             bool = SAgentClientSettingActivity.isTelephoneFunction(mContext);
         }
-        if (pendingPhoneAvailable != bool) {
-            pendingPhoneAvailable = bool;
-        }
+        pendingPhoneAvailable = bool;
     }
 
     /**
